@@ -1,0 +1,9 @@
+package app.charge.viewmodel;
+
+public final class FeatureFlagQuartz {
+    /**
+     * Always enabled: isEnabled has no condition and returns true.
+     */
+    public static boolean isEnabled(){return true;}
+
+}

@@ -1,0 +1,46 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.DialogFragment;
+
+import e6.r_2;
+
+/**
+ * Dialog that cannot be dismissed by touching outside it. Its window background is transparent, so
+ * only the layout's own shape is drawn.
+ */
+public final class BaseDialogFragment extends DialogFragment {
+
+    public BaseDialogFragment() {
+        super(2131558467);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        r_2.f(inflater, "inflater");
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        Dialog dialog = Y1();
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(false);
+        }
+
+        f2(false);
+        Dialog dialogBackground = Y1();
+        if (dialogBackground != null) {
+            Window window = dialogBackground.getWindow();
+            if (window != null) {
+                // Colour 0 is fully transparent and removes the default window frame behind the
+                // layout.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+        }
+        return view;
+    }
+}

@@ -1,0 +1,4 @@
+package app.fenrarel;
+
+public final class ReservedSchemaA {
+}

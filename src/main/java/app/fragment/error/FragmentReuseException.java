@@ -1,0 +1,20 @@
+package app.fragment.error;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FragmentReuseException extends FragmentRuntimeException {
+   private final String previousFragmentId;
+
+   /**
+    * Both arguments must be non-null. The message names the fragment and the ID it was previously
+    * registered under.
+    */
+   public FragmentReuseException(Fragment fragment, String previousFragmentId) {
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(previousFragmentId, "previousFragmentId");
+      super(fragment, "Attempting to reuse fragment " + fragment + " with previous ID " + previousFragmentId);
+      this.previousFragmentId = previousFragmentId;
+   }
+}

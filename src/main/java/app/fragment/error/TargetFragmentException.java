@@ -1,0 +1,15 @@
+package app.fragment.error;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TargetFragmentException extends FragmentException {
+   /**
+    * The message names only the fragment that asked for its target fragment.
+    */
+   public TargetFragmentException(Fragment fragment) {
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
+      super(fragment, "Attempting to get target fragment from fragment " + fragment);
+   }
+}

@@ -1,0 +1,140 @@
+package app.settings.network;
+
+import app.ui.binding.DateOptionPickerBinding;
+
+import picker.CalendarDate;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import j$.time.Instant;
+import j$.time.LocalDate;
+import j$.time.ZoneId;
+
+/**
+ * Lets the user pick a day range between 1 January 2010 and today. The range is reported as a pair
+ * of epoch milliseconds at local midnight, and the second value is exclusive.
+ */
+public final class DateRangePickerFragment extends Fragment {
+    /**
+     * This is a fixed 24-hour day: 24 × 60 × 60 × 1000 = 86,400,000.
+     */
+    private static final long MILLIS_PER_DAY = 86400000L;
+
+    private final O5.m_2<Long, Long> initialRange;
+    private d6.l_2<? super O5.m_2<Long, Long>, O5.D_2> dateRangeListener;
+
+    /**
+     * initialRange may be null. When it is set, its second value is exclusive, in the same form
+     * that notifyRangeSelected sends.
+     */
+    public DateRangePickerFragment(O5.m_2<Long, Long> initialRange) {
+        super(R.layout.date_option_picker);
+        this.initialRange = initialRange;
+    }
+
+    // Consumes every touch on the option picker.
+    private static final boolean consumeTouch(View view, MotionEvent motionEvent) {
+        return true;
+    }
+
+    /**
+     * Runs when endDatePicker changes. startDatePicker is limited to the days from the newly
+     * chosen day through today, and its current selection is passed back as the default.
+     */
+    private static final void updateEndRange(DateOptionPickerBinding binding, CalendarDate today, int year, int month, int day) {
+        CalendarDate newStart = CalendarDate.of(year, month, day);
+        CalendarDate selectedEnd = CalendarDate.of(binding.startDatePicker.getSelectedYear(), binding.startDatePicker.getSelectedMonth(), binding.startDatePicker.getSelectedDay());
+        binding.startDatePicker.setRangeWithDefault(newStart, today, selectedEnd);
+    }
+
+    /**
+     * If no listener is set, pressing done does nothing.
+     */
+    private static final void notifyRangeSelected(DateRangePickerFragment fragment, DateOptionPickerBinding binding, View view) {
+        d6.l_2<? super O5.m_2<Long, Long>, O5.D_2> listener = fragment.dateRangeListener;
+        if (listener != null) {
+            // The selected day is converted at midnight in the device zone. This is the same zone
+            // LocalDate.now() uses below, so the round trip stays on the same day.
+            long endMillis = LocalDate.of(
+                    binding.endDatePicker.getSelectedYear(),
+                    binding.endDatePicker.getSelectedMonth(),
+                    binding.endDatePicker.getSelectedDay()
+            ).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+
+            long startMillis = LocalDate.of(
+                    binding.startDatePicker.getSelectedYear(),
+                    binding.startDatePicker.getSelectedMonth(),
+                    binding.startDatePicker.getSelectedDay()
+            ).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+
+            // The second value is the start of the day after the last selected day.
+            listener.k(new O5.m_2<>(endMillis, startMillis + MILLIS_PER_DAY));
+        }
+    }
+
+    /**
+     * Lint flags touch listeners that never call performClick. The listener below consumes touches
+     * on purpose.
+     */
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        e6.r_2.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        DateOptionPickerBinding binding = DateOptionPickerBinding.bind(view);
+        LocalDate todayJava = LocalDate.now();
+        binding.optionPicker.setOnTouchListener((v, event) -> consumeTouch(v, event));
+
+        CalendarDate today = CalendarDate.of(
+                todayJava.getYear(),
+                todayJava.getMonthValue(),
+                todayJava.getDayOfMonth()
+        );
+
+        // This is the earliest day that can be selected.
+        CalendarDate minDate = CalendarDate.of(2010, 1, 1);
+        binding.endDatePicker.setRange(minDate, today);
+        binding.endDatePicker.setOnDateSelectedListener((year, month, day) -> {
+            updateEndRange(binding, today, year, month, day);
+        });
+
+        // Until a day is chosen in endDatePicker, startDatePicker can only show today.
+        binding.startDatePicker.setRange(today, today);
+
+        if (initialRange != null) {
+            long startMillis = initialRange.c();
+            // This undoes the extra day added in notifyRangeSelected. For example, a stored value
+            // at midnight of the 11th maps back to the 10th as the last included day.
+            long endMillis = initialRange.d() - MILLIS_PER_DAY;
+            LocalDate startDate = Instant.ofEpochMilli(startMillis).atZone(ZoneId.systemDefault()).toLocalDate();
+            LocalDate endDate = Instant.ofEpochMilli(endMillis).atZone(ZoneId.systemDefault()).toLocalDate();
+
+            binding.endDatePicker.setDefaultValue(CalendarDate.of(
+                    startDate.getYear(),
+                    startDate.getMonthValue(),
+                    startDate.getDayOfMonth()
+            ));
+            binding.startDatePicker.setRangeWithDefault(
+                    CalendarDate.of(startDate.getYear(), startDate.getMonthValue(), startDate.getDayOfMonth()),
+                    today,
+                    CalendarDate.of(endDate.getYear(), endDate.getMonthValue(), endDate.getDayOfMonth())
+            );
+        } else {
+            // With no initial range, both pickers start on today.
+            binding.endDatePicker.setDefaultValue(today);
+            binding.startDatePicker.setDefaultValue(today);
+        }
+
+        binding.doneButton.setOnClickListener(v -> notifyRangeSelected(this, binding, v));
+    }
+
+    public final void setDateRangeListener(d6.l_2<? super O5.m_2<Long, Long>, O5.D_2> listener) {
+        this.dateRangeListener = listener;
+    }
+}

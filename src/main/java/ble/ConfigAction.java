@@ -1,0 +1,17 @@
+package ble;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum ConfigAction {
+   /**
+    * Ordinals follow declaration order, from ADD = 0 to UPDATE = 3. Reordering the constants
+    * changes them.
+    */
+   ADD,
+   QUERY,
+   REMOVE,
+   UPDATE;
+
+   private static final EnumEntries<ConfigAction> lookup = EnumEntriesKt.enumEntries(values());
+}

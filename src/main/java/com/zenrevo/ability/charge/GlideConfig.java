@@ -1,0 +1,6 @@
+package com.zenrevo.ability.charge;
+
+/**
+ * Has no members, so nothing here is read or configured.
+ */
+public final class GlideConfig {}

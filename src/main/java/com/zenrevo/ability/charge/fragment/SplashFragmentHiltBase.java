@@ -1,0 +1,145 @@
+package com.zenrevo.ability.charge.fragment;
+
+import L5.b_2;
+
+import app.charge.viewmodel.BaseErrorViewModel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base of SplashFragment: injects on first attach and routes getContext and inflation through the
+ * component context.
+ */
+public abstract class SplashFragmentHiltBase<VB extends m1.a_2, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2
+{
+    private final Object componentLock = new Object();
+
+    private volatile I5.f_2 componentManager;
+
+    private ContextWrapper componentContext;
+    private boolean contextInitialized;
+
+    /**
+     * Keeps injection to one time per SplashFragment instance; nothing resets it.
+     */
+    private boolean injected = false;
+
+    SplashFragmentHiltBase(final d6.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater)
+    {
+        super(bindingInflater);
+    }
+
+    /**
+     * Initialize the {@link android.content.Context Context}.
+     */
+    private void initComponentContext()
+    {
+        if (componentContext == null) {
+            componentContext = I5.f_2.b(super.getContext(), this);
+            contextInitialized = E5.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * Returns a {@link LayoutInflater} for this fragment, cloned into the component context.
+     */
+    @Override
+    public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState)
+    {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseInflater.cloneInContext(I5.f_2.c(baseInflater, this));
+    }
+
+    @Override
+    public final Object f()
+    {
+        return componentManager().f();
+    }
+
+    /**
+     * Returns the component manager for this fragment, creating it lazily.
+     */
+    public final I5.f_2 componentManager() {
+        // The volatile field lets later callers skip the lock; the second null check inside the
+        // lock keeps creation to exactly one manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager.
+     */
+    protected I5.f_2 createComponentManager()
+    {
+        return new I5.f_2(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+    {
+        return H5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void injectIfNecessary()
+    {
+        if (!injected) {
+            // Marked before injecting, so a failed injection is not attempted again on the next
+            // attach.
+            injected = true;
+            ((SplashFragmentEntryPoint) f()).injectSplashFragment((SplashFragment) L5.d_2.a(this));
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     *
+     * <p>If a {@link ContextWrapper} has already been created for this fragment, validate
+     * that the Activity wrapped by that ContextWrapper is the same Activity that is passed in here.
+     */
+    @Override
+    public void onAttach(final Activity activity)
+    {
+        super.onAttach(activity);
+        // Passes when no wrapper exists yet or it wraps this same Activity; the message names the
+        // retained-fragment case it guards against.
+        L5.c_2.c(
+                componentContext == null || I5.f_2.d(componentContext) == activity,
+                        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        injectIfNecessary();
+    }
+
+    @Override
+    public void onAttach(final Context context)
+    {
+        super.onAttach(context);
+        initComponentContext();
+        injectIfNecessary();
+    }
+
+    @Override
+    public Context getContext()
+    {
+        // Before the first attach this returns null, matching plain Fragment behaviour; afterwards
+        // the flag decides.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zenrevo.ability.charge.fragment.device.add;
+
+/**
+ * Type that injectFragment casts f() to; it is called at most once per fragment instance.
+ */
+public interface ForgetDevicePinCodeFragmentInjector {
+  void inject(ForgetDevicePinCodeFragment forgetDevicePinCodeFragment);
+}

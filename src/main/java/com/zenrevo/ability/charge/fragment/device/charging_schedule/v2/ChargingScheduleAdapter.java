@@ -1,0 +1,228 @@
+package com.zenrevo.ability.charge.fragment.device.charging_schedule.v2;
+
+import app.ui.binding.LinearItemBinding;
+
+import O5.NoWhenBranchMatchedException;
+import O5.Unit;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2;
+
+import d6.Function1;
+
+import P5.CollectionsKt;
+
+import j$.time.LocalDate;
+import j$.time.LocalTime;
+import j$.time.format.DateTimeFormatter;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The adapter-wide repeatMode drives the date texts and the edit button. Each row's own mode
+ * drives the enabled state and the repeat-days line.
+ */
+public final class ChargingScheduleAdapter extends RecyclerView.h_2<ChargingScheduleAdapter.ScheduleViewHolder> {
+    private final AbbChargingScheduleV2.RepeatMode repeatMode;
+    private List<AbbChargingScheduleV2> data;
+    private final DateTimeFormatter dateFormatter;
+    private final DateTimeFormatter timeFormatter;
+    private final Function1<AbbChargingScheduleV2, Unit> onEditClicked;
+    private final Function1<AbbChargingScheduleV2, Unit> onRemoveClicked;
+
+    public ChargingScheduleAdapter(AbbChargingScheduleV2.RepeatMode repeatMode,
+            List<AbbChargingScheduleV2> data,
+            Function1<? super AbbChargingScheduleV2, Unit> onEditClicked,
+            Function1<? super AbbChargingScheduleV2, Unit> onRemoveClicked) {
+        super();
+        this.repeatMode = repeatMode;
+        // The list is kept by reference, and the item count reads it directly, so a null list
+        // fails on the first count.
+        this.data = data;
+        this.onEditClicked = (Function1<AbbChargingScheduleV2, Unit>) onEditClicked;
+        this.onRemoveClicked = (Function1<AbbChargingScheduleV2, Unit>) onRemoveClicked;
+        this.dateFormatter = DateTimeFormatter.ofPattern("yyyy/MM/dd");
+        // Uses 24-hour times, so 9:05 pm shows as 21:05.
+        this.timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
+    }
+
+    @Override
+    public void w(final ScheduleViewHolder holder, int position) {
+        holder.H(false);
+        holder.bind(position);
+    }
+
+    @Override
+    public ScheduleViewHolder y(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558540, parent, false);
+        return new ScheduleViewHolder(view);
+    }
+
+    /**
+     * Replaces the whole list. Rows keep the schedule they captured until they are bound again.
+     */
+    public final void setData(List<AbbChargingScheduleV2> data) {
+        this.data = data;
+        m();
+    }
+
+    @Override
+    public int g() {
+        return data.size();
+    }
+
+    public final class ScheduleViewHolder extends RecyclerView.G {
+
+        public ScheduleViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public final void bind(int position) {
+            AbbChargingScheduleV2 schedule = (AbbChargingScheduleV2) CollectionsKt.c0(data, position);
+            // Returning early leaves a recycled view showing whatever row it last displayed.
+            if (schedule == null) {
+                return;
+            }
+            LinearItemBinding binding = LinearItemBinding.bind(a);
+            LocalDate startDate = schedule.getStartDate();
+            LocalTime startTime = schedule.getStartTime();
+            LocalDate endDate = schedule.getEndDate();
+            LocalTime endTime = schedule.getEndTime();
+            // && binds tighter than ||, so REPEAT rows are always enabled, while ONE_TIME rows are
+            // enabled only when the status is ENABLE.
+            binding.tvScheduleTime.setEnabled(schedule.getRepeatMode() == AbbChargingScheduleV2.RepeatMode.REPEAT
+                    || schedule.getRepeatMode() == AbbChargingScheduleV2.RepeatMode.ONE_TIME
+                    && schedule.getStatus() == AbbChargingScheduleV2.Status.ENABLE);
+            TextView scheduleTimeView = binding.tvScheduleTime;
+            Context context = a.getContext();
+            String startDateText;
+            // A null mode throws NullPointerException, and any mode other than these two throws.
+            switch (repeatMode) {
+                case ONE_TIME:
+                    startDateText = dateFormatter.format(startDate);
+                    break;
+                case REPEAT:
+                    startDateText = a.getContext().getString(2132017680);
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            String startTimeText = startTime.format(timeFormatter);
+            if (startTimeText == null) {
+                startTimeText = "";
+            }
+            String endDateText;
+            switch (repeatMode) {
+                case ONE_TIME:
+                    // With no end date, endDateText stays null.
+                    endDateText = endDate != null ? dateFormatter.format(endDate) : null;
+                    break;
+                case REPEAT:
+                    // An end time before the start time means the schedule ends on the next day.
+                    endDateText = a.getContext().getString(endTime.isBefore(startTime) ? 2132017723 : 2132017680);
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            String endTimeText = endTime.format(timeFormatter);
+            scheduleTimeView.setText(context.getString(2132017756, startDateText, startTimeText, endDateText,
+                    endTimeText == null ? "" : endTimeText));
+            // Only REPEAT rows show the days line. Other rows clear it so that recycled views drop
+            // old text.
+            if (schedule.getRepeatMode() == AbbChargingScheduleV2.RepeatMode.REPEAT) {
+                View repeatDaysView = binding.tvRepeatDays;
+                repeatDaysView.setVisibility(View.VISIBLE);
+                binding.tvRepeatDays.setText(formatRepeatDays(schedule.getRepeatMode(), schedule.getRepeatDays()));
+            } else {
+                View repeatDaysView = binding.tvRepeatDays;
+                repeatDaysView.setVisibility(View.GONE);
+                binding.tvRepeatDays.setText("");
+            }
+            View editButton = binding.btnEdit;
+            editButton.setVisibility(repeatMode == AbbChargingScheduleV2.RepeatMode.REPEAT ? View.VISIBLE : View.GONE);
+            // Each listener captures this row's schedule, not the position.
+            binding.btnEdit.setOnClickListener(view -> onEditClicked.k(schedule));
+            binding.btnRemove.setOnClickListener(view -> onRemoveClicked.k(schedule));
+        }
+
+        /**
+         * From bind this is only reached with REPEAT, so the ONE_TIME branch is not used there.
+         */
+        private final String formatRepeatDays(AbbChargingScheduleV2.RepeatMode repeatMode,
+                Set<? extends AbbChargingScheduleV2.DayOfWeek> days) {
+            switch (repeatMode) {
+                case ONE_TIME:
+                    {
+                        return a.getContext().getString(2132017705);
+                    }
+                case REPEAT:
+                    {
+                        // The days are sorted by enum ordinal before labels are made. An empty set
+                        // gives an empty string.
+                        List sortedDays = CollectionsKt.u0(days, new DayOfWeekComparator<>());
+                        String separator = a.getContext().getString(2132017687);
+                        return "" + CollectionsKt.j0(sortedDays, separator, null, null, 0, null,
+                                (Function1<AbbChargingScheduleV2.DayOfWeek, CharSequence>) day -> dayOfWeekLabel(day),
+                                30, null);
+                    }
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+        }
+
+        private CharSequence dayOfWeekLabel(AbbChargingScheduleV2.DayOfWeek day) {
+            Context context = a.getContext();
+            int labelRes;
+            // Each day has its own label, and a day constant not listed here throws.
+            switch (day) {
+                case MON:
+                    labelRes = 2132017227;
+                    break;
+                case TUE:
+                    labelRes = 2132017231;
+                    break;
+                case WED:
+                    labelRes = 2132017232;
+                    break;
+                case THUR:
+                    labelRes = 2132017230;
+                    break;
+                case FRI:
+                    labelRes = 2132017226;
+                    break;
+                case SAT:
+                    labelRes = 2132017228;
+                    break;
+                case SUN:
+                    labelRes = 2132017229;
+                    break;
+                default:
+                    throw new NoWhenBranchMatchedException();
+            }
+            return context.getString(labelRes);
+        }
+
+        // Orders days of the week by their declaration order.
+        final class DayOfWeekComparator<T> implements Comparator {
+
+            public DayOfWeekComparator() {
+                super();
+            }
+
+            @Override
+            public final int compare(Object first, Object second) {
+                return S5.a_2.a(((AbbChargingScheduleV2.DayOfWeek) first).ordinal(),
+                        ((AbbChargingScheduleV2.DayOfWeek) second).ordinal());
+            }
+        }
+    }
+}

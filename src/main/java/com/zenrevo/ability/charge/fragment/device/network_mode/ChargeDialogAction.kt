@@ -1,0 +1,60 @@
+package com.zenrevo.ability.charge.fragment.device.network_mode
+
+import androidx.fragment.app.DialogFragment
+import app.dialog.ManagedDialogHolder
+
+class ChargeDialogAction(
+    private val fragment: NetworkModeFragment
+) {
+
+    suspend fun collectVisibility(visible: Boolean) {
+        if (visible) {
+            // At most one dialog per fragment: a repeated true leaves the shown one untouched.
+            if (fragment.wifiDialog != null) return
+
+            fragment.wifiDialog = ManagedDialogHolder().apply {
+                setTitle(fragment.R().getString(2132017360))
+                setMessage(fragment.R().getString(2132017350))
+
+                setPositiveClickListener {
+                    onPositiveClick(this, fragment, it)
+                }
+
+                // Back press and outside taps cannot close it, so only the button or a false state
+                // ends it.
+                setCancelable(false)
+                setCanceledOnTouchOutside(false)
+
+                setDismissListener {
+                    onDismiss(fragment)
+                }
+            }
+
+            fragment.wifiDialog?.i2(
+                fragment.w(),
+                ManagedDialogHolder::class.java.simpleName
+            )
+        } else {
+            fragment.wifiDialog?.W1()
+            // Cleared so the next true builds a fresh dialog.
+            fragment.wifiDialog = null
+        }
+    }
+
+    private fun onPositiveClick(
+        dialog: ManagedDialogHolder,
+        fragment: NetworkModeFragment,
+        result: DialogFragment
+    ) {
+        dialog.W1()
+        // The field is cleared before the view model is told, so a new true can show the dialog
+        // again.
+        fragment.wifiDialog = null
+        fragment.provideViewModel().onChargeDialogDismissed()
+    }
+
+    private fun onDismiss(fragment: NetworkModeFragment) {
+        fragment.wifiDialog = null
+        fragment.provideViewModel().onChargeDialogDismissed()
+    }
+}

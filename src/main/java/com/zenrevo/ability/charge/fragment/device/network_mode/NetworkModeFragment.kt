@@ -1,0 +1,458 @@
+package com.zenrevo.ability.charge.fragment.device.network_mode
+
+import android.text.Editable
+import android.text.Html
+import android.text.InputFilter
+import android.text.Spanned
+import android.text.TextWatcher
+import android.util.TypedValue
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.zenrevo.ability.charge.R
+import databinding.FragmentNetworksModeBinding
+import dialog.ContentDialogFragment
+import app.dialog.TitleDialogFragment
+import dialog.TwoButtonDialogFragment
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.settings.network.NetworkModeDialogFragment
+import util.hideKeyboard
+import util.setupWindow
+import app.charge.viewmodel.DeviceNetworkModeViewModel
+import app.charge.viewmodel.NetworkType
+import widget.PasswordTransformation
+
+class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNetworkModeViewModel>(
+    viewBindingFactory = FragmentNetworksModeBinding::inflate
+) {
+    private val deviceViewModel: NetworkModeFragmentArgs by navArgs()
+    override val networkModeViewModel: DeviceNetworkModeViewModel by viewModels()
+    private val passwordTransformation = PasswordTransformation()
+
+    private var ssidWatcher: TextWatcher? = null
+    private var passwordWatcher: TextWatcher? = null
+
+    private var pendingDialog: TitleDialogFragment? = null
+    private var fourGDialog: TitleDialogFragment? = null
+    private var lanDialog: TitleDialogFragment? = null
+    private var wifiDialog: TitleDialogFragment? = null
+    private var deviceDialog: TitleDialogFragment? = null
+    private var confirmDialog: TwoButtonDialogFragment? = null
+
+    override fun bindView(binding: FragmentNetworksModeBinding) {
+        // This throws if the navigation argument has no device. The view model gets the device
+        // before any listener or collector can reach it.
+        networkModeViewModel.setDevice(deviceViewModel.device ?: throw Exception("Device null"))
+        binding.summarySection.summaryTitle.setText(R.string.network_mode_settings_title)
+        binding.summarySection.summaryBackButton.setOnClickListener {
+            onBackClicked(it)
+        }
+        binding.noteText.text = Html.fromHtml(
+            resources.getString(R.string.network_modes_note)
+        )
+        binding.statusText.text = Html.fromHtml(
+            resources.getString(R.string.network_modes_status)
+        )
+        binding.sideLayout.setOnClickListener {
+            onWifiSelectClicked(binding, it)
+        }
+        // The password starts hidden. After this, the passwordVisible collector decides the
+        // transformation.
+        binding.nameInput.transformationMethod = passwordTransformation
+        binding.logoView.setOnClickListener {
+            onLanSelectClicked(it)
+        }
+        setupTextWatchers()
+        binding.submitButton.setOnClickListener {
+            onNextClicked(binding, it)
+        }
+    }
+
+    override fun subscribeVM(binding: FragmentNetworksModeBinding) {
+        // Collectors run on the view lifecycle and stop in onDestroyView. distinctUntilChanged
+        // means each one reacts only when its own field changes.
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkModeViewModel.state.map { it.selectedMode }.distinctUntilChanged()
+                .collectLatest { mode ->
+                    applyNetworkMode(mode)
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkModeViewModel.state.map { it.lanEnabled }.distinctUntilChanged()
+                .collectLatest { enabled ->
+                    binding.logoView.isEnabled = enabled
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkModeViewModel.state.map { it.isLoading }.distinctUntilChanged()
+                .collectLatest { loading ->
+                    if (loading) showLoadingDialog() else dismissLoadingDialog()
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkModeViewModel.state.map { it.submitEnabled }.distinctUntilChanged()
+                .collectLatest { enabled ->
+                    binding.submitButton.isEnabled = enabled
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkModeViewModel.state.map { it.passwordVisible }.distinctUntilChanged()
+                .collectLatest { visible ->
+                    binding.nameInput.transformationMethod =
+                        if (visible) null else passwordTransformation
+                }
+        }
+        // Each dialog follows its flag in the state: shown while it is set, dismissed otherwise
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkModeViewModel.state.map { it.showPendingDialog }.distinctUntilChanged()
+                .collectLatest { show ->
+                    pendingDialog?.dismiss()
+                    pendingDialog = null
+                    if (show) {
+                        pendingDialog = TitleDialogFragment().also {
+                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
+                        }
+                    }
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkModeViewModel.state.map { it.showFourGDialog }.distinctUntilChanged()
+                .collectLatest { show ->
+                    fourGDialog?.dismiss()
+                    fourGDialog = null
+                    if (show) {
+                        fourGDialog = TitleDialogFragment().also {
+                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
+                        }
+                    }
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkModeViewModel.state.map { it.showLanDialog }.distinctUntilChanged()
+                .collectLatest { show ->
+                    lanDialog?.dismiss()
+                    lanDialog = null
+                    if (show) {
+                        lanDialog = TitleDialogFragment().also {
+                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
+                        }
+                    }
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkModeViewModel.state.map { it.showWifiDialog }.distinctUntilChanged()
+                .collectLatest { show ->
+                    wifiDialog?.dismiss()
+                    wifiDialog = null
+                    if (show) {
+                        wifiDialog = TitleDialogFragment().also {
+                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
+                        }
+                    }
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkModeViewModel.state.map { it.showDeviceDialog }.distinctUntilChanged()
+                .collectLatest { show ->
+                    deviceDialog?.dismiss()
+                    deviceDialog = null
+                    if (show) {
+                        deviceDialog = TitleDialogFragment().also {
+                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
+                        }
+                    }
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            networkModeViewModel.state.map { it.showConfirmDialog }.distinctUntilChanged()
+                .collectLatest { show ->
+                    confirmDialog?.dismiss()
+                    confirmDialog = null
+                    if (show) {
+                        confirmDialog = TwoButtonDialogFragment().also {
+                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
+                        }
+                    }
+                }
+        }
+    }
+
+    private fun applyNetworkMode(networkType: NetworkType) {
+        when (networkType) {
+            NetworkType.NOT_SELECTED -> hideHints()
+            NetworkType.WIFI -> showWifiHint()
+            NetworkType.FOUR_G -> showFourGHint()
+            NetworkType.LAN -> showLanHint()
+        }
+    }
+
+    private fun applyTopMargin(dp: Int) {
+        val layoutParams =
+            binding.subtitleText.layoutParams as ConstraintLayout.LayoutParams
+        // The dp value is set as the bottom margin, and start, top and end are kept as they were.
+        // For example, 20 dp on a 2.0 density screen gives 40 px.
+        layoutParams.setMargins(
+            layoutParams.marginStart,
+            layoutParams.topMargin,
+            layoutParams.marginEnd,
+            dpToPx(dp.toFloat()).toInt()
+        )
+        // The params are assigned back so the view gets a new layout with the changed margin.
+        binding.subtitleText.layoutParams = layoutParams
+    }
+
+    private fun showFourGHint() {
+        setRadioState(true, networkModeViewModel.state.value.selectedMode == NetworkType.FOUR_G)
+        binding.apply {
+            overlayLayout.visibility = View.GONE
+            priceText.text = resources.getString(R.string.network_4g_desc_message)
+        }
+        applyTopMargin(20)
+    }
+
+    private fun showLanHint() {
+        setRadioState(true, networkModeViewModel.state.value.selectedMode == NetworkType.LAN)
+        binding.apply {
+            overlayLayout.visibility = View.GONE
+            priceText.text = resources.getString(R.string.network_lan_desc_message)
+        }
+        applyTopMargin(20)
+    }
+
+    private fun hideHints() {
+        setRadioState(false, false)
+        binding.apply {
+            overlayLayout.visibility = View.GONE
+            priceText.text = resources.getString(R.string.network_desc_message)
+        }
+        applyTopMargin(20)
+    }
+
+    private fun showWifiHint() {
+        setRadioState(true, networkModeViewModel.state.value.selectedMode == NetworkType.WIFI)
+        binding.apply {
+            overlayLayout.visibility = View.VISIBLE
+            priceText.text = resources.getString(R.string.network_wlan_desc_message)
+        }
+        // Wi-Fi uses 32 dp instead of 20 because overlayLayout is shown only in this mode.
+        applyTopMargin(32)
+    }
+
+    private fun setRadioState(enabled: Boolean, selected: Boolean) {
+    }
+
+    private fun dpToPx(dp: Float): Float {
+        return TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_DIP,
+            dp,
+            resources.displayMetrics
+        )
+    }
+
+    private fun setupTextWatchers() {
+        // Returning "" drops an inserted line break, and null keeps the input as typed. Only a
+        // source that is exactly one "\n" or "\r" is caught, so pasted text that contains a break
+        // gets through to the afterTextChanged check.
+        val lineBreakFilter = InputFilter { source: CharSequence?, sourceStart: Int, sourceEnd: Int, dest: Spanned?, destStart: Int, destEnd: Int ->
+            filterLineBreaks(source, sourceStart, sourceEnd, dest, destStart, destEnd)
+        }
+        // These are Ref holders so the watcher and applySsidField share one mutable snapshot. The
+        // snapshot is taken before every change, so it always holds the text from just before the
+        // last edit.
+        val ssidText = Ref.ObjectRef<String>()
+        ssidText.element = ""
+        val ssidSelection = Ref.IntRef()
+        ssidWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                ssidText.element = s?.toString() ?: ""
+                // The start of the change becomes the restored cursor position. It lies within the
+                // old text, so setSelection stays in range.
+                ssidSelection.element = start
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // Restores the previous text and cursor when a line break gets past the input filter, e.g. by pasting
+                if (s != null && (s.contains('\n') || s.contains('\r'))) {
+                    applySsidField(ssidText, ssidSelection)
+                }
+            }
+        }
+        binding.apply {
+            amountInput.addTextChangedListener(ssidWatcher)
+            // Assigning filters replaces any filters already set on this view.
+            amountInput.filters = arrayOf(lineBreakFilter)
+        }
+        val passwordText = Ref.ObjectRef<String>()
+        passwordText.element = ""
+        val passwordSelection = Ref.IntRef()
+        passwordWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                passwordText.element = s?.toString() ?: ""
+                passwordSelection.element = start
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // Restores the previous text and cursor when a line break gets past the input filter, e.g. by pasting
+                if (s != null && (s.contains('\n') || s.contains('\r'))) {
+                    applyPasswordField(passwordText, passwordSelection)
+                }
+            }
+        }
+        binding.nameInput.apply {
+            addTextChangedListener(passwordWatcher)
+            filters = arrayOf(lineBreakFilter)
+        }
+    }
+
+    private fun applyPasswordField(
+        text: Ref.ObjectRef<String>,
+        selection: Ref.IntRef
+    ) {
+        // If no watcher is set, nothing is restored and the text keeps its line break.
+        val watcher = passwordWatcher ?: return
+        binding.nameInput.apply {
+            // The watcher is removed before setText because setText would call beforeTextChanged
+            // again and overwrite the saved text with the line-broken one. It is added back
+            // afterwards.
+            removeTextChangedListener(watcher)
+            setText(text.element)
+            setSelection(selection.element)
+            addTextChangedListener(watcher)
+        }
+    }
+
+    private fun applySsidField(
+        text: Ref.ObjectRef<String>,
+        selection: Ref.IntRef
+    ) {
+        val watcher = ssidWatcher ?: return
+        binding.amountInput.apply {
+            removeTextChangedListener(watcher)
+            setText(text.element)
+            setSelection(selection.element)
+            addTextChangedListener(watcher)
+        }
+    }
+
+    private inline fun filterLineBreaks(
+        source: CharSequence?,
+        sourceStart: Int,
+        sourceEnd: Int,
+        dest: Spanned?,
+        destStart: Int,
+        destEnd: Int
+    ): CharSequence? = when {
+        source == "\n" -> ""
+        source == "\r" -> ""
+        else -> null
+    }
+
+    private fun onBackClicked(view: View) {
+        findNavController().navigateUp()
+    }
+
+    private fun onWifiSelectClicked(binding: FragmentNetworksModeBinding, view: View) {
+        val dialog = ContentDialogFragment().also {
+            it.setShowCloseButton(false)
+        }
+        dialog.setContent(
+            NetworkModeDialogFragment(networkModeViewModel.state.value.currentMode).apply {
+                setOnModeSelectedListener {
+                    onWifiNetworkPicked(dialog, binding, it)
+                }
+            }
+        )
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.show(
+            this@NetworkModeFragment.parentFragmentManager,
+            NetworkModeFragment::class.simpleName
+        )
+    }
+
+    private fun onWifiNetworkPicked(
+        dialog: ContentDialogFragment,
+        binding: FragmentNetworksModeBinding,
+        mode: NetworkType?
+    ) {
+        // A null pick leaves the mode unchanged, but the dialog is still dismissed.
+        mode?.let {
+            // Leaving Wi-Fi clears the SSID and password fields. An empty text has no line break,
+            // so the watchers do not restore it.
+            if (it != NetworkType.WIFI) {
+                binding.apply {
+                    amountInput.setText("")
+                    nameInput.setText("")
+                }
+            }
+            networkModeViewModel.setMode(it)
+        }
+        dialog.dismiss()
+    }
+
+    private fun onLanSelectClicked(view: View) {
+        networkModeViewModel.updateNetworkReady()
+    }
+
+    private fun onNextClicked(binding: FragmentNetworksModeBinding, view: View) {
+        // The keyboard is hidden and both fields lose focus before the submit starts.
+        hideKeyboard()
+        binding.apply {
+            amountInput.clearFocus()
+            nameInput.clearFocus()
+        }
+        networkModeViewModel.submit()
+    }
+
+    /**
+     * The dialogs are dismissed here because the collectors that would hide them stop with the
+     * view. Otherwise they would stay open after the view is gone.
+     */
+    override fun onDestroyView() {
+        pendingDialog?.dismiss()
+        pendingDialog = null
+
+        fourGDialog?.dismiss()
+        fourGDialog = null
+
+        lanDialog?.dismiss()
+        lanDialog = null
+
+        wifiDialog?.dismiss()
+        wifiDialog = null
+
+        deviceDialog?.dismiss()
+        deviceDialog = null
+
+        confirmDialog?.dismiss()
+        confirmDialog = null
+
+        dismissLoadingDialog()
+
+        // super is called last, after every dialog and the loading dialog are dismissed.
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This is undone by the matching call in onPause.
+        setupWindow(true, false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        setupWindow(false, false)
+    }
+}

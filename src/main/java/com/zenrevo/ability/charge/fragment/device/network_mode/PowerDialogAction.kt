@@ -1,0 +1,60 @@
+package com.zenrevo.ability.charge.fragment.device.network_mode
+
+import androidx.fragment.app.DialogFragment
+import app.dialog.ManagedDialogHolder
+
+class PowerDialogAction(
+    private val fragment: NetworkModeFragment
+) {
+
+    suspend fun collectVisibility(visible: Boolean) {
+        if (visible) {
+            // At most one dialog per fragment: a repeated true leaves the shown one untouched.
+            if (fragment.fourGDialog != null) return
+
+            fragment.fourGDialog = ManagedDialogHolder().apply {
+                setTitle(fragment.R().getString(2132017360))
+                setMessage(fragment.R().getString(2132017352))
+
+                setPositiveClickListener {
+                    onPositiveClick(this, fragment, it)
+                }
+
+                // Back press and outside taps cannot close it, so only the button or a false state
+                // ends it.
+                setCancelable(false)
+                setCanceledOnTouchOutside(false)
+
+                setDismissListener {
+                    onDismiss(fragment)
+                }
+            }
+
+            fragment.fourGDialog?.i2(
+                fragment.w(),
+                ManagedDialogHolder::class.java.simpleName
+            )
+        } else {
+            fragment.fourGDialog?.W1()
+            // Cleared so the next true builds a fresh dialog.
+            fragment.fourGDialog = null
+        }
+    }
+
+    private fun onPositiveClick(
+        dialog: ManagedDialogHolder,
+        fragment: NetworkModeFragment,
+        result: DialogFragment
+    ) {
+        dialog.W1()
+        // The field is cleared before the view model is told, so a new true can show the dialog
+        // again.
+        fragment.fourGDialog = null
+        fragment.provideViewModel().onPowerDialogDismissed()
+    }
+
+    private fun onDismiss(fragment: NetworkModeFragment) {
+        fragment.fourGDialog = null
+        fragment.provideViewModel().onPowerDialogDismissed()
+    }
+}

@@ -1,0 +1,126 @@
+package com.zenrevo.ability.charge.fragment.user;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zenrevo.ability.charge.fragment.BaseFragment;
+
+import contexts.ContextInjectionChecks;
+import factories.DefaultViewModelFactories;
+import functions.Function3;
+import hilt.ComponentManagerOwner;
+import hilt.FragmentUnwrapper;
+import hilt.InjectionPreconditions;
+import managers.FragmentComponentManager;
+import viewbinding.ViewBinding;
+import app.charge.viewmodel.BaseErrorViewModel;
+
+/**
+ * Base for the username entry step of password recovery. It wraps the fragment context, builds the
+ * component lazily and injects on attach.
+ */
+public abstract class ForgetPasswordEnterUsernameHiltFragment<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements ComponentManagerOwner {
+    private ContextWrapper contextWrapper;
+    private boolean needsHiltContext;
+    /**
+     * Volatile, so the unlocked null check in getComponentManager sees a fully built manager that
+     * another thread published.
+     */
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    ForgetPasswordEnterUsernameHiltFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+        super(bindingInflater);
+    }
+
+    private void initContextWrapper() {
+        // Built once, and later attaches reuse this first wrapper. That is why onAttach(Activity)
+        // checks that the activity still matches.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.needsHiltContext = ContextInjectionChecks.needsHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public LayoutInflater G0(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.G0(savedInstanceState);
+        // Views inflated through the returned inflater get a context wrapped around this fragment
+        // instead of the bare host context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final FragmentComponentManager getComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // injects the concrete fragment only once, on the first attach
+    protected void injectFragmentIfNeeded() {
+        if (this.injected) {
+            return;
+        }
+        // The flag is set before injecting, so an injection that throws is not retried on a later
+        // attach.
+        this.injected = true;
+        ((ForgetPasswordEnterUsernameInjector) generatedComponent()).injectForgetPasswordEnterUsernameFragment((ForgetPasswordEnterUsernameFragment) FragmentUnwrapper.unwrap(this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // A second attach to a different activity fails here, because the wrapper from the first
+        // attach would point at the old activity.
+        InjectionPreconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectFragmentIfNeeded();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both attach overloads run init and inject; the injected flag keeps injection to one call
+        // when both fire.
+        injectFragmentIfNeeded();
+    }
+
+    @Override
+    public Context getContext() {
+        // When detached and no hilt context is needed, this returns null like a plain fragment.
+        // Otherwise it returns the wrapper, built on demand.
+        if (super.getContext() == null && !this.needsHiltContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+}

@@ -1,0 +1,721 @@
+package com.zenrevo.ability.charge.fragment.user
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.graphics.Color
+import android.text.Editable
+import android.text.InputType
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import android.widget.CompoundButton
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.marginEnd
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.zenrevo.ability.charge.R
+import com.zenrevo.ability.charge.databinding.FragmentLoginBinding
+import app.dialog.DialogOption
+import app.dialog.OptionsDialogBuilder
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
+import ui.PasswordTransformation
+import app.ui.WindowInsetsUtils
+import util.setupWindow
+import app.charge.viewmodel.LoginUiState
+import app.charge.viewmodel.LoginUiState.LoginMethod
+import app.charge.viewmodel.LoginUiState.LoginResult
+import app.charge.viewmodel.LoginViewModel
+
+class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(FragmentLoginBinding::inflate) {
+
+    override val providerVM: LoginViewModel by viewModels()
+    private val loadingDialogHelper = PasswordTransformation()
+
+    override fun bindViews(binding: FragmentLoginBinding) {
+
+        setupClickableAgreementText(binding)
+        // Maps each view to a companion handler. The handlers take the fragment as an explicit
+        // self, so the listener passes this@LoginFragment.
+        listOf(
+            binding.b to LoginFragment::onBackClick,
+            binding.w to LoginFragment::onSendSmsClick,
+            binding.F to LoginFragment::onTogglePasswordClick,
+            binding.z to LoginFragment::onAgreementClick,
+            binding.A to LoginFragment::onPrivacyClick,
+            binding.i to LoginFragment::onSwitchToSmsClick,
+            binding.h to LoginFragment::onSwitchToPasswordClick,
+            binding.s to LoginFragment::onClearUsernameClick,
+            binding.r to LoginFragment::onClearPasswordClick
+        ).forEach { (view, listener) ->
+            view.setOnClickListener { listener(this@LoginFragment, it) }
+        }
+        binding.c.setOnClickListener {
+            onLoginClick(this@LoginFragment, binding, it)
+        }
+        binding.e.setOnCheckedChangeListener { view, b -> onRememberChanged(this@LoginFragment, view, b) }
+        binding.m.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                providerVM.updateUsername(s.toString())
+            }
+        })
+        binding.l.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                providerVM.updatePassword(s.toString())
+            }
+        })
+        // Both l and k report into updatePassword. updateUi writes the value back only into the
+        // field of the current login type.
+        binding.k.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                providerVM.updatePassword(s.toString())
+            }
+        })
+
+    }
+
+    override fun subscribeViewModel(binding: FragmentLoginBinding) {
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // mapNotNull drops states where the flag is unset. distinctUntilChanged stops the
+            // animation replaying on unrelated state changes.
+            providerVM.uiStateFlowPublic.mapNotNull { it.shouldPlayEnterAnimation }.distinctUntilChanged()
+                .collect { shouldPlay ->
+                    if (shouldPlay) {
+                        playLogoAnimation()
+                    } else {
+                        // The non-animated path goes straight to the end layout: q hidden and p
+                        // shown.
+                        binding.q.visibility = View.GONE
+                        binding.p.visibility = View.VISIBLE
+                    }
+                }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // distinctUntilChanged shows or dismisses the loading dialog once per transition, not
+            // on every emission.
+            providerVM.uiStateFlowPublic.map { it.isLoggingIn }.distinctUntilChanged().collect { isLoading ->
+                if (isLoading) {
+                    showLoadingDialog()
+                } else {
+                    dismissLoadingDialog()
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Every state emission runs updateUi here, and updateUi can suspend (the SUCCESS
+            // branch waits about 2 × shortAnimTime + 3000 ms). Later states are not applied by
+            // this collector until it returns.
+            providerVM.uiStateFlowPublic.collect { state -> updateUi(binding, state) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            providerVM.getCountdownFlow.collect { secondsLeft ->
+                if (secondsLeft <= 0) {
+                    binding.F.isEnabled = true
+                    binding.F.text = getString(R.string.text_get_code)
+                } else {
+                    binding.F.isEnabled = false
+                    binding.F.text = getString(R.string.text_resend_code, secondsLeft)
+                }
+            }
+        }
+    }
+
+    companion object {
+        private fun onErrorRetryConfirm(
+            self: LoginFragment, dialog: DialogFragment
+        ) {
+            dialog.dismiss()
+            self.navigateToRegister()
+        }
+
+        private fun onErrorCancelConfirm(
+            self: LoginFragment, dialog: DialogFragment
+        ) {
+            dialog.dismiss()
+            self.navigateToPrivacyPolicy()
+        }
+
+        private fun runLogoAnimation(
+            view: FragmentLoginBinding, self: LoginFragment
+        ) {
+            try {
+                AnimatorSet().apply {
+                    play(
+                        ObjectAnimator.ofFloat(
+                            view.q, View.TRANSLATION_X, -(view.q.x - view.p.x) - view.p.width.toFloat()
+                        )
+                    ).apply {
+                        with(
+                            ObjectAnimator.ofFloat(
+                                view.q, View.TRANSLATION_Y, -(view.q.y - view.p.y) - view.p.height.toFloat()
+                            )
+                        )
+                        // Scales q to p's size. Example: p.width 80 over q.width 160 gives 0.5.
+                        with(
+                            ObjectAnimator.ofFloat(
+                                view.q, View.SCALE_X, view.p.width.toFloat() / view.q.width
+                            )
+                        )
+                        with(
+                            ObjectAnimator.ofFloat(
+                                view.q, View.SCALE_Y, view.p.height.toFloat() / view.q.height
+                            )
+                        )
+                    }
+                    duration = 500
+                    interpolator = DecelerateInterpolator()
+                    // resetState runs whether the animation ends normally or is cancelled, so the
+                    // enter-animation flag is cleared in both cases.
+                    addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            self.providerVM.resetState()
+                        }
+
+                        override fun onAnimationCancel(animation: Animator) {
+                            self.providerVM.resetState()
+                        }
+                    })
+                    start()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                view.q.visibility = View.GONE
+                view.p.visibility = View.VISIBLE
+            }
+        }
+
+        private fun onBackClick(self: LoginFragment, view: View) {
+            self.findNavController().popBackStack()
+        }
+
+        private fun onLoginClick(
+            self: LoginFragment, view: FragmentLoginBinding, v: View
+        ) {
+            // The three fields lose focus before the login request starts.
+            WindowInsetsUtils.focusAndShowKeyboard(self)
+            view.m.clearFocus()
+            view.l.clearFocus()
+            view.k.clearFocus()
+            self.providerVM.onLoginClicked()
+        }
+
+        private fun onRememberChanged(
+            self: LoginFragment, view: CompoundButton, isChecked: Boolean
+        ) {
+            self.providerVM.setAgreed(isChecked)
+        }
+
+        private fun onClearUsernameClick(self: LoginFragment, view: View) {
+            self.providerVM.updateUsername("")
+        }
+
+        private fun onClearPasswordClick(self: LoginFragment, view: View) {
+            self.providerVM.updatePassword("")
+        }
+
+        private fun onSendSmsClick(self: LoginFragment, v: View) {
+            self.providerVM.onTogglePasswordVisibility()
+        }
+
+        private fun onTogglePasswordClick(self: LoginFragment, v: View) {
+            self.providerVM.onSendSms()
+        }
+
+        private fun onAgreementClick(self: LoginFragment, v: View) {
+            self.navigateToAgreement()
+        }
+
+        private fun onPrivacyClick(self: LoginFragment, v: View) {
+            self.navigateToForgotPassword()
+        }
+
+        private fun onSwitchToSmsClick(self: LoginFragment, view: View) {
+            self.providerVM.setLoginMethod(LoginMethod.VERIFICATION_CODE)
+        }
+
+        private fun onSwitchToPasswordClick(self: LoginFragment, view: View) {
+            self.providerVM.setLoginMethod(LoginMethod.PASSWORD)
+        }
+    }
+
+    private fun navigateToAgreement() {
+        findNavController().navigate(R.id.agreementFragment)
+    }
+
+    private fun navigateToRegister() {
+        findNavController().navigate(R.id.registerFragment)
+    }
+
+    private fun navigateToForgotPassword() {
+        findNavController().navigate(R.id.forgotPasswordFragment)
+    }
+
+    private fun navigateToPrivacyPolicy() {
+        // Takes the username from the current state value at the moment of navigation.
+        val username = providerVM.uiStateFlowPublic.value.username
+        val action = LoginDirections.toUpdatePassword(
+            username = username
+        )
+        findNavController().navigate(action)
+    }
+
+    private suspend fun updateUi(view: FragmentLoginBinding, state: LoginUiState) {
+        val binding = view
+        val resources = this.resources
+
+        binding.t.setImageResource(
+            when (state.loginType) {
+                LoginMethod.VERIFICATION_CODE -> R.drawable.ic_login_password_code
+                LoginMethod.PASSWORD -> R.drawable.ic_login_password
+            }
+        )
+
+        // 控制布局的可见性
+        binding.v.visibility =
+            if (state.loginType == LoginMethod.VERIFICATION_CODE) View.VISIBLE else View.GONE
+        binding.u.visibility =
+            if (state.loginType == LoginMethod.PASSWORD) View.VISIBLE else View.GONE
+        binding.o.visibility =
+            if (state.loginType == LoginMethod.VERIFICATION_CODE) View.VISIBLE else View.GONE
+        binding.n.visibility =
+            if (state.loginType == LoginMethod.PASSWORD) View.VISIBLE else View.GONE
+
+        // 绑定用户名
+        if (state.username != binding.m.text.toString()) {
+            binding.m.setText(state.username)
+        }
+
+        // 更新用户名清除按钮的可见性
+        binding.s.visibility =
+            if (state.username.isNotEmpty()) View.VISIBLE else View.GONE
+
+        // 更新UI相关
+        when (state.loginType) {
+            LoginMethod.VERIFICATION_CODE -> {
+                // Same guard as the username field, so typing in l does not echo back through
+                // updatePassword.
+                if (state.password != binding.l.text.toString()) {
+                    binding.l.setText(state.password)
+                }
+                binding.l.setHint(R.string.sms_code_hint)
+                // Clears any masking, so the code field always shows plain digits.
+                binding.l.transformationMethod = null
+
+                // Reassigned only when it differs, so repeated emissions leave the field's input
+                // setup alone.
+                if (binding.l.inputType != InputType.TYPE_CLASS_NUMBER) {
+                    binding.l.inputType = InputType.TYPE_CLASS_NUMBER
+                }
+
+                binding.w.visibility = View.GONE
+                binding.r.visibility = View.GONE
+                binding.F.visibility = View.VISIBLE
+                binding.z.visibility = View.GONE
+
+                // The end padding of l equals F's width, so typed text does not run under F.
+                fun updateSendSmsPadding(widthRight: Int) {
+                    binding.l.setPaddingRelative(
+                        binding.l.paddingStart,
+                        binding.l.paddingTop,
+                        widthRight,
+                        binding.l.paddingBottom
+                    )
+                }
+
+                val v = binding.F
+                // Width is only valid after layout. Until then it reads 0, so the padding waits
+                // for the next layout pass.
+                if (v.isLaidOut && !v.isLayoutRequested) {
+                    updateSendSmsPadding(v.width)
+                } else {
+                    v.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        override fun onLayoutChange(
+                            v: View?,
+                            left: Int,
+                            top: Int,
+                            right: Int,
+                            bottom: Int,
+                            oldLeft: Int,
+                            oldTop: Int,
+                            oldRight: Int,
+                            oldBottom: Int
+                        ) {
+                            // Removes itself so the padding is applied once. A null view gives 0
+                            // padding.
+                            v?.removeOnLayoutChangeListener(this)
+                            updateSendSmsPadding(v?.width ?: 0)
+                        }
+                    })
+                }
+                // Enabled only when both the username and the password are non-empty.
+                binding.c.isEnabled =
+                    state.username.isNotEmpty() && state.password.isNotEmpty()
+
+                // clone copies the current constraints of f, so only the two connections below
+                // change. This rebuild runs on every update.
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(binding.f)
+                constraintSet.connect(
+                    R.id.view_password_eye_code,
+                    ConstraintSet.END,
+                    R.id.view_send_sms_code,
+                    ConstraintSet.END
+                )
+                constraintSet.connect(
+                    R.id.view_password_eye_code,
+                    ConstraintSet.TOP,
+                    R.id.view_send_sms_code,
+                    ConstraintSet.BOTTOM
+                )
+                constraintSet.applyTo(binding.f)
+
+            }
+
+            LoginMethod.PASSWORD -> {
+                if (state.password != binding.k.text.toString()) {
+                    binding.k.setText(state.password)
+                }
+                binding.k.setHint(R.string.common_password_hint)
+
+                // Reassigned only when it differs, for the same reason as the code field.
+                if (binding.k.inputType != InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                    binding.k.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                }
+
+                binding.w.visibility = View.VISIBLE
+                binding.r.visibility =
+                    if (state.password.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.F.visibility = View.GONE
+                binding.z.visibility = View.VISIBLE
+
+                // Read before the transformationMethod changes and restored after it, so toggling
+                // the mask keeps the cursor where it was.
+                val passwordFieldSelectionEnd = binding.k.selectionEnd
+
+                if (state.obscure) {
+                    binding.k.transformationMethod = loadingDialogHelper
+                    binding.w.setImageResource(R.drawable.ic_invisible_black)
+                } else {
+                    binding.k.transformationMethod = null
+                    binding.w.setImageResource(R.drawable.ic_visible_black)
+                }
+
+                binding.k.setSelection(passwordFieldSelectionEnd)
+                // Leaves room at the end of the password field for the obscure and clear buttons
+                fun updatePadding(obscureButton: View, clearButton: View) {
+                    // Example: marginEnd 8, w width 40 and r width 40 give 88 px of end padding.
+                    binding.k.setPaddingRelative(
+                        binding.k.paddingStart,
+                        binding.k.paddingTop,
+                        obscureButton.marginEnd + obscureButton.width + clearButton.width,
+                        binding.k.paddingBottom
+                    )
+                }
+
+                // 更新按钮可用状态
+                binding.c.isEnabled =
+                    state.username.isNotEmpty() && state.password.isNotEmpty()
+
+                // 布局的变化
+                if (binding.w.let { button ->
+                        button.isLaidOut && !button.isLayoutRequested
+                    }) {
+                    // 如果视图已经布局完成，直接获取它的宽度
+                    if (binding.r.let { button ->
+                            button.isLaidOut && !button.isLayoutRequested
+                        }) {
+                        updatePadding(binding.w, binding.r)
+                    } else {
+                        // Only r is pending here. Its own width is taken once its layout pass
+                        // completes.
+                        binding.r.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                            override fun onLayoutChange(
+                                v: View,
+                                left: Int,
+                                top: Int,
+                                right: Int,
+                                bottom: Int,
+                                oldLeft: Int,
+                                oldTop: Int,
+                                oldRight: Int,
+                                oldBottom: Int
+                            ) {
+                                v.removeOnLayoutChangeListener(this)
+                                updatePadding(binding.w, v)
+                            }
+                        })
+                    }
+                } else {
+                    // w has not been laid out yet. Wait for it, then for r if needed, so
+                    // updatePadding only ever sees real widths of both. Each listener removes
+                    // itself after firing once.
+                    binding.w.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        override fun onLayoutChange(
+                            v: View,
+                            left: Int,
+                            top: Int,
+                            right: Int,
+                            bottom: Int,
+                            oldLeft: Int,
+                            oldTop: Int,
+                            oldRight: Int,
+                            oldBottom: Int
+                        ) {
+                            v.removeOnLayoutChangeListener(this)
+                            if (binding.r.let { button: View ->
+                                button.isLaidOut && !button.isLayoutRequested
+                            }) {
+                                updatePadding(v, binding.r)
+                            } else {
+                                binding.r.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                                    override fun onLayoutChange(
+                                        v1: View,
+                                        left1: Int,
+                                        top1: Int,
+                                        right1: Int,
+                                        bottom1: Int,
+                                        oldLeft1: Int,
+                                        oldTop1: Int,
+                                        oldRight1: Int,
+                                        oldBottom1: Int
+                                    ) {
+                                        v1.removeOnLayoutChangeListener(this)
+                                        updatePadding(v, v1)
+                                    }
+                                })
+                            }
+                        }
+                    })
+                }
+
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(binding.f)
+                constraintSet.connect(
+                    R.id.view_password_eye_code,
+                    ConstraintSet.END,
+                    R.id.view_login_password,
+                    ConstraintSet.END
+                )
+                constraintSet.connect(
+                    R.id.view_password_eye_code,
+                    ConstraintSet.TOP,
+                    R.id.view_login_password,
+                    ConstraintSet.BOTTOM
+                )
+                constraintSet.applyTo(binding.f)
+            }
+        }
+        // Setting isChecked fires the change listener only when the value actually changes. It
+        // then calls setAgreed with the same value.
+        binding.e.isChecked = state.isRead
+
+        // A null result stops here. When contentIfNotHandled gives null, the else branch below
+        // still clears errors.
+        val result = state.result ?: return
+        when (result.contentIfNotHandled.getOrNull()) {
+            LoginResult.NO_PASSWORD -> {
+                showErrorDialog()
+                providerVM.clearErrors()
+            }
+
+            LoginResult.SUCCESS -> {
+                val shortAnimTime =
+                    resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+                val view = binding.x.root
+                view.apply {
+                    alpha = 0f
+                    visibility = View.VISIBLE
+                    // Each suspendCoroutine resumes only from onAnimationEnd. The fade-in, the
+                    // 3000 ms hold and the fade-out finish before navigateToRegister and
+                    // clearErrors run.
+                    suspendCoroutine { continuation ->
+                        animate()
+                            .alpha(1f)
+                            .setDuration(shortAnimTime)
+                            .setListener(object : AnimatorListenerAdapter() {
+                                override fun onAnimationEnd(animation: Animator) {
+                                    continuation.resume(Unit)
+                                }
+                            })
+                    }
+                    suspendCoroutine { continuation ->
+                        animate()
+                            .alpha(0f)
+                            .setStartDelay(3000)
+                            .setDuration(shortAnimTime)
+                            .setListener(object : AnimatorListenerAdapter() {
+                                override fun onAnimationEnd(animation: Animator) {
+                                    continuation.resume(Unit)
+                                }
+                            })
+                    }
+                }
+                navigateToRegister()
+                providerVM.clearErrors()
+            }
+
+            else -> {
+                providerVM.clearErrors()
+            }
+        }
+    }
+
+    private fun playLogoAnimation() {
+        val view = requireBinding()
+        val fragment = this@LoginFragment
+        // Posted so it runs after layout. Before that, the x, y, width and height read by
+        // runLogoAnimation would still be 0.
+        view.q.post {
+            runLogoAnimation(view, fragment)
+        }
+    }
+
+    private fun setupClickableAgreementText(binding: FragmentLoginBinding) {
+        // 获取要显示的字符串
+        val agreementText = resources.getString(R.string.agreement_prompt)
+        // 要设置点击事件的部分文本
+        val userAgreementText = resources.getString(R.string.user_agreement)
+        // The prompt must contain both substrings. indexOf returns -1 when a substring is absent,
+        // and setSpan rejects a negative start. Only the first occurrence gets a span.
+        val userAgreementStart = agreementText.indexOf(userAgreementText)
+        val userAgreementEnd = userAgreementStart + userAgreementText.length
+
+        val privacyPolicyText = resources.getString(R.string.privacy_policy)
+        val privacyPolicyStart = agreementText.indexOf(privacyPolicyText)
+        val privacyPolicyEnd = privacyPolicyStart + privacyPolicyText.length
+
+        // 创建一个SpannableString来设置部分文字的样式和点击事件
+        val spannableString = SpannableString(agreementText)
+
+        // 创建一个ClickableSpan来设置点击事件
+        val userAgreementSpan = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                // 当点击时, 导航到用户协议页面
+                findNavController().navigate(
+                    LoginDirections.toWebView(
+                        resources.getString(R.string.title_user_agreement),
+                        providerVM.userAgreementUrl
+                    )
+                )
+            }
+
+            // Left empty so the span draws without the default link color and underline. The color
+            // comes from the ForegroundColorSpan below.
+            override fun updateDrawState(ds: TextPaint) {
+                // Skips the default link styling
+            }
+        }
+
+        val privacyPolicySpan = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                // 当点击时, 导航到隐私协议页面
+                findNavController().navigate(
+                    LoginDirections.toWebView(
+                        resources.getString(R.string.title_privacy_policy),
+                        providerVM.privacyPolicyUrl
+                    )
+                )
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                // Skips the default link styling
+            }
+        }
+
+        // 为"服务协议"和"隐私政策"部分设置点击事件.
+        spannableString.setSpan(
+            userAgreementSpan,
+            userAgreementStart,
+            userAgreementEnd,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        spannableString.setSpan(
+            privacyPolicySpan,
+            privacyPolicyStart,
+            privacyPolicyEnd,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        // 设置"服务协议"和"隐私政策"部分的文字颜色
+        spannableString.setSpan(
+            ForegroundColorSpan(requireContext().getColor(R.color.color_cee6544)),
+            userAgreementStart,
+            userAgreementEnd,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+        spannableString.setSpan(
+            ForegroundColorSpan(requireContext().getColor(R.color.color_cee6544)),
+            privacyPolicyStart,
+            privacyPolicyEnd,
+            Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+        )
+
+        // 设置文本可点击
+        binding.y.movementMethod = LinkMovementMethod.getInstance()
+        // Hides the background highlight drawn on a tapped span.
+        binding.y.highlightColor = Color.TRANSPARENT
+        binding.y.text = spannableString
+    }
+
+    private fun showErrorDialog() {
+        OptionsDialogBuilder()
+            .apply {
+                title = getString(R.string.prompt_first_login_title)
+                message = getString(R.string.prompt_first_login_message)
+                positiveOption = DialogOption(
+                    text = getString(R.string.prompt_first_login_go_register),
+                ) {
+                    onErrorRetryConfirm(self = this@LoginFragment, dialog = it)
+                }
+                negativeOption = DialogOption(text = getString(R.string.common_confirm)) {
+                    onErrorCancelConfirm(self = this@LoginFragment, dialog = it)
+                }
+
+                // The dialog cannot be dismissed by back or by tapping outside, so one of the two
+                // options must be chosen.
+                isCancelable = false
+            }
+            .show(childFragmentManager, OptionsDialogBuilder::class.java.simpleName)
+    }
+
+    /**
+     * Paired with onPause: forceUseWindow is true only while this fragment is resumed.
+     */
+    override fun onResume() {
+        super.onResume()
+        setupWindow(
+            fragment = this@LoginFragment,
+            forceUseWindow = true,
+            windowInputSoftMode = false
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        setupWindow(
+            fragment = this@LoginFragment,
+            forceUseWindow = false,
+            windowInputSoftMode = false
+        )
+    }
+}

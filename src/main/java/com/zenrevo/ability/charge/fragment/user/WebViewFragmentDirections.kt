@@ -1,0 +1,13 @@
+package com.zenrevo.ability.charge.fragment.user
+
+import com.zenrevo.ability.charge.ChargeNavigation
+import app.arguments.ActionDirections
+
+class WebViewFragmentDirections {
+    companion object {
+        /**
+         * ChargeNavigation.factory builds this action; no local action class exists.
+         */
+        fun toWebView(title: String, url: String): ActionDirections = ChargeNavigation.factory.webView(title, url)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenrevo.ability.charge.fragment.user.modify_password;
+
+/**
+ * The base fragment casts f()'s result to this and calls inject once.
+ */
+public interface ModifyPasswordEnterSmsCodeFragmentInjector {
+    public void inject(ModifyPasswordEnterSmsCodeFragment fragment);
+}

@@ -1,0 +1,89 @@
+package com.zenrevo.ability.charge.http.model;
+
+import util.HttpScheduleClient;
+
+import P5.T_2;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import e6.r_2;
+
+import java.io.IOException;
+
+/**
+ * JSON adapter for AbbApiResponseData.Register
+ */
+public final class AbbApiResponseData_RegisterJsonAdapter extends JsonAdapter<AbbApiResponseData.Register> {
+
+    private final JsonReader.Options options;
+
+    private final JsonAdapter<String> stringAdapter;
+
+    public AbbApiResponseData_RegisterJsonAdapter(Moshi moshi) {
+        r_2.f(moshi, "moshi");
+        super();
+        // Only "token" is read. Every other key is skipped along with its value.
+        JsonReader.Options options = JsonReader.Options.of("token");
+        r_2.e(options, "of(...)");
+        this.options = options;
+
+        JsonAdapter stringAdapter = moshi.adapter(String.class, T_2.b(), "token");
+        r_2.e(stringAdapter, "adapter(...)");
+        this.stringAdapter = stringAdapter;
+    }
+
+    @Override
+    public AbbApiResponseData.Register fromJson(JsonReader reader) throws IOException {
+        r_2.f(reader, "reader");
+        reader.beginObject();
+
+        String token = null;
+
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
+                case -1:
+                    reader.skipName();
+                    reader.skipValue();
+                    break;
+                case 0:
+                    token = this.stringAdapter.fromJson(reader);
+                    // An explicit JSON null token fails here, while an absent one fails after the
+                    // object ends. An empty string is accepted as is.
+                    if (token == null) {
+                        throw HttpScheduleClient.unexpectedNull("token", "token", reader);
+                    }
+                    break;
+            }
+        }
+        reader.endObject();
+
+        // A token is the only requirement, so an object that also carries unknown keys still
+        // succeeds.
+        if (token == null) {
+            throw HttpScheduleClient.missingProperty("token", "token", reader);
+        } else {
+            return new AbbApiResponseData.Register(token);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, AbbApiResponseData.Register value) throws IOException {
+        r_2.f(writer, "writer");
+        // A null value is rejected. Wrap the adapter with nullSafe() to allow it.
+        if (value == null) {
+            throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
+        }
+        writer.beginObject();
+        writer.name("token");
+        this.stringAdapter.toJson(writer, value.getToken());
+        writer.endObject();
+    }
+
+    @Override
+    public String toString() {
+        return "GeneratedJsonAdapter(AbbApiResponseData.Register)";
+    }
+}

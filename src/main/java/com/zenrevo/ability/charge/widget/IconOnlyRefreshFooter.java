@@ -1,0 +1,147 @@
+package com.zenrevo.ability.charge.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.zenrevo.ability.charge.R;
+
+import t5.c_2;
+import t5.e_2;
+import t5.f_2;
+
+import y5.b_2;
+
+/**
+ * Text-free refresh footer built from a progress image, a down arrow and an empty spacer.
+ */
+public final class IconOnlyRefreshFooter extends LinearLayout implements c_2 {
+    private final RotateAnimation rotateAnimation;
+    private ImageView progressView;
+    private ImageView arrowView;
+    /**
+     * Last noMoreData value, so visibility changes only on a transition.
+     */
+    private boolean arrowHidden;
+
+    public IconOnlyRefreshFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // Spins about its own centre, one turn per 100 ms, repeating without end (-1).
+        rotateAnimation = new RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimation.setDuration(100);
+        rotateAnimation.setRepeatCount(-1);
+
+        initView(context);
+    }
+
+    private void initView(final Context context) {
+        setGravity(Gravity.CENTER);
+
+        arrowView = new ImageView(context);
+        arrowView.setImageResource(R.drawable.ic_arrow_down);
+        // Three equal square slots in a centred row: progress, arrow, spacer.
+        addView(progressView = new ImageView(context), b_2.c(20), b_2.c(20));
+        addView(arrowView, b_2.c(20), b_2.c(20));
+        addView(new View(context), b_2.c(20), b_2.c(20));
+        setMinimumHeight(b_2.c(60));
+    }
+
+    @Override
+    public void h(@NonNull e_2 kernel, int height, int extendHeight) {
+    }
+
+    @Override
+    public void i(@NonNull f_2 layout, @NonNull u5.b_2 oldState, @NonNull u5.b_2 newState) {
+        // Pull shows the arrow pointing down; release flips it 180°; refreshing swaps the arrow
+        // for the progress image.
+        switch (newState) {
+            case None:
+            case PullDownToRefresh:
+                arrowView.setVisibility(View.VISIBLE);
+                progressView.setVisibility(View.GONE);
+                arrowView.animate().rotation(0);
+                break;
+            case ReleaseToRefresh:
+                arrowView.animate().rotation(180);
+                break;
+            case Refreshing:
+                progressView.setVisibility(View.VISIBLE);
+                arrowView.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public boolean c(boolean noMoreData) {
+        // Hides the arrow while there is no more data and shows it again when data returns.
+        if (arrowHidden != noMoreData) {
+            arrowHidden = noMoreData;
+            ImageView arrowView = this.arrowView;
+            if (noMoreData) {
+                arrowView.setVisibility(View.GONE);
+            } else {
+                arrowView.setVisibility(View.VISIBLE);
+            }
+        }
+        return true; // 支持显示没有更多数据状态
+    }
+
+    @Override
+    public void a(@NonNull f_2 layout, int moveToBottom, int dragHeight) {
+
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public void d(float percent, int offset, int footerHeight) {
+
+    }
+
+    @Override
+    public void f(boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+
+    }
+
+    @NonNull
+    @Override
+    public u5.c_2 getSpinnerStyle() {
+        return u5.c_2.d;
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public int b(@NonNull f_2 layout, boolean success) {
+        // Requires the rotation started in e(), since getAnimation() is null until an animation
+        // has been set.
+        progressView.getAnimation().cancel();
+        return 0;
+    }
+
+    @Override
+    public void e(@NonNull f_2 layout, int moveToBottom, int dragHeight) {
+        progressView.startAnimation(rotateAnimation);
+    }
+
+    @Override
+    public boolean g() {
+        return false;
+    }
+}
