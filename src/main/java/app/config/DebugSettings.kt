@@ -1,0 +1,6 @@
+package app.config
+
+/** Switches the app's own logging (app.util.Logger). */
+object DebugSettings {
+    fun isLoggingEnabled(): Boolean = true
+}
