@@ -7,16 +7,16 @@ import collections.ListHelpers;
 import com.zenrevo.ability.charge.data.model.AbbChargingSchedule;
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleLegacy;
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2;
-import com.zenrevo.ability.charge.http.model.AbbApiRequestBody$AddChargingSchedule;
-import com.zenrevo.ability.charge.http.model.AbbApiRequestBody$AddChargingScheduleLegacy;
-import com.zenrevo.ability.charge.http.model.AbbApiRequestBody$AddChargingScheduleV2;
-import com.zenrevo.ability.charge.http.model.AbbApiRequestBody$ConfigureChargingConfiguration;
-import com.zenrevo.ability.charge.http.model.AbbApiRequestBody$UpdateChargingSchedule;
-import com.zenrevo.ability.charge.http.model.AbbApiRequestBody$UpdateChargingScheduleV2;
+import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.AddChargingSchedule;
+import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.AddChargingScheduleLegacy;
+import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.AddChargingScheduleV2;
+import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.ConfigureChargingConfiguration;
+import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.UpdateChargingSchedule;
+import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.UpdateChargingScheduleV2;
 import com.zenrevo.ability.charge.http.model.AbbApiResponse;
-import com.zenrevo.ability.charge.http.model.AbbApiResponseData$QueryChargingConfiguration;
-import com.zenrevo.ability.charge.http.model.AbbApiResponseData$QueryChargingScheduleLegacy;
-import com.zenrevo.ability.charge.http.model.AbbApiResponseData$QueryChargingScheduleV2;
+import com.zenrevo.ability.charge.http.model.AbbApiResponseData.QueryChargingConfiguration;
+import com.zenrevo.ability.charge.http.model.AbbApiResponseData.QueryChargingScheduleLegacy;
+import com.zenrevo.ability.charge.http.model.AbbApiResponseData.QueryChargingScheduleV2;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
@@ -124,7 +124,7 @@ public final class ChargingScheduleRepository {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return service.addChargingSchedule(new AbbApiRequestBody$AddChargingSchedule(
+        return service.addChargingSchedule(new AbbApiRequestBody.AddChargingSchedule(
                 str, format, format2, ulongValue, restrictedMaxValue,
                 restrictedByCode,
                 valueOf, repeatModeValue), continuation);
@@ -253,14 +253,14 @@ public final class ChargingScheduleRepository {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return service.addChargingScheduleV2(new AbbApiRequestBody$AddChargingScheduleV2(
+        return service.addChargingScheduleV2(new AbbApiRequestBody.AddChargingScheduleV2(
                 valueOf, repeatModeValue, startDateTime, endDateTime, startTime, endTime, repeatDays,
                 str, restrictedMaxValue, restrictedByCode, statusValue), continuation);
     }
 
     public final Object configureChargingConfiguration(String str, boolean z, kotlin.coroutines.Continuation<? super AbbApiResponse<Object>> continuation) {
         // The flag travels as the string "true" or "false", not as a JSON boolean.
-        return this.apiService.configureChargingConfiguration(new AbbApiRequestBody$ConfigureChargingConfiguration(
+        return this.apiService.configureChargingConfiguration(new AbbApiRequestBody.ConfigureChargingConfiguration(
                 str, z ? "true" : "false"), continuation);
     }
 
@@ -279,22 +279,22 @@ public final class ChargingScheduleRepository {
         AbbChargingScheduleLegacy.Routine routine2 = abbChargingScheduleLegacy.getRoutine();
         LocalTime endTime = routine2 != null ? routine2.getEndTime() : null;
         String format2 = endTime != null ? endTime.format(DateTimeFormatter.ofPattern("HH:mm", Locale.US)) : null;
-        return service.addChargingScheduleLegacy(new AbbApiRequestBody$AddChargingScheduleLegacy(
+        return service.addChargingScheduleLegacy(new AbbApiRequestBody.AddChargingScheduleLegacy(
                 str, ordinal, format, format2,
                 abbChargingScheduleLegacy.getStatus() == AbbChargingScheduleLegacy.Status.ENABLE ? Integer.valueOf(128) : null), continuation);
     }
 
-    public final Object queryChargingConfiguration(String str, boolean z, Continuation<? super AbbApiResponse<AbbApiResponseData$QueryChargingConfiguration>> continuation) {
+    public final Object queryChargingConfiguration(String str, boolean z, Continuation<? super AbbApiResponse<AbbApiResponseData.QueryChargingConfiguration>> continuation) {
         return this.apiService.queryChargingConfiguration(str, z, continuation);
     }
 
     public final Object queryChargingScheduleV2(String str, boolean z,
-                                                String str2, String str3, Continuation<? super AbbApiResponse<AbbApiResponseData$QueryChargingScheduleV2>> continuation) {
+                                                String str2, String str3, Continuation<? super AbbApiResponse<AbbApiResponseData.QueryChargingScheduleV2>> continuation) {
         // apiService takes the boolean last, while the two strings keep their order.
         return this.apiService.queryChargingScheduleV2(str, str2, str3, z, continuation);
     }
 
-    public final Object queryChargingScheduleLegacy(String str, boolean z, Continuation<? super AbbApiResponse<AbbApiResponseData$QueryChargingScheduleLegacy>> continuation) {
+    public final Object queryChargingScheduleLegacy(String str, boolean z, Continuation<? super AbbApiResponse<AbbApiResponseData.QueryChargingScheduleLegacy>> continuation) {
         return this.apiService.queryChargingScheduleLegacy(str, z, continuation);
     }
 
@@ -318,7 +318,7 @@ public final class ChargingScheduleRepository {
         String format2 = endTime != null ? endTime.format(DateTimeFormatter.ofPattern("HH:mm", Locale.US)) : null;
         // The update reuses the add request body, built exactly as in addChargingScheduleLegacy,
         // so changes to one must be mirrored in the other.
-        return service.updateChargingScheduleLegacy(new AbbApiRequestBody$AddChargingScheduleLegacy(
+        return service.updateChargingScheduleLegacy(new AbbApiRequestBody.AddChargingScheduleLegacy(
                 str, ordinal, format, format2,
                 abbChargingScheduleLegacy.getStatus() == AbbChargingScheduleLegacy.Status.ENABLE ? Integer.valueOf(128) : null), continuation);
     }
@@ -338,7 +338,7 @@ public final class ChargingScheduleRepository {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return service.updateChargingSchedule(new AbbApiRequestBody$UpdateChargingSchedule(str, statusValue, String.valueOf(i)), continuation);
+        return service.updateChargingSchedule(new AbbApiRequestBody.UpdateChargingSchedule(str, statusValue, String.valueOf(i)), continuation);
     }
 
     public final Object updateChargingScheduleV2(String str, int i, AbbChargingScheduleV2.RepeatMode repeatMode, AbbChargingScheduleV2.Status status, Continuation<? super AbbApiResponse<Object>> continuation) {
@@ -354,6 +354,6 @@ public final class ChargingScheduleRepository {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return service.updateChargingScheduleV2(new AbbApiRequestBody$UpdateChargingScheduleV2(str, statusValue, String.valueOf(i), repeatMode == AbbChargingScheduleV2.RepeatMode.ONE_TIME ? "single" : "repeat"), continuation);
+        return service.updateChargingScheduleV2(new AbbApiRequestBody.UpdateChargingScheduleV2(str, statusValue, String.valueOf(i), repeatMode == AbbChargingScheduleV2.RepeatMode.ONE_TIME ? "single" : "repeat"), continuation);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenrevo.ability.charge.data.model
 
 /**
- * The version here is a plain String, unlike the t_2 versions in AbbAppUpdateInfo.
+ * The version here is a plain String, unlike the Version values in AbbAppUpdateInfo.
  */
 data class AbbAppUpdateSkipCounter(
     val version: String,

@@ -1,7 +1,7 @@
 package com.zenrevo.ability.charge.data.model;
 
-import X5.a_2;
-import X5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AbbChargeRecordSortBy {
     TIME_ASCENDING(1),
@@ -11,14 +11,14 @@ public enum AbbChargeRecordSortBy {
      */
     TIME_DESCENDING(0);
 
-    private static final a_2<AbbChargeRecordSortBy> entries = b_2.a(values());
+    private static final EnumEntries<AbbChargeRecordSortBy> entries = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     AbbChargeRecordSortBy(int value) {
         this.value = value;
     }
 
-    public static a_2<AbbChargeRecordSortBy> getEntries() {
+    public static EnumEntries<AbbChargeRecordSortBy> getEntries() {
         return entries;
     }
 

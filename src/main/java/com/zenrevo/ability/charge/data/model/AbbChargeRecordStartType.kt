@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.data.model
 
-import Z6.a_2
+import timber.log.Timber
 
 /**
  * Each entry holds an array of raw codes, and lookup matches with contains.
@@ -60,7 +60,7 @@ enum class AbbChargeRecordStartType(val value: Array<Int>) {
 
             // This also logs for an explicit 0, which maps to UNKNOWN directly.
             if (result == UNKNOWN) {
-                a_2.a.a("AbbChargeRecordStartType UNKNOWN: $integer")
+                Timber.d("AbbChargeRecordStartType UNKNOWN: $integer")
             }
 
             return result

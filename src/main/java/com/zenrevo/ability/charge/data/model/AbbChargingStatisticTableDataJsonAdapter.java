@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.data.model;
 
-import A5.c_2;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -23,14 +23,14 @@ public final class AbbChargingStatisticTableDataJsonAdapter extends JsonAdapter<
     private final JsonAdapter<String> stringAdapter;
 
     public AbbChargingStatisticTableDataJsonAdapter(Moshi moshi) {
-        r_2.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The key order here fixes the switch indexes: 0 is "ec" and 1 is "time".
         JsonReader.Options options = JsonReader.Options.of("ec", "time");
-        r_2.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
         // A single String adapter serves both fields.
-        JsonAdapter<String> adapter = moshi.adapter(String.class, T_2.b(), "ec");
-        r_2.e(adapter, "adapter(...)");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "ec");
+        Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.stringAdapter = adapter;
     }
 
@@ -44,7 +44,7 @@ public final class AbbChargingStatisticTableDataJsonAdapter extends JsonAdapter<
 
     @Override
     public AbbChargingStatisticTableData fromJson(JsonReader reader) throws IOException {
-        r_2.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String str = null;
         String str2 = null;
@@ -57,14 +57,14 @@ public final class AbbChargingStatisticTableDataJsonAdapter extends JsonAdapter<
                         // A present key with a null value fails here; a key that is absent fails
                         // after endObject.
                         if (fromJson == null) {
-                            throw c_2.w("ec", "ec", reader);
+                            throw Util.unexpectedNull("ec", "ec", reader);
                         }
                         str = fromJson;
                         break;
                     case 1:
                         String fromJson2 = this.stringAdapter.fromJson(reader);
                         if (fromJson2 == null) {
-                            throw c_2.w("time", "time", reader);
+                            throw Util.unexpectedNull("time", "time", reader);
                         }
                         str2 = fromJson2;
                         break;
@@ -80,17 +80,17 @@ public final class AbbChargingStatisticTableDataJsonAdapter extends JsonAdapter<
         reader.endObject();
         // No defaults exist, so a missing "ec" or "time" rejects the whole object.
         if (str == null) {
-            throw c_2.o("ec", "ec", reader);
+            throw Util.missingProperty("ec", "ec", reader);
         }
         if (str2 == null) {
-            throw c_2.o("time", "time", reader);
+            throw Util.missingProperty("time", "time", reader);
         }
         return new AbbChargingStatisticTableData(str, str2);
     }
 
     @Override
     public void toJson(JsonWriter writer, AbbChargingStatisticTableData value_) throws IOException {
-        r_2.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected here; the adapter must be wrapped to write nulls.
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

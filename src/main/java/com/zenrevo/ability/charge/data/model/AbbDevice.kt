@@ -8,7 +8,7 @@ import com.zenrevo.ability.charge.data.model.AbbDevice.ChargingModeSupportType.S
 import com.zenrevo.ability.charge.data.model.AbbDevice.ChargingModeSupportType.SUPPORTED_V1
 import com.zenrevo.ability.charge.data.model.AbbDevice.ChargingModeSupportType.SUPPORTED_V2
 import com.zenrevo.ability.charge.data.model.AbbDevice.ChargingModeSupportType.VERSION_UNSUPPORTED
-import logging.Logger
+import app.util.Logger
 
 data class AbbDevice(
     val nickname: String,

@@ -1,7 +1,7 @@
 package com.zenrevo.ability.charge.data.model;
 
-import X5.a_2;
-import X5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AbbDeviceBleConnectionState {
     /**
@@ -12,9 +12,9 @@ public enum AbbDeviceBleConnectionState {
     DISCONNECTING,
     DISCONNECTED;
 
-    private static final a_2<AbbDeviceBleConnectionState> entries = b_2.a(values());
+    private static final EnumEntries<AbbDeviceBleConnectionState> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2<AbbDeviceBleConnectionState> getEntries() {
+    public static EnumEntries<AbbDeviceBleConnectionState> getEntries() {
         return entries;
     }
 }

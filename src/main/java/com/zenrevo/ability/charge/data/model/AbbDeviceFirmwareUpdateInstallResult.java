@@ -1,7 +1,7 @@
 package com.zenrevo.ability.charge.data.model;
 
-import X5.a_2;
-import X5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AbbDeviceFirmwareUpdateInstallResult {
     /**
@@ -14,9 +14,9 @@ public enum AbbDeviceFirmwareUpdateInstallResult {
     OCPP_DISCONNECTED,
     BLE_DISCONNECTED;
 
-    private static final a_2<AbbDeviceFirmwareUpdateInstallResult> entries = b_2.a(values());
+    private static final EnumEntries<AbbDeviceFirmwareUpdateInstallResult> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2<AbbDeviceFirmwareUpdateInstallResult> getEntries() {
+    public static EnumEntries<AbbDeviceFirmwareUpdateInstallResult> getEntries() {
         return entries;
     }
 }

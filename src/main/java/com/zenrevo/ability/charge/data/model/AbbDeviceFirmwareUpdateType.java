@@ -1,7 +1,7 @@
 package com.zenrevo.ability.charge.data.model;
 
-import X5.a_2;
-import X5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AbbDeviceFirmwareUpdateType {
     /**
@@ -10,14 +10,14 @@ public enum AbbDeviceFirmwareUpdateType {
     OCPP("1"),
     BLUETOOTH("2");
 
-    private static final a_2<AbbDeviceFirmwareUpdateType> entries = b_2.a(values());
+    private static final EnumEntries<AbbDeviceFirmwareUpdateType> entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     AbbDeviceFirmwareUpdateType(String value) {
         this.value = value;
     }
 
-    public static a_2<AbbDeviceFirmwareUpdateType> getEntries() {
+    public static EnumEntries<AbbDeviceFirmwareUpdateType> getEntries() {
         return entries;
     }
 

@@ -37,19 +37,19 @@ enum class AbbDeviceModel(
     UNKNOWN(10, 9003, R.string.abb_device_model_unknown);
 
     /** CDOT legacy series charging pile. */
-    val isCdotLegacySeries: Boolean get() = this in cdotLegacyModels
+    fun isCdotLegacySeries(): Boolean = this in cdotLegacyModels
 
     /** EVINN TA charging pile. */
-    val isEvinnTA: Boolean get() = this in evinnTaModels
+    fun isEvinnTA(): Boolean = this in evinnTaModels
 
     /** OFX charging pile. */
-    val isOFX: Boolean get() = this in ofxModels
+    fun isOFX(): Boolean = this in ofxModels
 
     /** Obsidian series charging pile (MINI/BASIC/TURBO/TOYOTA, unknown Obsidian, plus EVINN2). */
-    val isObsidianSeries: Boolean get() = this in obsidianModels
+    fun isObsidianSeries(): Boolean = this in obsidianModels
 
     /** OSN series charging pile (OSN and unknown OSN). */
-    val isOsnSeries: Boolean get() = this in osnModels
+    fun isOsnSeries(): Boolean = this in osnModels
 
     companion object {
 

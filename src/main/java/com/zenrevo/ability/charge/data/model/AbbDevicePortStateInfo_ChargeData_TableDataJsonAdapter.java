@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.data.model;
 
-import A5.c_2;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -24,18 +24,18 @@ public final class AbbDevicePortStateInfo_ChargeData_TableDataJsonAdapter extend
     private final JsonAdapter<Long> longAdapter;
 
     public AbbDevicePortStateInfo_ChargeData_TableDataJsonAdapter(Moshi moshi) {
-        r_2.f(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The key order fixes the switch indexes: 0 is time, 1 is EC and 2 is parseC.
         JsonReader.Options options = JsonReader.Options.of("time", "EC", "parseC");
-        r_2.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
         // Primitive long and double adapters are used, and one double adapter serves both EC and
         // parseC.
-        JsonAdapter<Long> adapter = moshi.adapter(Long.TYPE, T_2.b(), "time");
-        r_2.e(adapter, "adapter(...)");
+        JsonAdapter<Long> adapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "time");
+        Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         this.longAdapter = adapter;
-        JsonAdapter<Double> adapter2 = moshi.adapter(Double.TYPE, T_2.b(), "ec");
-        r_2.e(adapter2, "adapter(...)");
+        JsonAdapter<Double> adapter2 = moshi.adapter(Double.TYPE, SetsKt.emptySet(), "ec");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         this.doubleAdapter = adapter2;
     }
 
@@ -49,7 +49,7 @@ public final class AbbDevicePortStateInfo_ChargeData_TableDataJsonAdapter extend
 
     @Override
     public AbbDevicePortStateInfo.ChargeData.TableData fromJson(JsonReader reader) throws IOException {
-        r_2.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Long l = null;
         Double d = null;
@@ -64,19 +64,19 @@ public final class AbbDevicePortStateInfo_ChargeData_TableDataJsonAdapter extend
                         l = this.longAdapter.fromJson(reader);
                         // An explicit null fails here, while an absent key fails after endObject.
                         if (l == null) {
-                            throw c_2.w("time", "time", reader);
+                            throw Util.unexpectedNull("time", "time", reader);
                         }
                         break;
                     case 1:
                         d = this.doubleAdapter.fromJson(reader);
                         if (d == null) {
-                            throw c_2.w("ec", "EC", reader);
+                            throw Util.unexpectedNull("ec", "EC", reader);
                         }
                         break;
                     case 2:
                         d2 = this.doubleAdapter.fromJson(reader);
                         if (d2 == null) {
-                            throw c_2.w("power", "parseC", reader);
+                            throw Util.unexpectedNull("power", "parseC", reader);
                         }
                         break;
                 }
@@ -89,22 +89,22 @@ public final class AbbDevicePortStateInfo_ChargeData_TableDataJsonAdapter extend
         // All three fields are required and have no defaults; the checks run in the order time,
         // EC, parseC.
         if (l == null) {
-            throw c_2.o("time", "time", reader);
+            throw Util.missingProperty("time", "time", reader);
         }
         long longValue = l.longValue();
         if (d == null) {
-            throw c_2.o("ec", "EC", reader);
+            throw Util.missingProperty("ec", "EC", reader);
         }
         double doubleValue = d.doubleValue();
         if (d2 == null) {
-            throw c_2.o("power", "parseC", reader);
+            throw Util.missingProperty("power", "parseC", reader);
         }
         return new AbbDevicePortStateInfo.ChargeData.TableData(longValue, doubleValue, d2.doubleValue());
     }
 
     @Override
     public void toJson(JsonWriter writer, AbbDevicePortStateInfo.ChargeData.TableData value_) throws IOException {
-        r_2.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("time");

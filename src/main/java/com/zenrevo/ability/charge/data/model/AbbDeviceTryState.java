@@ -1,7 +1,7 @@
 package com.zenrevo.ability.charge.data.model;
 
-import X5.a_2;
-import X5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AbbDeviceTryState {
     /**
@@ -10,9 +10,9 @@ public enum AbbDeviceTryState {
     TRY_CHARGE,
     TRY_FINISH;
 
-    private static final a_2<AbbDeviceTryState> entries = b_2.a(values());
+    private static final EnumEntries<AbbDeviceTryState> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2<AbbDeviceTryState> getEntries() {
+    public static EnumEntries<AbbDeviceTryState> getEntries() {
         return entries;
     }
 }

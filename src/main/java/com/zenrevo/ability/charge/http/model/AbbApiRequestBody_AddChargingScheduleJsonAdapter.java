@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.http.model;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,14 +11,14 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Set;
 
-import jsonsupport.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * All eight fields are required on read. A key that is absent fails with missingProperty, and an
  * explicit JSON null fails with unexpectedNull.
  */
 public final class AbbApiRequestBody_AddChargingScheduleJsonAdapter
-        extends JsonAdapter<AbbApiRequestBody$AddChargingSchedule> {
+        extends JsonAdapter<AbbApiRequestBody.AddChargingSchedule> {
   private final JsonReader.Options options;
 
   private final JsonAdapter<String> stringAdapter;
@@ -30,17 +30,17 @@ public final class AbbApiRequestBody_AddChargingScheduleJsonAdapter
     // ScheduleType. Reordering the names means renumbering the cases.
     JsonReader.Options jsonOptions = JsonReader.Options.of("DeviceNumber", "From", "To", "Recurrent", "ChargingRate", "ChargingRateUnit", "ScheduleId", "ScheduleType");
     this.options = jsonOptions;
-    JsonAdapter<String> stringFieldAdapter = moshi.adapter(String.class, Sets.emptySet(), "deviceNumber");
+    JsonAdapter<String> stringFieldAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceNumber");
     this.stringAdapter = stringFieldAdapter;
     // int.class, not Integer.class. One adapter serves both Recurrent and ChargingRate.
     Class<Integer> cls = int.class;
-    Set<Annotation> annotation = Sets.emptySet();
+    Set<Annotation> annotation = SetsKt.emptySet();
     JsonAdapter<Integer> intFieldAdapter = moshi.adapter(cls, annotation, "recurrent");
     this.intAdapter = intFieldAdapter;
   }
 
   @Override
-  public AbbApiRequestBody$AddChargingSchedule fromJson(JsonReader reader) throws IOException {
+  public AbbApiRequestBody.AddChargingSchedule fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     Integer recurrent = null;
     Integer chargingRate = null;
@@ -61,49 +61,49 @@ public final class AbbApiRequestBody_AddChargingScheduleJsonAdapter
         case 0: 
           deviceNumber = this.stringAdapter.fromJson(reader);
           if (deviceNumber == null) {
-            throw JsonErrors.unexpectedNull("deviceNumber", "DeviceNumber", reader);
+            throw Util.unexpectedNull("deviceNumber", "DeviceNumber", reader);
           }
           break;
         case 1: 
           from = this.stringAdapter.fromJson(reader);
           if (from == null) {
-            throw JsonErrors.unexpectedNull("from", "From", reader);
+            throw Util.unexpectedNull("from", "From", reader);
           }
           break;
         case 2: 
           to = this.stringAdapter.fromJson(reader);
           if (to == null) {
-            throw JsonErrors.unexpectedNull("to", "To", reader);
+            throw Util.unexpectedNull("to", "To", reader);
           }
           break;
         case 3: 
           recurrent = this.intAdapter.fromJson(reader);
           if (recurrent == null) {
-            throw JsonErrors.unexpectedNull("recurrent", "Recurrent", reader);
+            throw Util.unexpectedNull("recurrent", "Recurrent", reader);
           }
           break;
         case 4: 
           chargingRate = this.intAdapter.fromJson(reader);
           if (chargingRate == null) {
-            throw JsonErrors.unexpectedNull("chargingRate", "ChargingRate", reader);
+            throw Util.unexpectedNull("chargingRate", "ChargingRate", reader);
           }
           break;
         case 5: 
           chargingRateUnit = this.stringAdapter.fromJson(reader);
           if (chargingRateUnit == null) {
-            throw JsonErrors.unexpectedNull("chargingRateUnit", "ChargingRateUnit", reader);
+            throw Util.unexpectedNull("chargingRateUnit", "ChargingRateUnit", reader);
           }
           break;
         case 6: 
           scheduleId = this.stringAdapter.fromJson(reader);
           if (scheduleId == null) {
-            throw JsonErrors.unexpectedNull("scheduleId", "ScheduleId", reader);
+            throw Util.unexpectedNull("scheduleId", "ScheduleId", reader);
           }
           break;
         case 7: 
           scheduleType = this.stringAdapter.fromJson(reader);
           if (scheduleType == null) {
-            throw JsonErrors.unexpectedNull("scheduleType", "ScheduleType", reader);
+            throw Util.unexpectedNull("scheduleType", "ScheduleType", reader);
           }
           break;
       }
@@ -112,37 +112,37 @@ public final class AbbApiRequestBody_AddChargingScheduleJsonAdapter
     // absent field in this order is the one reported.
     reader.endObject();
     if (deviceNumber == null) {
-      throw JsonErrors.missingProperty("deviceNumber", "DeviceNumber", reader);
+      throw Util.missingProperty("deviceNumber", "DeviceNumber", reader);
     }
     if (from == null) {
-      throw JsonErrors.missingProperty("from", "From", reader);
+      throw Util.missingProperty("from", "From", reader);
     }
     if (to == null) {
-      throw JsonErrors.missingProperty("to", "To", reader);
+      throw Util.missingProperty("to", "To", reader);
     }
     if (recurrent == null) {
-      throw JsonErrors.missingProperty("recurrent", "Recurrent", reader);
+      throw Util.missingProperty("recurrent", "Recurrent", reader);
     }
     // Unboxed only after the null check, so intValue cannot throw here.
     int recurrentValue = recurrent.intValue();
     if (chargingRate == null) {
-      throw JsonErrors.missingProperty("chargingRate", "ChargingRate", reader);
+      throw Util.missingProperty("chargingRate", "ChargingRate", reader);
     }
     int chargingRateValue = chargingRate.intValue();
     if (chargingRateUnit == null) {
-      throw JsonErrors.missingProperty("chargingRateUnit", "ChargingRateUnit", reader);
+      throw Util.missingProperty("chargingRateUnit", "ChargingRateUnit", reader);
     }
     if (scheduleId == null) {
-      throw JsonErrors.missingProperty("scheduleId", "ScheduleId", reader);
+      throw Util.missingProperty("scheduleId", "ScheduleId", reader);
     }
     if (scheduleType == null) {
-      throw JsonErrors.missingProperty("scheduleType", "ScheduleType", reader);
+      throw Util.missingProperty("scheduleType", "ScheduleType", reader);
     }
-    return new AbbApiRequestBody$AddChargingSchedule(deviceNumber,from,to,recurrentValue,chargingRateValue,chargingRateUnit,scheduleId,scheduleType);
+    return new AbbApiRequestBody.AddChargingSchedule(deviceNumber,from,to,recurrentValue,chargingRateValue,chargingRateUnit,scheduleId,scheduleType);
   }
 
   @Override
-  public void toJson(JsonWriter writer, AbbApiRequestBody$AddChargingSchedule value_) throws IOException {
+  public void toJson(JsonWriter writer, AbbApiRequestBody.AddChargingSchedule value_) throws IOException {
     // A null value is rejected here. Callers that must write null wrap the adapter with
     // nullSafe().
     if(value_ == null) {

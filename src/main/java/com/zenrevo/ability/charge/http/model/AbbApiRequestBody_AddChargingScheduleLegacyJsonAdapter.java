@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.http.model;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,14 +11,14 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Set;
 
-import jsonsupport.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Only DeviceNumber and Mode are required. From, To and Recurrent may be absent or null and then
  * stay null.
  */
 public final class AbbApiRequestBody_AddChargingScheduleLegacyJsonAdapter
-        extends JsonAdapter<AbbApiRequestBody$AddChargingScheduleLegacy> {
+        extends JsonAdapter<AbbApiRequestBody.AddChargingScheduleLegacy> {
   private final JsonReader.Options options;
 
   private final JsonAdapter<String> stringAdapter;
@@ -34,22 +34,22 @@ public final class AbbApiRequestBody_AddChargingScheduleLegacyJsonAdapter
     // Recurrent.
     JsonReader.Options jsonOptions = JsonReader.Options.of("DeviceNumber", "Mode", "From", "To", "Recurrent");
     this.options = jsonOptions;
-    JsonAdapter<String> stringFieldAdapter = moshi.adapter(String.class, Sets.emptySet(), "deviceNumber");
+    JsonAdapter<String> stringFieldAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceNumber");
     this.stringAdapter = stringFieldAdapter;
     Class<Integer> cls = int.class;
-    Set<Annotation> annotation = Sets.emptySet();
+    Set<Annotation> annotation = SetsKt.emptySet();
     JsonAdapter<Integer> intFieldAdapter = moshi.adapter(cls, annotation, "mode");
     this.intAdapter = intFieldAdapter;
-    JsonAdapter<String> nullableStringFieldAdapter = moshi.adapter(String.class, Sets.emptySet(), "from");
+    JsonAdapter<String> nullableStringFieldAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "from");
     this.nullableStringAdapter = nullableStringFieldAdapter;
     // Integer.class (boxed) lets Recurrent hold null, unlike Mode, which is read through
     // int.class.
-    JsonAdapter<Integer> nullableIntFieldAdapter = moshi.adapter(Integer.class, Sets.emptySet(), "recurrent");
+    JsonAdapter<Integer> nullableIntFieldAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "recurrent");
     this.nullableIntAdapter = nullableIntFieldAdapter;
   }
 
   @Override
-  public AbbApiRequestBody$AddChargingScheduleLegacy fromJson(JsonReader reader) throws IOException {
+  public AbbApiRequestBody.AddChargingScheduleLegacy fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     Integer mode = null;
     String deviceNumber = null;
@@ -66,13 +66,13 @@ public final class AbbApiRequestBody_AddChargingScheduleLegacyJsonAdapter
         case 0: 
           deviceNumber = this.stringAdapter.fromJson(reader);
           if (deviceNumber == null) {
-            throw JsonErrors.unexpectedNull("deviceNumber", "DeviceNumber", reader);
+            throw Util.unexpectedNull("deviceNumber", "DeviceNumber", reader);
           }
           break;
         case 1: 
           mode = this.intAdapter.fromJson(reader);
           if (mode == null) {
-            throw JsonErrors.unexpectedNull("mode", "Mode", reader);
+            throw Util.unexpectedNull("mode", "Mode", reader);
           }
           break;
         case 2: 
@@ -90,17 +90,17 @@ public final class AbbApiRequestBody_AddChargingScheduleLegacyJsonAdapter
     }
     reader.endObject();
     if (deviceNumber == null) {
-      throw JsonErrors.missingProperty("deviceNumber", "DeviceNumber", reader);
+      throw Util.missingProperty("deviceNumber", "DeviceNumber", reader);
     }
     if (mode == null) {
-      throw JsonErrors.missingProperty("mode", "Mode", reader);
+      throw Util.missingProperty("mode", "Mode", reader);
     }
     // Only mode is unboxed. recurrent is passed on as a possibly null Integer.
-    return new AbbApiRequestBody$AddChargingScheduleLegacy(deviceNumber,mode.intValue(),from,to,recurrent);
+    return new AbbApiRequestBody.AddChargingScheduleLegacy(deviceNumber,mode.intValue(),from,to,recurrent);
   }
 
   @Override
-  public void toJson(JsonWriter writer, AbbApiRequestBody$AddChargingScheduleLegacy value_) throws IOException {
+  public void toJson(JsonWriter writer, AbbApiRequestBody.AddChargingScheduleLegacy value_) throws IOException {
     if(value_ == null) {
       throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
     }

@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.http.model;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,13 +11,13 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Set;
 
-import jsonsupport.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Ten of the eleven fields are required. Only StopDate may be absent or null.
  */
 public final class AbbApiRequestBody_AddChargingScheduleV2JsonAdapter
-        extends JsonAdapter<AbbApiRequestBody$AddChargingScheduleV2> {
+        extends JsonAdapter<AbbApiRequestBody.AddChargingScheduleV2> {
   private final JsonReader.Options options;
 
   private final JsonAdapter<String> stringAdapter;
@@ -32,20 +32,20 @@ public final class AbbApiRequestBody_AddChargingScheduleV2JsonAdapter
     // copied between the two adapters.
     JsonReader.Options jsonOptions = JsonReader.Options.of("ScheduleId", "ScheduleType", "StartDate", "StopDate", "From", "To", "Recurrent", "DeviceNumber", "ChargingRate", "ChargingRateUnit", "ActiveStatus");
     this.options = jsonOptions;
-    JsonAdapter<String> stringFieldAdapter = moshi.adapter(String.class, Sets.emptySet(), "scheduleId");
+    JsonAdapter<String> stringFieldAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "scheduleId");
     this.stringAdapter = stringFieldAdapter;
     // Both adapters are for String.class. "Nullable" only means fromJson does not reject a null
     // result from it.
-    JsonAdapter<String> nullableStringFieldAdapter = moshi.adapter(String.class, Sets.emptySet(), "stopDate");
+    JsonAdapter<String> nullableStringFieldAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "stopDate");
     this.nullableStringAdapter = nullableStringFieldAdapter;
     Class<Integer> cls = int.class;
-    Set<Annotation> annotation = Sets.emptySet();
+    Set<Annotation> annotation = SetsKt.emptySet();
     JsonAdapter<Integer> intFieldAdapter = moshi.adapter(cls, annotation, "recurrent");
     this.intAdapter = intFieldAdapter;
   }
 
   @Override
-  public AbbApiRequestBody$AddChargingScheduleV2 fromJson(JsonReader reader) throws IOException {
+  public AbbApiRequestBody.AddChargingScheduleV2 fromJson(JsonReader reader) throws IOException {
     reader.beginObject();
     Integer recurrent = null;
     Integer chargingRate = null;
@@ -69,19 +69,19 @@ public final class AbbApiRequestBody_AddChargingScheduleV2JsonAdapter
         case 0: 
           scheduleId = this.stringAdapter.fromJson(reader);
           if (scheduleId == null) {
-            throw JsonErrors.unexpectedNull("scheduleId", "ScheduleId", reader);
+            throw Util.unexpectedNull("scheduleId", "ScheduleId", reader);
           }
           break;
         case 1: 
           scheduleType = this.stringAdapter.fromJson(reader);
           if (scheduleType == null) {
-            throw JsonErrors.unexpectedNull("scheduleType", "ScheduleType", reader);
+            throw Util.unexpectedNull("scheduleType", "ScheduleType", reader);
           }
           break;
         case 2: 
           startDate = this.stringAdapter.fromJson(reader);
           if (startDate == null) {
-            throw JsonErrors.unexpectedNull("startDate", "StartDate", reader);
+            throw Util.unexpectedNull("startDate", "StartDate", reader);
           }
           break;
         case 3: 
@@ -91,43 +91,43 @@ public final class AbbApiRequestBody_AddChargingScheduleV2JsonAdapter
         case 4: 
           from = this.stringAdapter.fromJson(reader);
           if (from == null) {
-            throw JsonErrors.unexpectedNull("from", "From", reader);
+            throw Util.unexpectedNull("from", "From", reader);
           }
           break;
         case 5: 
           to = this.stringAdapter.fromJson(reader);
           if (to == null) {
-            throw JsonErrors.unexpectedNull("to", "To", reader);
+            throw Util.unexpectedNull("to", "To", reader);
           }
           break;
         case 6: 
           recurrent = this.intAdapter.fromJson(reader);
           if (recurrent == null) {
-            throw JsonErrors.unexpectedNull("recurrent", "Recurrent", reader);
+            throw Util.unexpectedNull("recurrent", "Recurrent", reader);
           }
           break;
         case 7: 
           deviceNumber = this.stringAdapter.fromJson(reader);
           if (deviceNumber == null) {
-            throw JsonErrors.unexpectedNull("deviceNumber", "DeviceNumber", reader);
+            throw Util.unexpectedNull("deviceNumber", "DeviceNumber", reader);
           }
           break;
         case 8: 
           chargingRate = this.intAdapter.fromJson(reader);
           if (chargingRate == null) {
-            throw JsonErrors.unexpectedNull("chargingRate", "ChargingRate", reader);
+            throw Util.unexpectedNull("chargingRate", "ChargingRate", reader);
           }
           break;
         case 9: 
           chargingRateUnit = this.stringAdapter.fromJson(reader);
           if (chargingRateUnit == null) {
-            throw JsonErrors.unexpectedNull("chargingRateUnit", "ChargingRateUnit", reader);
+            throw Util.unexpectedNull("chargingRateUnit", "ChargingRateUnit", reader);
           }
           break;
         case 10: 
           activeStatus = this.stringAdapter.fromJson(reader);
           if (activeStatus == null) {
-            throw JsonErrors.unexpectedNull("activeStatus", "ActiveStatus", reader);
+            throw Util.unexpectedNull("activeStatus", "ActiveStatus", reader);
           }
           break;
       }
@@ -136,44 +136,44 @@ public final class AbbApiRequestBody_AddChargingScheduleV2JsonAdapter
     // field is the one reported. stopDate is never checked.
     reader.endObject();
     if (scheduleId == null) {
-      throw JsonErrors.missingProperty("scheduleId", "ScheduleId", reader);
+      throw Util.missingProperty("scheduleId", "ScheduleId", reader);
     }
     if (scheduleType == null) {
-      throw JsonErrors.missingProperty("scheduleType", "ScheduleType", reader);
+      throw Util.missingProperty("scheduleType", "ScheduleType", reader);
     }
     if (startDate == null) {
-      throw JsonErrors.missingProperty("startDate", "StartDate", reader);
+      throw Util.missingProperty("startDate", "StartDate", reader);
     }
     if (from == null) {
-      throw JsonErrors.missingProperty("from", "From", reader);
+      throw Util.missingProperty("from", "From", reader);
     }
     if (to == null) {
-      throw JsonErrors.missingProperty("to", "To", reader);
+      throw Util.missingProperty("to", "To", reader);
     }
     if (recurrent == null) {
-      throw JsonErrors.missingProperty("recurrent", "Recurrent", reader);
+      throw Util.missingProperty("recurrent", "Recurrent", reader);
     }
     // Unboxed only once it is known to be non-null.
     int recurrentValue = recurrent.intValue();
     if (deviceNumber == null) {
-      throw JsonErrors.missingProperty("deviceNumber", "DeviceNumber", reader);
+      throw Util.missingProperty("deviceNumber", "DeviceNumber", reader);
     }
     if (chargingRate == null) {
-      throw JsonErrors.missingProperty("chargingRate", "ChargingRate", reader);
+      throw Util.missingProperty("chargingRate", "ChargingRate", reader);
     }
     int chargingRateValue = chargingRate.intValue();
     if (chargingRateUnit == null) {
-      throw JsonErrors.missingProperty("chargingRateUnit", "ChargingRateUnit", reader);
+      throw Util.missingProperty("chargingRateUnit", "ChargingRateUnit", reader);
     }
     if (activeStatus == null) {
-      throw JsonErrors.missingProperty("activeStatus", "ActiveStatus", reader);
+      throw Util.missingProperty("activeStatus", "ActiveStatus", reader);
     }
     // The argument order follows the key order. stopDate is the only argument that may be null.
-    return new AbbApiRequestBody$AddChargingScheduleV2(scheduleId,scheduleType,startDate,stopDate,from,to,recurrentValue,deviceNumber,chargingRateValue,chargingRateUnit,activeStatus);
+    return new AbbApiRequestBody.AddChargingScheduleV2(scheduleId,scheduleType,startDate,stopDate,from,to,recurrentValue,deviceNumber,chargingRateValue,chargingRateUnit,activeStatus);
   }
 
   @Override
-  public void toJson(JsonWriter writer, AbbApiRequestBody$AddChargingScheduleV2 value_) throws IOException {
+  public void toJson(JsonWriter writer, AbbApiRequestBody.AddChargingScheduleV2 value_) throws IOException {
     // A null value is rejected here. Callers that must write null wrap the adapter with
     // nullSafe().
     if(value_ == null) {

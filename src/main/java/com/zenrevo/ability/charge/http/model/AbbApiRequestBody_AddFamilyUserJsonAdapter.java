@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.http.model;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -20,29 +20,29 @@ public final class AbbApiRequestBody_AddFamilyUserJsonAdapter extends JsonAdapte
     public AbbApiRequestBody_AddFamilyUserJsonAdapter(Moshi moshi) {
         JsonReader.Options options = JsonReader.Options.of("PhoneNumber");
         this.options = options;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, T_2.b(), "phoneNumber");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "phoneNumber");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
     public AbbApiRequestBody.AddFamilyUser fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String phoneNumber = null;
-        while (reader.j()) {
+        while (reader.hasNext()) {
             // The index is the position in options, so 0 means "PhoneNumber". Reordering the names
             // changes which branch runs.
-            int index = reader.l0(this.options);
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // unknown name: skip it and its value
-                reader.w0();
-                reader.x0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 // No null check is made here. An absent or null PhoneNumber reaches the
                 // constructor as null, and with a repeated key the last value wins.
                 phoneNumber = this.stringAdapter.fromJson(reader);
             }
         }
-        reader.e();
+        reader.endObject();
         return new AbbApiRequestBody.AddFamilyUser(phoneNumber);
     }
 
@@ -51,10 +51,10 @@ public final class AbbApiRequestBody_AddFamilyUserJsonAdapter extends JsonAdapte
         if (addFamilyUser == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.b();
-        jsonWriter.x("PhoneNumber");
+        jsonWriter.beginObject();
+        jsonWriter.name("PhoneNumber");
         this.stringAdapter.toJson(jsonWriter, addFamilyUser.getPhoneNumber());
-        jsonWriter.h();
+        jsonWriter.endObject();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.c_2;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -28,16 +28,16 @@ public final class AbbApiRequestBody_BindDeviceJsonAdapter extends JsonAdapter<A
         this.options = options;
         // One string adapter serves all eight string fields; the name passed here is only that of
         // the first.
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, T_2.b(), "deviceNumber");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceNumber");
         this.stringAdapter = stringAdapter;
         // Integer.TYPE is primitive int. The four id fields share this adapter.
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, T_2.b(), "countryId");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "countryId");
         this.intAdapter = intAdapter;
     }
 
     @Override
     public AbbApiRequestBody.BindDevice fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String deviceNumber = null;
         String pinCode = null;
         String nickname = null;
@@ -53,85 +53,85 @@ public final class AbbApiRequestBody_BindDeviceJsonAdapter extends JsonAdapter<A
         Integer districtId = null;
         String address = null;
         // A repeated key overwrites the earlier value, so the last occurrence wins.
-        while (reader.j()) {
-            switch (reader.l0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
                     // unknown name: skip it and its value
-                    reader.w0();
-                    reader.x0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // A key present with a JSON null throws at once, before later keys are read.
                     // Both the property name and the JSON name are passed to the error.
                     deviceNumber = this.stringAdapter.fromJson(reader);
                     if (deviceNumber == null) {
-                        throw c_2.w("deviceNumber", "DeviceNumber", reader);
+                        throw Util.unexpectedNull("deviceNumber", "DeviceNumber", reader);
                     }
                     break;
                 case 1:
                     pinCode = this.stringAdapter.fromJson(reader);
                     if (pinCode == null) {
-                        throw c_2.w("pinCode", "PinCode", reader);
+                        throw Util.unexpectedNull("pinCode", "PinCode", reader);
                     }
                     break;
                 case 2:
                     nickname = this.stringAdapter.fromJson(reader);
                     if (nickname == null) {
-                        throw c_2.w("nickname", "Nickname", reader);
+                        throw Util.unexpectedNull("nickname", "Nickname", reader);
                     }
                     break;
                 case 3:
                     country = this.stringAdapter.fromJson(reader);
                     if (country == null) {
-                        throw c_2.w("country", "Country", reader);
+                        throw Util.unexpectedNull("country", "Country", reader);
                     }
                     break;
                 case 4:
                     province = this.stringAdapter.fromJson(reader);
                     if (province == null) {
-                        throw c_2.w("province", "Province", reader);
+                        throw Util.unexpectedNull("province", "Province", reader);
                     }
                     break;
                 case 5:
                     city = this.stringAdapter.fromJson(reader);
                     if (city == null) {
-                        throw c_2.w("city", "City", reader);
+                        throw Util.unexpectedNull("city", "City", reader);
                     }
                     break;
                 case 6:
                     district = this.stringAdapter.fromJson(reader);
                     if (district == null) {
-                        throw c_2.w("district", "District", reader);
+                        throw Util.unexpectedNull("district", "District", reader);
                     }
                     break;
                 case 7:
                     countryId = this.intAdapter.fromJson(reader);
                     if (countryId == null) {
-                        throw c_2.w("countryId", "CountryId", reader);
+                        throw Util.unexpectedNull("countryId", "CountryId", reader);
                     }
                     break;
                 case 8:
                     provinceId = this.intAdapter.fromJson(reader);
                     if (provinceId == null) {
-                        throw c_2.w("provinceId", "ProvinceId", reader);
+                        throw Util.unexpectedNull("provinceId", "ProvinceId", reader);
                     }
                     break;
                 case 9:
                     cityId = this.intAdapter.fromJson(reader);
                     if (cityId == null) {
-                        throw c_2.w("cityId", "CityId", reader);
+                        throw Util.unexpectedNull("cityId", "CityId", reader);
                     }
                     break;
                 case 10:
                     districtId = this.intAdapter.fromJson(reader);
                     if (districtId == null) {
-                        throw c_2.w("districtId", "DistrictId", reader);
+                        throw Util.unexpectedNull("districtId", "DistrictId", reader);
                     }
                     break;
                 case 11:
                     address = this.stringAdapter.fromJson(reader);
                     if (address == null) {
-                        throw c_2.w("address", "Address", reader);
+                        throw Util.unexpectedNull("address", "Address", reader);
                     }
                     break;
                 default:
@@ -140,48 +140,48 @@ public final class AbbApiRequestBody_BindDeviceJsonAdapter extends JsonAdapter<A
         }
         // From here, each check catches a key that never appeared. The checks run in field order,
         // so the error names the first missing one.
-        reader.e();
+        reader.endObject();
         if (deviceNumber == null) {
-            throw c_2.o("deviceNumber", "DeviceNumber", reader);
+            throw Util.missingProperty("deviceNumber", "DeviceNumber", reader);
         }
         if (pinCode == null) {
-            throw c_2.o("pinCode", "PinCode", reader);
+            throw Util.missingProperty("pinCode", "PinCode", reader);
         }
         if (nickname == null) {
-            throw c_2.o("nickname", "Nickname", reader);
+            throw Util.missingProperty("nickname", "Nickname", reader);
         }
         if (country == null) {
-            throw c_2.o("country", "Country", reader);
+            throw Util.missingProperty("country", "Country", reader);
         }
         if (province == null) {
-            throw c_2.o("province", "Province", reader);
+            throw Util.missingProperty("province", "Province", reader);
         }
         if (city == null) {
-            throw c_2.o("city", "City", reader);
+            throw Util.missingProperty("city", "City", reader);
         }
         if (district == null) {
-            throw c_2.o("district", "District", reader);
+            throw Util.missingProperty("district", "District", reader);
         }
         if (countryId == null) {
-            throw c_2.o("countryId", "CountryId", reader);
+            throw Util.missingProperty("countryId", "CountryId", reader);
         }
         // Unboxed only after its check, so a missing id throws the library error rather than a
         // NullPointerException.
         int countryIdValue = countryId.intValue();
         if (provinceId == null) {
-            throw c_2.o("provinceId", "ProvinceId", reader);
+            throw Util.missingProperty("provinceId", "ProvinceId", reader);
         }
         int provinceIdValue = provinceId.intValue();
         if (cityId == null) {
-            throw c_2.o("cityId", "CityId", reader);
+            throw Util.missingProperty("cityId", "CityId", reader);
         }
         int cityIdValue = cityId.intValue();
         if (districtId == null) {
-            throw c_2.o("districtId", "DistrictId", reader);
+            throw Util.missingProperty("districtId", "DistrictId", reader);
         }
         int districtIdValue = districtId.intValue();
         if (address == null) {
-            throw c_2.o("address", "Address", reader);
+            throw Util.missingProperty("address", "Address", reader);
         }
         // Argument order must match the model's constructor. The four ids are passed as
         // primitives.
@@ -196,33 +196,33 @@ public final class AbbApiRequestBody_BindDeviceJsonAdapter extends JsonAdapter<A
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
         // Every key is written, in the same order as options.
-        jsonWriter.b();
-        jsonWriter.x("DeviceNumber");
+        jsonWriter.beginObject();
+        jsonWriter.name("DeviceNumber");
         this.stringAdapter.toJson(jsonWriter, bindDevice.getDeviceNumber());
-        jsonWriter.x("PinCode");
+        jsonWriter.name("PinCode");
         this.stringAdapter.toJson(jsonWriter, bindDevice.getPinCode());
-        jsonWriter.x("Nickname");
+        jsonWriter.name("Nickname");
         this.stringAdapter.toJson(jsonWriter, bindDevice.getNickname());
-        jsonWriter.x("Country");
+        jsonWriter.name("Country");
         this.stringAdapter.toJson(jsonWriter, bindDevice.getCountry());
-        jsonWriter.x("Province");
+        jsonWriter.name("Province");
         this.stringAdapter.toJson(jsonWriter, bindDevice.getProvince());
-        jsonWriter.x("City");
+        jsonWriter.name("City");
         this.stringAdapter.toJson(jsonWriter, bindDevice.getCity());
-        jsonWriter.x("District");
+        jsonWriter.name("District");
         this.stringAdapter.toJson(jsonWriter, bindDevice.getDistrict());
-        jsonWriter.x("CountryId");
+        jsonWriter.name("CountryId");
         // Ids are boxed again for the shared int adapter.
         this.intAdapter.toJson(jsonWriter, Integer.valueOf(bindDevice.getCountryId()));
-        jsonWriter.x("ProvinceId");
+        jsonWriter.name("ProvinceId");
         this.intAdapter.toJson(jsonWriter, Integer.valueOf(bindDevice.getProvinceId()));
-        jsonWriter.x("CityId");
+        jsonWriter.name("CityId");
         this.intAdapter.toJson(jsonWriter, Integer.valueOf(bindDevice.getCityId()));
-        jsonWriter.x("DistrictId");
+        jsonWriter.name("DistrictId");
         this.intAdapter.toJson(jsonWriter, Integer.valueOf(bindDevice.getDistrictId()));
-        jsonWriter.x("Address");
+        jsonWriter.name("Address");
         this.stringAdapter.toJson(jsonWriter, bindDevice.getAddress());
-        jsonWriter.h();
+        jsonWriter.endObject();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.http.model;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -19,27 +19,27 @@ public final class AbbApiRequestBody_ChargeDetailJsonAdapter extends JsonAdapter
     public AbbApiRequestBody_ChargeDetailJsonAdapter(Moshi moshi) {
         JsonReader.Options options = JsonReader.Options.of("OrderNumber");
         this.options = options;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, T_2.b(), "orderNumber");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "orderNumber");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
     public AbbApiRequestBody.ChargeDetail fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String orderNumber = null;
-        while (reader.j()) {
-            int index = reader.l0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // unknown name: skip it and its value
-                reader.w0();
-                reader.x0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 // No null check is made here. An absent or null OrderNumber reaches the
                 // constructor as null, and with a repeated key the last value wins.
                 orderNumber = this.stringAdapter.fromJson(reader);
             }
         }
-        reader.e();
+        reader.endObject();
         return new AbbApiRequestBody.ChargeDetail(orderNumber);
     }
 
@@ -50,10 +50,10 @@ public final class AbbApiRequestBody_ChargeDetailJsonAdapter extends JsonAdapter
             // string adapter.
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.b();
-        jsonWriter.x("OrderNumber");
+        jsonWriter.beginObject();
+        jsonWriter.name("OrderNumber");
         this.stringAdapter.toJson(jsonWriter, chargeDetail.getOrderNumber());
-        jsonWriter.h();
+        jsonWriter.endObject();
     }
 
     @Override

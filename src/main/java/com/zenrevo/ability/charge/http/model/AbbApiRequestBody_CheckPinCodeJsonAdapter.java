@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.c_2;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -21,50 +21,50 @@ public final class AbbApiRequestBody_CheckPinCodeJsonAdapter extends JsonAdapter
     public AbbApiRequestBody_CheckPinCodeJsonAdapter(Moshi moshi) {
         JsonReader.Options options = JsonReader.Options.of("DeviceNumber", "PinCode");
         this.options = options;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, T_2.b(), "deviceNumber");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceNumber");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
     public AbbApiRequestBody.CheckPinCode fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String deviceNumber = null;
         String pinCode = null;
-        while (reader.j()) {
+        while (reader.hasNext()) {
             // Index 0 is DeviceNumber and 1 is PinCode, per the options order. Index 0 is handled
             // in the final else branch; any other index does nothing.
-            int index = reader.l0(this.options);
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // unknown name: skip it and its value
-                reader.w0();
-                reader.x0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index != 0) {
                 if (index == 1) {
                     pinCode = this.stringAdapter.fromJson(reader);
                     if (pinCode == null) {
                         // A present but null PinCode fails here, with both names passed to the
                         // error.
-                        throw c_2.w("pinCode", "PinCode", reader);
+                        throw Util.unexpectedNull("pinCode", "PinCode", reader);
                     }
                 }
             } else {
                 deviceNumber = this.stringAdapter.fromJson(reader);
                 if (deviceNumber == null) {
-                    throw c_2.w("deviceNumber", "DeviceNumber", reader);
+                    throw Util.unexpectedNull("deviceNumber", "DeviceNumber", reader);
                 }
             }
         }
         // The checks below catch keys never seen. DeviceNumber is checked first, so if both are
         // missing the error names it.
-        reader.e();
+        reader.endObject();
         if (deviceNumber == null) {
-            throw c_2.o("deviceNumber", "DeviceNumber", reader);
+            throw Util.missingProperty("deviceNumber", "DeviceNumber", reader);
         }
         if (pinCode != null) {
             return new AbbApiRequestBody.CheckPinCode(deviceNumber, pinCode);
         }
         // Reached only when PinCode never appeared.
-        throw c_2.o("pinCode", "PinCode", reader);
+        throw Util.missingProperty("pinCode", "PinCode", reader);
     }
 
     @Override
@@ -72,12 +72,12 @@ public final class AbbApiRequestBody_CheckPinCodeJsonAdapter extends JsonAdapter
         if (checkPinCode == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.b();
-        jsonWriter.x("DeviceNumber");
+        jsonWriter.beginObject();
+        jsonWriter.name("DeviceNumber");
         this.stringAdapter.toJson(jsonWriter, checkPinCode.getDeviceNumber());
-        jsonWriter.x("PinCode");
+        jsonWriter.name("PinCode");
         this.stringAdapter.toJson(jsonWriter, checkPinCode.getPinCode());
-        jsonWriter.h();
+        jsonWriter.endObject();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.c_2;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -23,47 +23,47 @@ public final class AbbApiRequestBody_ConfigureChargingConfigurationJsonAdapter e
         // This order sets the indexes: 0 is DeviceNumber and 1 is FreeVending.
         JsonReader.Options options = JsonReader.Options.of("DeviceNumber", "FreeVending");
         this.options = options;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, T_2.b(), "deviceNumber");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceNumber");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
     public AbbApiRequestBody.ConfigureChargingConfiguration fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String deviceNumber = null;
         String freeVending = null;
-        while (reader.j()) {
-            int index = reader.l0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // unknown name: skip it and its value
-                reader.w0();
-                reader.x0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index != 0) {
                 if (index == 1) {
                     // A repeated key overwrites the earlier value. A null value throws here,
                     // without waiting for the end of the object.
                     freeVending = this.stringAdapter.fromJson(reader);
                     if (freeVending == null) {
-                        throw c_2.w("freeVending", "FreeVending", reader);
+                        throw Util.unexpectedNull("freeVending", "FreeVending", reader);
                     }
                 }
             } else {
                 deviceNumber = this.stringAdapter.fromJson(reader);
                 if (deviceNumber == null) {
-                    throw c_2.w("deviceNumber", "DeviceNumber", reader);
+                    throw Util.unexpectedNull("deviceNumber", "DeviceNumber", reader);
                 }
             }
         }
-        reader.e();
+        reader.endObject();
         // If both keys are missing, the error names DeviceNumber, since it is checked first.
         if (deviceNumber == null) {
-            throw c_2.o("deviceNumber", "DeviceNumber", reader);
+            throw Util.missingProperty("deviceNumber", "DeviceNumber", reader);
         }
         if (freeVending != null) {
             return new AbbApiRequestBody.ConfigureChargingConfiguration(deviceNumber, freeVending);
         }
         // Reached only when FreeVending never appeared.
-        throw c_2.o("freeVending", "FreeVending", reader);
+        throw Util.missingProperty("freeVending", "FreeVending", reader);
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class AbbApiRequestBody_ConfigureChargingConfigurationJsonAdapter e
         if (configureChargingConfiguration == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.b();
-        jsonWriter.x("DeviceNumber");
+        jsonWriter.beginObject();
+        jsonWriter.name("DeviceNumber");
         this.stringAdapter.toJson(jsonWriter, configureChargingConfiguration.getDeviceNumber());
-        jsonWriter.x("FreeVending");
+        jsonWriter.name("FreeVending");
         this.stringAdapter.toJson(jsonWriter, configureChargingConfiguration.getFreeVending());
-        jsonWriter.h();
+        jsonWriter.endObject();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.c_2;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -23,34 +23,34 @@ public final class AbbApiRequestBody_InitPasswordJsonAdapter extends JsonAdapter
         // The wire name is "Credential"; renaming the property does not change it.
         JsonReader.Options options = JsonReader.Options.of("Credential");
         this.options = options;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, T_2.b(), "password");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "password");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
     public AbbApiRequestBody.InitPassword fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String password = null;
-        while (reader.j()) {
-            int index = reader.l0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // unknown name: skip it and its value
-                reader.w0();
-                reader.x0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0) {
                 password = this.stringAdapter.fromJson(reader);
                 if (password == null) {
                     // A null Credential is rejected as soon as it is read.
-                    throw c_2.w("password", "Credential", reader);
+                    throw Util.unexpectedNull("password", "Credential", reader);
                 }
             }
         }
-        reader.e();
+        reader.endObject();
         if (password != null) {
             return new AbbApiRequestBody.InitPassword(password);
         }
         // Reached only when no Credential key appeared.
-        throw c_2.o("password", "Credential", reader);
+        throw Util.missingProperty("password", "Credential", reader);
     }
 
     @Override
@@ -58,10 +58,10 @@ public final class AbbApiRequestBody_InitPasswordJsonAdapter extends JsonAdapter
         if (initPassword == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.b();
-        jsonWriter.x("Credential");
+        jsonWriter.beginObject();
+        jsonWriter.name("Credential");
         this.stringAdapter.toJson(jsonWriter, initPassword.getPassword());
-        jsonWriter.h();
+        jsonWriter.endObject();
     }
 
     @Override

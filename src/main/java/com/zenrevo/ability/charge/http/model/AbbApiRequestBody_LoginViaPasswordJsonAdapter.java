@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.c_2;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -23,46 +23,46 @@ public final class AbbApiRequestBody_LoginViaPasswordJsonAdapter extends JsonAda
         // Index 0 is username and 1 is password; the branches below rely on that order.
         JsonReader.Options options = JsonReader.Options.of("username", "password");
         this.options = options;
-        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, T_2.b(), "username");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "username");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
     public AbbApiRequestBody.LoginViaPassword fromJson(JsonReader reader) throws IOException {
-        reader.b();
+        reader.beginObject();
         String username = null;
         String password = null;
-        while (reader.j()) {
-            int index = reader.l0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index == -1) {
                 // unknown name: skip it and its value
-                reader.w0();
-                reader.x0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index != 0) {
                 if (index == 1) {
                     password = this.stringAdapter.fromJson(reader);
                     if (password == null) {
                         // Property and JSON names match, so both arguments repeat the same word.
-                        throw c_2.w("password", "password", reader);
+                        throw Util.unexpectedNull("password", "password", reader);
                     }
                 }
             } else {
                 username = this.stringAdapter.fromJson(reader);
                 if (username == null) {
-                    throw c_2.w("username", "username", reader);
+                    throw Util.unexpectedNull("username", "username", reader);
                 }
             }
         }
-        reader.e();
+        reader.endObject();
         // username is checked first, so if both keys are absent the error names username.
         if (username == null) {
-            throw c_2.o("username", "username", reader);
+            throw Util.missingProperty("username", "username", reader);
         }
         if (password != null) {
             return new AbbApiRequestBody.LoginViaPassword(username, password);
         }
         // Reached only when password never appeared.
-        throw c_2.o("password", "password", reader);
+        throw Util.missingProperty("password", "password", reader);
     }
 
     @Override
@@ -70,13 +70,13 @@ public final class AbbApiRequestBody_LoginViaPasswordJsonAdapter extends JsonAda
         if (loginViaPassword == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
-        jsonWriter.b();
+        jsonWriter.beginObject();
         // Keys are written in the same order as options.
-        jsonWriter.x("username");
+        jsonWriter.name("username");
         this.stringAdapter.toJson(jsonWriter, loginViaPassword.getUsername());
-        jsonWriter.x("password");
+        jsonWriter.name("password");
         this.stringAdapter.toJson(jsonWriter, loginViaPassword.getPassword());
-        jsonWriter.h();
+        jsonWriter.endObject();
     }
 
     @Override

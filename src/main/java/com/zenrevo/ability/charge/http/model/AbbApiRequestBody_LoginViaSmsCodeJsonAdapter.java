@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
  * keyed by capitalised JSON names.
  */
 public final class AbbApiRequestBody_LoginViaSmsCodeJsonAdapter
-        extends JsonAdapter<AbbApiRequestBody$LoginViaSmsCode> {
+        extends JsonAdapter<AbbApiRequestBody.LoginViaSmsCode> {
     private final JsonReader.Options options;
 
     private final JsonAdapter<String> stringAdapter;
@@ -41,7 +41,7 @@ public final class AbbApiRequestBody_LoginViaSmsCodeJsonAdapter
     }
 
     @Override
-    public AbbApiRequestBody$LoginViaSmsCode fromJson(JsonReader reader) throws IOException {
+    public AbbApiRequestBody.LoginViaSmsCode fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String phoneNumber = null;
@@ -61,21 +61,21 @@ public final class AbbApiRequestBody_LoginViaSmsCodeJsonAdapter
                                 // and its JSON key.
                                 if (index == 4 &&
                                         (mobileSystem = this.stringAdapter.fromJson(reader)) == null) {
-                                    throw HttpScheduleClient.unexpectedNull(
+                                    throw Util.unexpectedNull(
                                             "mobileSystem", "MobileSystem", reader);
                                 }
                             } else if ((mobileType = this.stringAdapter.fromJson(reader)) ==
                                     null) {
-                                throw HttpScheduleClient.unexpectedNull("mobileType", "MobileType", reader);
+                                throw Util.unexpectedNull("mobileType", "MobileType", reader);
                             }
                         } else if ((appVersion = this.stringAdapter.fromJson(reader)) == null) {
-                            throw HttpScheduleClient.unexpectedNull("appVersion", "AppVersion", reader);
+                            throw Util.unexpectedNull("appVersion", "AppVersion", reader);
                         }
                     } else if ((smsCode = this.stringAdapter.fromJson(reader)) == null) {
-                        throw HttpScheduleClient.unexpectedNull("smsCode", "SmsCode", reader);
+                        throw Util.unexpectedNull("smsCode", "SmsCode", reader);
                     }
                 } else if ((phoneNumber = this.stringAdapter.fromJson(reader)) == null) {
-                    throw HttpScheduleClient.unexpectedNull("phoneNumber", "PhoneNumber", reader);
+                    throw Util.unexpectedNull("phoneNumber", "PhoneNumber", reader);
                 }
             } else {
                 // Unknown keys are consumed, name then value, so extra fields in the body don't
@@ -88,25 +88,25 @@ public final class AbbApiRequestBody_LoginViaSmsCodeJsonAdapter
         // Absence is judged only after the whole object is read. The checks run in declaration
         // order, so if several keys are missing, the first one listed here is reported.
         if (phoneNumber == null) {
-            throw HttpScheduleClient.missingProperty("phoneNumber", "PhoneNumber", reader);
+            throw Util.missingProperty("phoneNumber", "PhoneNumber", reader);
         }
         if (smsCode == null) {
-            throw HttpScheduleClient.missingProperty("smsCode", "SmsCode", reader);
+            throw Util.missingProperty("smsCode", "SmsCode", reader);
         }
         if (appVersion == null) {
-            throw HttpScheduleClient.missingProperty("appVersion", "AppVersion", reader);
+            throw Util.missingProperty("appVersion", "AppVersion", reader);
         }
         if (mobileType == null) {
-            throw HttpScheduleClient.missingProperty("mobileType", "MobileType", reader);
+            throw Util.missingProperty("mobileType", "MobileType", reader);
         }
         if (mobileSystem != null) {
-            return new AbbApiRequestBody$LoginViaSmsCode(phoneNumber, smsCode, appVersion, mobileType, mobileSystem);
+            return new AbbApiRequestBody.LoginViaSmsCode(phoneNumber, smsCode, appVersion, mobileType, mobileSystem);
         }
-        throw HttpScheduleClient.missingProperty("mobileSystem", "MobileSystem", reader);
+        throw Util.missingProperty("mobileSystem", "MobileSystem", reader);
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody$LoginViaSmsCode loginViaSmsCode)
+    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody.LoginViaSmsCode loginViaSmsCode)
             throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null value is refused rather than written as JSON null. The five keys always come out

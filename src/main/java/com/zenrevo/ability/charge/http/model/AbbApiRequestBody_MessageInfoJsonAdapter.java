@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Maps the single required integer MessageId to and from a message-info body.
  */
 public final class AbbApiRequestBody_MessageInfoJsonAdapter
-        extends JsonAdapter<AbbApiRequestBody$MessageInfo> {
+        extends JsonAdapter<AbbApiRequestBody.MessageInfo> {
     private final JsonReader.Options options;
 
     private final JsonAdapter<Integer> intAdapter;
@@ -34,7 +34,7 @@ public final class AbbApiRequestBody_MessageInfoJsonAdapter
     }
 
     @Override
-    public AbbApiRequestBody$MessageInfo fromJson(JsonReader reader) throws IOException {
+    public AbbApiRequestBody.MessageInfo fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer messageId = null;
@@ -45,7 +45,7 @@ public final class AbbApiRequestBody_MessageInfoJsonAdapter
                 // skipped below.
                 if (index == 0 &&
                         (messageId = this.intAdapter.fromJson(reader)) == null) {
-                    throw HttpScheduleClient.unexpectedNull("messageId", "MessageId", reader);
+                    throw Util.unexpectedNull("messageId", "MessageId", reader);
                 }
             } else {
                 reader.skipName();
@@ -56,13 +56,13 @@ public final class AbbApiRequestBody_MessageInfoJsonAdapter
         // An object without MessageId, such as {}, fails here after the whole object has been
         // consumed.
         if (messageId != null) {
-            return new AbbApiRequestBody$MessageInfo(messageId.intValue());
+            return new AbbApiRequestBody.MessageInfo(messageId.intValue());
         }
-        throw HttpScheduleClient.missingProperty("messageId", "MessageId", reader);
+        throw Util.missingProperty("messageId", "MessageId", reader);
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody$MessageInfo messageInfo)
+    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody.MessageInfo messageInfo)
             throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (messageInfo != null) {

@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
  * string adapter.
  */
 public final class AbbApiRequestBody_QueryDeviceStatusJsonAdapter
-        extends JsonAdapter<AbbApiRequestBody$QueryDeviceStatus> {
+        extends JsonAdapter<AbbApiRequestBody.QueryDeviceStatus> {
     private final JsonReader.Options options;
 
     private final JsonAdapter<String> stringAdapter;
@@ -36,7 +36,7 @@ public final class AbbApiRequestBody_QueryDeviceStatusJsonAdapter
     }
 
     @Override
-    public AbbApiRequestBody$QueryDeviceStatus fromJson(JsonReader reader) throws IOException {
+    public AbbApiRequestBody.QueryDeviceStatus fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String deviceNumber = null;
@@ -49,10 +49,10 @@ public final class AbbApiRequestBody_QueryDeviceStatusJsonAdapter
                     // after endObject.
                     if (index == 1 &&
                             (portNumber = this.stringAdapter.fromJson(reader)) == null) {
-                        throw HttpScheduleClient.unexpectedNull("portNumber", "PortNumber", reader);
+                        throw Util.unexpectedNull("portNumber", "PortNumber", reader);
                     }
                 } else if ((deviceNumber = this.stringAdapter.fromJson(reader)) == null) {
-                    throw HttpScheduleClient.unexpectedNull("deviceNumber", "DeviceNumber", reader);
+                    throw Util.unexpectedNull("deviceNumber", "DeviceNumber", reader);
                 }
             } else {
                 reader.skipName();
@@ -63,18 +63,18 @@ public final class AbbApiRequestBody_QueryDeviceStatusJsonAdapter
         // DeviceNumber is checked first, so an empty object reports DeviceNumber as the missing
         // property.
         if (deviceNumber == null) {
-            throw HttpScheduleClient.missingProperty("deviceNumber", "DeviceNumber", reader);
+            throw Util.missingProperty("deviceNumber", "DeviceNumber", reader);
         }
         if (portNumber != null) {
-            return new AbbApiRequestBody$QueryDeviceStatus(deviceNumber, portNumber);
+            return new AbbApiRequestBody.QueryDeviceStatus(deviceNumber, portNumber);
         }
-        throw HttpScheduleClient.missingProperty("portNumber", "PortNumber", reader);
+        throw Util.missingProperty("portNumber", "PortNumber", reader);
     }
 
     @Override
     public void toJson(
             JsonWriter jsonWriter,
-            AbbApiRequestBody$QueryDeviceStatus queryDeviceStatus)
+            AbbApiRequestBody.QueryDeviceStatus queryDeviceStatus)
             throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // A null body throws NullPointerException. Wrapping the adapter with nullSafe() is the way

@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
  * adapter.
  */
 public final class AbbApiRequestBody_RegisterJsonAdapter
-        extends JsonAdapter<AbbApiRequestBody$Register> {
+        extends JsonAdapter<AbbApiRequestBody.Register> {
     private final JsonReader.Options options;
 
     private final JsonAdapter<String> stringAdapter;
@@ -41,7 +41,7 @@ public final class AbbApiRequestBody_RegisterJsonAdapter
     }
 
     @Override
-    public AbbApiRequestBody$Register fromJson(JsonReader reader) throws IOException {
+    public AbbApiRequestBody.Register fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String phoneNumber = null;
@@ -63,38 +63,38 @@ public final class AbbApiRequestBody_RegisterJsonAdapter
                 case 0:
                     phoneNumber = this.stringAdapter.fromJson(reader);
                     if (phoneNumber == null) {
-                        throw HttpScheduleClient.unexpectedNull(
+                        throw Util.unexpectedNull(
                                 "phoneNumber", "PhoneNumber", reader);
                     }
                     break;
                 case 1:
                     password = this.stringAdapter.fromJson(reader);
                     if (password == null) {
-                        throw HttpScheduleClient.unexpectedNull("password", "Password", reader);
+                        throw Util.unexpectedNull("password", "Password", reader);
                     }
                     break;
                 case 2:
                     smsCode = this.stringAdapter.fromJson(reader);
                     if (smsCode == null) {
-                        throw HttpScheduleClient.unexpectedNull("smsCode", "SmsCode", reader);
+                        throw Util.unexpectedNull("smsCode", "SmsCode", reader);
                     }
                     break;
                 case 3:
                     appVersion = this.stringAdapter.fromJson(reader);
                     if (appVersion == null) {
-                        throw HttpScheduleClient.unexpectedNull("appVersion", "AppVersion", reader);
+                        throw Util.unexpectedNull("appVersion", "AppVersion", reader);
                     }
                     break;
                 case 4:
                     mobileType = this.stringAdapter.fromJson(reader);
                     if (mobileType == null) {
-                        throw HttpScheduleClient.unexpectedNull("mobileType", "MobileType", reader);
+                        throw Util.unexpectedNull("mobileType", "MobileType", reader);
                     }
                     break;
                 case 5:
                     mobileSystem = this.stringAdapter.fromJson(reader);
                     if (mobileSystem == null) {
-                        throw HttpScheduleClient.unexpectedNull(
+                        throw Util.unexpectedNull(
                                 "mobileSystem", "MobileSystem", reader);
                     }
                     break;
@@ -104,28 +104,28 @@ public final class AbbApiRequestBody_RegisterJsonAdapter
         // Missing-key checks run in declaration order after endObject, so the first absent
         // property in this list is the one reported.
         if (phoneNumber == null) {
-            throw HttpScheduleClient.missingProperty("phoneNumber", "PhoneNumber", reader);
+            throw Util.missingProperty("phoneNumber", "PhoneNumber", reader);
         }
         if (password == null) {
-            throw HttpScheduleClient.missingProperty("password", "Password", reader);
+            throw Util.missingProperty("password", "Password", reader);
         }
         if (smsCode == null) {
-            throw HttpScheduleClient.missingProperty("smsCode", "SmsCode", reader);
+            throw Util.missingProperty("smsCode", "SmsCode", reader);
         }
         if (appVersion == null) {
-            throw HttpScheduleClient.missingProperty("appVersion", "AppVersion", reader);
+            throw Util.missingProperty("appVersion", "AppVersion", reader);
         }
         if (mobileType == null) {
-            throw HttpScheduleClient.missingProperty("mobileType", "MobileType", reader);
+            throw Util.missingProperty("mobileType", "MobileType", reader);
         }
         if (mobileSystem != null) {
-            return new AbbApiRequestBody$Register(phoneNumber, password, smsCode, appVersion, mobileType, mobileSystem);
+            return new AbbApiRequestBody.Register(phoneNumber, password, smsCode, appVersion, mobileType, mobileSystem);
         }
-        throw HttpScheduleClient.missingProperty("mobileSystem", "MobileSystem", reader);
+        throw Util.missingProperty("mobileSystem", "MobileSystem", reader);
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody$Register register)
+    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody.Register register)
             throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Keys are emitted in the same order as the options list. A null body goes to the throw

@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Body with a single required PhoneNumber string.
  */
 public final class AbbApiRequestBody_RequestSmsCodeJsonAdapter
-        extends JsonAdapter<AbbApiRequestBody$RequestSmsCode> {
+        extends JsonAdapter<AbbApiRequestBody.RequestSmsCode> {
     private final JsonReader.Options options;
 
     private final JsonAdapter<String> stringAdapter;
@@ -33,7 +33,7 @@ public final class AbbApiRequestBody_RequestSmsCodeJsonAdapter
     }
 
     @Override
-    public AbbApiRequestBody$RequestSmsCode fromJson(JsonReader reader) throws IOException {
+    public AbbApiRequestBody.RequestSmsCode fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String phoneNumber = null;
@@ -43,7 +43,7 @@ public final class AbbApiRequestBody_RequestSmsCodeJsonAdapter
                 // Only index 0 exists. An explicit null for PhoneNumber throws here.
                 if (index == 0 &&
                         (phoneNumber = this.stringAdapter.fromJson(reader)) == null) {
-                    throw HttpScheduleClient.unexpectedNull("phoneNumber", "PhoneNumber", reader);
+                    throw Util.unexpectedNull("phoneNumber", "PhoneNumber", reader);
                 }
             } else {
                 // Unrecognised keys are skipped whole, including nested objects or arrays as their
@@ -56,13 +56,13 @@ public final class AbbApiRequestBody_RequestSmsCodeJsonAdapter
         // With PhoneNumber absent, as in {"Other":1}, the call fails with a missing-property
         // error.
         if (phoneNumber != null) {
-            return new AbbApiRequestBody$RequestSmsCode(phoneNumber);
+            return new AbbApiRequestBody.RequestSmsCode(phoneNumber);
         }
-        throw HttpScheduleClient.missingProperty("phoneNumber", "PhoneNumber", reader);
+        throw Util.missingProperty("phoneNumber", "PhoneNumber", reader);
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody$RequestSmsCode requestSmsCode)
+    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody.RequestSmsCode requestSmsCode)
             throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Null values throw. Only a non-null body is written, as {"PhoneNumber": ...}.

@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Password-reset body with PhoneNumber, password and SmsCode, all required strings.
  */
 public final class AbbApiRequestBody_ResetPasswordJsonAdapter
-        extends JsonAdapter<AbbApiRequestBody$ResetPassword> {
+        extends JsonAdapter<AbbApiRequestBody.ResetPassword> {
     private final JsonReader.Options options;
 
     private final JsonAdapter<String> stringAdapter;
@@ -36,7 +36,7 @@ public final class AbbApiRequestBody_ResetPasswordJsonAdapter
     }
 
     @Override
-    public AbbApiRequestBody$ResetPassword fromJson(JsonReader reader) throws IOException {
+    public AbbApiRequestBody.ResetPassword fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String phoneNumber = null;
@@ -49,14 +49,14 @@ public final class AbbApiRequestBody_ResetPasswordJsonAdapter
                     if (index != 1) {
                         if (index == 2 &&
                                 (smsCode = this.stringAdapter.fromJson(reader)) == null) {
-                            throw HttpScheduleClient.unexpectedNull("smsCode", "SmsCode", reader);
+                            throw Util.unexpectedNull("smsCode", "SmsCode", reader);
                         }
                     } else if ((password = this.stringAdapter.fromJson(reader)) == null) {
-                        throw HttpScheduleClient.unexpectedNull("password", "Credential", reader);
+                        throw Util.unexpectedNull("password", "Credential", reader);
                     }
                 } else if ((phoneNumber = this.stringAdapter.fromJson(reader)) ==
                         null) {
-                    throw HttpScheduleClient.unexpectedNull(
+                    throw Util.unexpectedNull(
                             "phoneNumber", "PhoneNumber", reader);
                 }
             } else {
@@ -68,21 +68,21 @@ public final class AbbApiRequestBody_ResetPasswordJsonAdapter
         // Checked in the order PhoneNumber, Credential, SmsCode, so the first absent one is
         // reported.
         if (phoneNumber == null) {
-            throw HttpScheduleClient.missingProperty("phoneNumber", "PhoneNumber", reader);
+            throw Util.missingProperty("phoneNumber", "PhoneNumber", reader);
         }
         if (password == null) {
-            throw HttpScheduleClient.missingProperty("password", "Credential", reader);
+            throw Util.missingProperty("password", "Credential", reader);
         }
         if (smsCode != null) {
-            return new AbbApiRequestBody$ResetPassword(phoneNumber, password, smsCode);
+            return new AbbApiRequestBody.ResetPassword(phoneNumber, password, smsCode);
         }
-        throw HttpScheduleClient.missingProperty("smsCode", "SmsCode", reader);
+        throw Util.missingProperty("smsCode", "SmsCode", reader);
     }
 
     @Override
     public void toJson(
             JsonWriter jsonWriter,
-            AbbApiRequestBody$ResetPassword resetPassword)
+            AbbApiRequestBody.ResetPassword resetPassword)
             throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (resetPassword != null) {

@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Share-accept body carrying one required UserToken string.
  */
 public final class AbbApiRequestBody_ShareAcceptJsonAdapter
-        extends JsonAdapter<AbbApiRequestBody$ShareAccept> {
+        extends JsonAdapter<AbbApiRequestBody.ShareAccept> {
     private final JsonReader.Options options;
 
     private final JsonAdapter<String> stringAdapter;
@@ -33,7 +33,7 @@ public final class AbbApiRequestBody_ShareAcceptJsonAdapter
     }
 
     @Override
-    public AbbApiRequestBody$ShareAccept fromJson(JsonReader reader) throws IOException {
+    public AbbApiRequestBody.ShareAccept fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String userToken = null;
@@ -43,7 +43,7 @@ public final class AbbApiRequestBody_ShareAcceptJsonAdapter
                 // JSON null for UserToken throws immediately. Any other key is skipped.
                 if (index == 0 &&
                         (userToken = this.stringAdapter.fromJson(reader)) == null) {
-                    throw HttpScheduleClient.unexpectedNull("userToken", "UserToken", reader);
+                    throw Util.unexpectedNull("userToken", "UserToken", reader);
                 }
             } else {
                 reader.skipName();
@@ -53,13 +53,13 @@ public final class AbbApiRequestBody_ShareAcceptJsonAdapter
         reader.endObject();
         // A body without UserToken fails only after the object has been fully read.
         if (userToken != null) {
-            return new AbbApiRequestBody$ShareAccept(userToken);
+            return new AbbApiRequestBody.ShareAccept(userToken);
         }
-        throw HttpScheduleClient.missingProperty("userToken", "UserToken", reader);
+        throw Util.missingProperty("userToken", "UserToken", reader);
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody$ShareAccept shareAccept)
+    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody.ShareAccept shareAccept)
             throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         // Null input throws. Wrap the adapter with nullSafe() to write nullable values.

@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import A5.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
  * adapter.
  */
 public final class AbbApiRequestBody_ShareMessageResponseJsonAdapter
-        extends JsonAdapter<AbbApiRequestBody$ShareMessageResponse> {
+        extends JsonAdapter<AbbApiRequestBody.ShareMessageResponse> {
     private final JsonReader.Options options;
 
     private final JsonAdapter<Integer> intAdapter;
@@ -36,7 +36,7 @@ public final class AbbApiRequestBody_ShareMessageResponseJsonAdapter
     }
 
     @Override
-    public AbbApiRequestBody$ShareMessageResponse fromJson(JsonReader reader) throws IOException {
+    public AbbApiRequestBody.ShareMessageResponse fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer messageId = null;
@@ -49,13 +49,13 @@ public final class AbbApiRequestBody_ShareMessageResponseJsonAdapter
                     if (index == 1) {
                         response = this.intAdapter.fromJson(reader);
                         if (response == null) {
-                            throw HttpScheduleClient.unexpectedNull("response", "Response", reader);
+                            throw Util.unexpectedNull("response", "Response", reader);
                         }
                     }
                 } else {
                     messageId = this.intAdapter.fromJson(reader);
                     if (messageId == null) {
-                        throw HttpScheduleClient.unexpectedNull("messageId", "MessageId", reader);
+                        throw Util.unexpectedNull("messageId", "MessageId", reader);
                     }
                 }
             } else {
@@ -67,17 +67,17 @@ public final class AbbApiRequestBody_ShareMessageResponseJsonAdapter
         // MessageId is checked and unboxed before Response, so an empty object reports MessageId
         // as missing.
         if (messageId == null) {
-            throw HttpScheduleClient.missingProperty("messageId", "MessageId", reader);
+            throw Util.missingProperty("messageId", "MessageId", reader);
         }
         int intValue = messageId.intValue();
         if (response == null) {
-            throw HttpScheduleClient.missingProperty("response", "Response", reader);
+            throw Util.missingProperty("response", "Response", reader);
         }
-        return new AbbApiRequestBody$ShareMessageResponse(intValue, response.intValue());
+        return new AbbApiRequestBody.ShareMessageResponse(intValue, response.intValue());
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody$ShareMessageResponse shareMessageResponse)
+    public void toJson(JsonWriter jsonWriter, AbbApiRequestBody.ShareMessageResponse shareMessageResponse)
             throws IOException {
         Intrinsics.checkNotNullParameter(jsonWriter, "writer");
         if (shareMessageResponse != null) {

@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes the SyncSchedules body as a JSON object with the keys DeviceNumber, Protocol
@@ -28,30 +28,30 @@ public final class AbbApiRequestBody_SyncSchedulesJsonAdapter
 
     public AbbApiRequestBody_SyncSchedulesJsonAdapter(Moshi moshi) {
         super();
-        NullChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns a key's position in this list, so this order must match the case
         // numbers in fromJson.
         JsonReader.Options options = JsonReader.Options.of("DeviceNumber", "Protocol", "Plans");
-        NullChecks.checkNotNullExpressionValue(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
         // One String adapter serves both DeviceNumber and Protocol. The last argument only labels
         // the field.
-        JsonAdapter adapter = moshi.adapter(String.class, SetUtils.emptySet(), "deviceNumber");
-        NullChecks.checkNotNullExpressionValue(adapter, "adapter(...)");
+        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceNumber");
+        Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         stringAdapter = adapter;
         JsonAdapter adapter2 =
             moshi.adapter(
                 Types.arrayOf(
-                    AbbApiRequestBody.SyncSchedules.ScheduleInfo.class), SetUtils.emptySet(),
+                    AbbApiRequestBody.SyncSchedules.ScheduleInfo.class), SetsKt.emptySet(),
                 "scheduleInfoList");
-        NullChecks.checkNotNullExpressionValue(adapter2, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         scheduleInfoArrayAdapter = adapter2;
     }
 
     @Override
     public AbbApiRequestBody.SyncSchedules fromJson(JsonReader reader)
         throws IOException {
-        NullChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String deviceNumber = null;
         String protocol = null;
@@ -72,7 +72,7 @@ public final class AbbApiRequestBody_SyncSchedulesJsonAdapter
                     // later value overwrites the earlier one.
                     deviceNumber = stringAdapter.fromJson(reader);
                     if (deviceNumber == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "deviceNumber", "DeviceNumber",
                             reader);
                     }
@@ -80,14 +80,14 @@ public final class AbbApiRequestBody_SyncSchedulesJsonAdapter
                 case 1:
                     protocol = stringAdapter.fromJson(reader);
                     if (protocol == null) {
-                        throw JsonErrors.unexpectedNull("protocol", "Protocol",
+                        throw Util.unexpectedNull("protocol", "Protocol",
                             reader);
                     }
                     continue;
                 case 2:
                     scheduleInfoList = scheduleInfoArrayAdapter.fromJson(reader);
                     if (scheduleInfoList == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "scheduleInfoList",
                             "Plans", reader);
                     }
@@ -99,16 +99,16 @@ public final class AbbApiRequestBody_SyncSchedulesJsonAdapter
         // rather than unexpectedNull. Checks run in field order, so an empty object fails on
         // DeviceNumber.
         if (deviceNumber == null) {
-            throw JsonErrors.missingProperty(
+            throw Util.missingProperty(
                 "deviceNumber",
                 "DeviceNumber", reader);
         }
         if (protocol == null) {
-            throw JsonErrors.missingProperty("protocol",
+            throw Util.missingProperty("protocol",
                 "Protocol", reader);
         }
         if (scheduleInfoList == null) {
-            throw JsonErrors.missingProperty(
+            throw Util.missingProperty(
                 "scheduleInfoList", "Plans",
                 reader);
         }

@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import collections.SetUtils;
+import kotlin.collections.SetsKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import jsonutil.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Maps one entry of the Plans array. type, from, to and recurrent are required and non-null, while
@@ -29,33 +29,33 @@ public final class AbbApiRequestBody_SyncSchedules_ScheduleInfoJsonAdapter
 
     public AbbApiRequestBody_SyncSchedules_ScheduleInfoJsonAdapter(Moshi moshi) {
         super();
-        NullChecks.checkNotNullParameter(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The case numbers in fromJson are positions in this list, so reordering keys here means
         // renumbering the switch.
         JsonReader.Options options = JsonReader.Options.of("type", "from", "to",
             "startDate", "stopDate", "recurrent");
-        NullChecks.checkNotNullExpressionValue(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
         // Integer.TYPE is the primitive int, so a value that is not a JSON number is rejected. The
         // same adapter is used for both type and recurrent.
-        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetUtils.emptySet(), "type");
-        NullChecks.checkNotNullExpressionValue(adapter, "adapter(...)");
+        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(adapter, "adapter(...)");
         intAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetUtils.emptySet(), "from");
-        NullChecks.checkNotNullExpressionValue(adapter2, "adapter(...)");
+        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "from");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "adapter(...)");
         stringAdapter = adapter2;
         // This adapter comes from the same String type as stringAdapter. The only difference is
         // that its results are not null-checked, which is what lets startDate and stopDate be
         // null.
-        JsonAdapter adapter3 = moshi.adapter(String.class, SetUtils.emptySet(), "startDate");
-        NullChecks.checkNotNullExpressionValue(adapter3, "adapter(...)");
+        JsonAdapter adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "startDate");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "adapter(...)");
         nullableStringAdapter = adapter3;
     }
 
     @Override
     public AbbApiRequestBody.SyncSchedules.ScheduleInfo fromJson(
         JsonReader reader) throws IOException {
-        NullChecks.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Integer type = null;
         String from = null;
@@ -75,21 +75,21 @@ public final class AbbApiRequestBody_SyncSchedules_ScheduleInfoJsonAdapter
                 case 0:
                     type = intAdapter.fromJson(reader);
                     if (type == null) {
-                        throw JsonErrors.unexpectedNull("type", "type",
+                        throw Util.unexpectedNull("type", "type",
                             reader);
                     }
                     continue;
                 case 1:
                     from = stringAdapter.fromJson(reader);
                     if (from == null) {
-                        throw JsonErrors.unexpectedNull("from", "from",
+                        throw Util.unexpectedNull("from", "from",
                             reader);
                     }
                     continue;
                 case 2:
                     to = stringAdapter.fromJson(reader);
                     if (to == null) {
-                        throw JsonErrors.unexpectedNull("to", "to",
+                        throw Util.unexpectedNull("to", "to",
                             reader);
                     }
                     continue;
@@ -104,7 +104,7 @@ public final class AbbApiRequestBody_SyncSchedules_ScheduleInfoJsonAdapter
                 case 5:
                     recurrent = intAdapter.fromJson(reader);
                     if (recurrent == null) {
-                        throw JsonErrors.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "recurrent", "recurrent",
                             reader);
                     }
@@ -115,19 +115,19 @@ public final class AbbApiRequestBody_SyncSchedules_ScheduleInfoJsonAdapter
         // Absence is checked only after the whole object is read, in the order type, from, to,
         // recurrent. An empty object therefore reports type as missing.
         if (type == null) {
-            throw JsonErrors.missingProperty("type", "type", reader);
+            throw Util.missingProperty("type", "type", reader);
         }
         // Unboxing is safe only because of the check above. Moving it earlier would throw a
         // NullPointerException instead of missingProperty.
         int intValue = type;
         if (from == null) {
-            throw JsonErrors.missingProperty("from", "from", reader);
+            throw Util.missingProperty("from", "from", reader);
         }
         if (to == null) {
-            throw JsonErrors.missingProperty("to", "to", reader);
+            throw Util.missingProperty("to", "to", reader);
         }
         if (recurrent == null) {
-            throw JsonErrors.missingProperty("recurrent",
+            throw Util.missingProperty("recurrent",
                 "recurrent", reader);
         }
         int intValue_1 = recurrent;

@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -219,13 +219,13 @@ public final class AbbApiResponseData_AppUpdateInfoJsonAdapter
         writer.name("version");
         stringAdapter.toJson(writer, value.getVersion());
         writer.name("downloadUrl");
-        stringAdapter.toJson(writer, value.getDownloadUrl());
+        stringAdapter.toJson(writer, value.getUrl());
         // force is written back under "isForce", the same key fromJson reads, so the output
         // round-trips.
         writer.name("isForce");
         intAdapter.toJson(writer, value.getForce());
         writer.name("checkSum");
-        stringAdapter.toJson(writer, value.getCheckSum());
+        stringAdapter.toJson(writer, value.getChecksum());
         writer.name("android");
         intAdapter.toJson(writer, value.getAndroid());
         writer.name("ios");

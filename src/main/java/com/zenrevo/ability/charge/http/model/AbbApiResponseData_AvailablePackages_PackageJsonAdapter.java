@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.http.model;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -16,7 +16,7 @@ import java.io.IOException;
  *         backable (Integer), isUpgradePackage (Integer).
  */
 public final class AbbApiResponseData_AvailablePackages_PackageJsonAdapter
-        extends JsonAdapter<AbbApiResponseData$AvailablePackages.Package> {
+        extends JsonAdapter<AbbApiResponseData.AvailablePackages.Package> {
 
     /**
      * Each name's index in options is the case number in fromJson, so reordering or inserting
@@ -24,7 +24,7 @@ public final class AbbApiResponseData_AvailablePackages_PackageJsonAdapter
      */
     private final JsonReader.Options options;
     private final JsonAdapter<String> packageVersionAdapter;
-    private final JsonAdapter<AbbApiResponseData$AvailablePackages.Package.UpgradeUrl[]> upgradeUrlsAdapter;
+    private final JsonAdapter<AbbApiResponseData.AvailablePackages.Package.UpgradeUrl[]> upgradeUrlsAdapter;
     /**
      * Shared by releaseTime and upgradeTime, since both are Long and one Moshi adapter serves
      * both.
@@ -42,25 +42,25 @@ public final class AbbApiResponseData_AvailablePackages_PackageJsonAdapter
                 "releaseTime", "upgradeTime",
                 "backable", "isUpgradePackage");
         this.options = names;
-        JsonAdapter<String> packageVersion = moshi.adapter(String.class, Sets.emptySet(), "packageVersion");
+        JsonAdapter<String> packageVersion = moshi.adapter(String.class, SetsKt.emptySet(), "packageVersion");
         this.packageVersionAdapter = packageVersion;
-        JsonAdapter<AbbApiResponseData$AvailablePackages.Package.UpgradeUrl[]> upgradeUrls = moshi.adapter(
-                Types.arrayOf(AbbApiResponseData$AvailablePackages.Package.UpgradeUrl.class),
-                Sets.emptySet(), "upgradeUrls");
+        JsonAdapter<AbbApiResponseData.AvailablePackages.Package.UpgradeUrl[]> upgradeUrls = moshi.adapter(
+                Types.arrayOf(AbbApiResponseData.AvailablePackages.Package.UpgradeUrl.class),
+                SetsKt.emptySet(), "upgradeUrls");
         this.upgradeUrlsAdapter = upgradeUrls;
-        JsonAdapter<Long> releaseTime = moshi.adapter(Long.class, Sets.emptySet(), "releaseTime");
+        JsonAdapter<Long> releaseTime = moshi.adapter(Long.class, SetsKt.emptySet(), "releaseTime");
         this.releaseTimeAdapter = releaseTime;
-        JsonAdapter<Integer> backable = moshi.adapter(Integer.class, Sets.emptySet(), "backable");
+        JsonAdapter<Integer> backable = moshi.adapter(Integer.class, SetsKt.emptySet(), "backable");
         this.backableAdapter = backable;
     }
 
     @Override
-    public AbbApiResponseData$AvailablePackages.Package fromJson(JsonReader reader) throws IOException {
+    public AbbApiResponseData.AvailablePackages.Package fromJson(JsonReader reader) throws IOException {
         // Every field starts as null. A key absent from the JSON and a key holding JSON null both
         // leave null in the Package, and a repeated key keeps its last value.
         reader.beginObject();
         String packageVersion = null;
-        AbbApiResponseData$AvailablePackages.Package.UpgradeUrl[] upgradeUrls = null;
+        AbbApiResponseData.AvailablePackages.Package.UpgradeUrl[] upgradeUrls = null;
         Long releaseTime = null;
         Long upgradeTime = null;
         Integer backable = null;
@@ -96,12 +96,12 @@ public final class AbbApiResponseData_AvailablePackages_PackageJsonAdapter
             }
         }
         reader.endObject();
-        return new AbbApiResponseData$AvailablePackages.Package(
+        return new AbbApiResponseData.AvailablePackages.Package(
                 packageVersion, upgradeUrls, releaseTime, upgradeTime, backable, isUpgradePackage);
     }
 
     @Override
-    public void toJson(JsonWriter writer, AbbApiResponseData$AvailablePackages.Package value) throws IOException {
+    public void toJson(JsonWriter writer, AbbApiResponseData.AvailablePackages.Package value) throws IOException {
         // A null Package is rejected here; callers that need null must wrap this adapter with
         // nullSafe(), as the message says.
         if (value == null) {
@@ -121,7 +121,7 @@ public final class AbbApiResponseData_AvailablePackages_PackageJsonAdapter
         writer.name("backable");
         this.backableAdapter.toJson(writer, value.getBackable());
         writer.name("isUpgradePackage");
-        this.backableAdapter.toJson(writer, value.getUpgradePackage());
+        this.backableAdapter.toJson(writer, value.isUpgradePackage());
         writer.endObject();
     }
 

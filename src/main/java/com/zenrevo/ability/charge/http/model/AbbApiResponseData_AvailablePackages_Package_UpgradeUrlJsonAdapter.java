@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.http.model;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -15,7 +15,7 @@ import java.io.IOException;
  *         upgradeType (Integer), checkSum (String), releaseTime (Long).
  */
 public final class AbbApiResponseData_AvailablePackages_Package_UpgradeUrlJsonAdapter
-        extends JsonAdapter<AbbApiResponseData$AvailablePackages.Package.UpgradeUrl> {
+        extends JsonAdapter<AbbApiResponseData.AvailablePackages.Package.UpgradeUrl> {
 
     /**
      * Index 1 is the JSON name "url" even though the property is called upgradeUrl; only "url" is
@@ -39,16 +39,16 @@ public final class AbbApiResponseData_AvailablePackages_Package_UpgradeUrlJsonAd
                 "packageId", "upgradeType",
                 "checkSum", "releaseTime");
         this.options = names;
-        JsonAdapter<Integer> packageType = moshi.adapter(Integer.class, Sets.emptySet(), "packageType");
+        JsonAdapter<Integer> packageType = moshi.adapter(Integer.class, SetsKt.emptySet(), "packageType");
         this.packageTypeAdapter = packageType;
-        JsonAdapter<String> upgradeUrl = moshi.adapter(String.class, Sets.emptySet(), "upgradeUrl");
+        JsonAdapter<String> upgradeUrl = moshi.adapter(String.class, SetsKt.emptySet(), "upgradeUrl");
         this.upgradeUrlAdapter = upgradeUrl;
-        JsonAdapter<Long> releaseTime = moshi.adapter(Long.class, Sets.emptySet(), "releaseTime");
+        JsonAdapter<Long> releaseTime = moshi.adapter(Long.class, SetsKt.emptySet(), "releaseTime");
         this.releaseTimeAdapter = releaseTime;
     }
 
     @Override
-    public AbbApiResponseData$AvailablePackages.Package.UpgradeUrl fromJson(JsonReader reader) throws IOException {
+    public AbbApiResponseData.AvailablePackages.Package.UpgradeUrl fromJson(JsonReader reader) throws IOException {
         // Any of the six keys may be absent or null, and the UpgradeUrl then gets null for it.
         // Unknown keys are skipped, and a repeated key keeps its last value.
         reader.beginObject();
@@ -87,12 +87,12 @@ public final class AbbApiResponseData_AvailablePackages_Package_UpgradeUrlJsonAd
             }
         }
         reader.endObject();
-        return new AbbApiResponseData$AvailablePackages.Package.UpgradeUrl(
+        return new AbbApiResponseData.AvailablePackages.Package.UpgradeUrl(
                 packageType, url, packageId, upgradeType, checkSum, releaseTime);
     }
 
     @Override
-    public void toJson(JsonWriter writer, AbbApiResponseData$AvailablePackages.Package.UpgradeUrl value) throws IOException {
+    public void toJson(JsonWriter writer, AbbApiResponseData.AvailablePackages.Package.UpgradeUrl value) throws IOException {
         // A null UpgradeUrl is rejected; wrap the adapter with nullSafe() to write null elements.
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
@@ -103,7 +103,7 @@ public final class AbbApiResponseData_AvailablePackages_Package_UpgradeUrlJsonAd
         // Written as "url" to match the name read at index 1, so the output reads back through
         // fromJson.
         writer.name("url");
-        this.upgradeUrlAdapter.toJson(writer, value.getUrl());
+        this.upgradeUrlAdapter.toJson(writer, value.getUpgradeUrl());
         writer.name("packageId");
         this.packageTypeAdapter.toJson(writer, value.getPackageId());
         writer.name("upgradeType");

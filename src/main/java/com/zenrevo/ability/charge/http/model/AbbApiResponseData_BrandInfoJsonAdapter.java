@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.http.model;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Fields: brand (String), initial (String).
  */
 public final class AbbApiResponseData_BrandInfoJsonAdapter
-        extends JsonAdapter<AbbApiResponseData$BrandInfo> {
+        extends JsonAdapter<AbbApiResponseData.BrandInfo> {
 
     private final JsonReader.Options options;
     /**
@@ -26,12 +26,12 @@ public final class AbbApiResponseData_BrandInfoJsonAdapter
         super();
         JsonReader.Options names = JsonReader.Options.of("brand", "initial");
         this.options = names;
-        JsonAdapter<String> brand = moshi.adapter(String.class, Sets.emptySet(), "brand");
+        JsonAdapter<String> brand = moshi.adapter(String.class, SetsKt.emptySet(), "brand");
         this.brandAdapter = brand;
     }
 
     @Override
-    public AbbApiResponseData$BrandInfo fromJson(JsonReader reader) throws IOException {
+    public AbbApiResponseData.BrandInfo fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         String brand = null;
         String initial = null;
@@ -49,11 +49,11 @@ public final class AbbApiResponseData_BrandInfoJsonAdapter
             }
         }
         reader.endObject();
-        return new AbbApiResponseData$BrandInfo(brand, initial);
+        return new AbbApiResponseData.BrandInfo(brand, initial);
     }
 
     @Override
-    public void toJson(JsonWriter writer, AbbApiResponseData$BrandInfo value) throws IOException {
+    public void toJson(JsonWriter writer, AbbApiResponseData.BrandInfo value) throws IOException {
         // A null BrandInfo is rejected; use nullSafe() where the value may be absent.
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

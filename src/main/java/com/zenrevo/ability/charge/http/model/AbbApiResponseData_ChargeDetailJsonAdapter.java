@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import jsonutil.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -19,7 +19,7 @@ import java.lang.reflect.Constructor;
  *         deviceNumber, isCharging, orderGraphList (array of ChargeData).
  */
 public final class AbbApiResponseData_ChargeDetailJsonAdapter
-        extends JsonAdapter<AbbApiResponseData$ChargeDetail> {
+        extends JsonAdapter<AbbApiResponseData.ChargeDetail> {
 
     private final JsonReader.Options options;
     /**
@@ -31,12 +31,12 @@ public final class AbbApiResponseData_ChargeDetailJsonAdapter
      * Shared by the two String fields, startUser and deviceNumber.
      */
     private final JsonAdapter<String> startUserAdapter;
-    private final JsonAdapter<AbbApiResponseData$ChargeDetail.ChargeData[]> orderGraphListAdapter;
+    private final JsonAdapter<AbbApiResponseData.ChargeDetail.ChargeData[]> orderGraphListAdapter;
     /**
      * Cached after the first reflective lookup and made volatile so other threads see it. A race
      * only repeats the lookup and stores an equal constructor.
      */
-    private volatile Constructor<AbbApiResponseData$ChargeDetail> constructorRef;
+    private volatile Constructor<AbbApiResponseData.ChargeDetail> constructorRef;
 
     public AbbApiResponseData_ChargeDetailJsonAdapter(Moshi moshi) {
         super();
@@ -45,18 +45,18 @@ public final class AbbApiResponseData_ChargeDetailJsonAdapter
                 "startUser", "power", "deviceNumber", "isCharging",
                 "orderGraphList");
         this.options = names;
-        JsonAdapter<Integer> startType = moshi.adapter(Integer.class, Sets.emptySet(), "startType");
+        JsonAdapter<Integer> startType = moshi.adapter(Integer.class, SetsKt.emptySet(), "startType");
         this.startTypeAdapter = startType;
-        JsonAdapter<String> startUser = moshi.adapter(String.class, Sets.emptySet(), "startUser");
+        JsonAdapter<String> startUser = moshi.adapter(String.class, SetsKt.emptySet(), "startUser");
         this.startUserAdapter = startUser;
-        JsonAdapter<AbbApiResponseData$ChargeDetail.ChargeData[]> orderGraphList = moshi.adapter(
-                Types.arrayOf(AbbApiResponseData$ChargeDetail.ChargeData.class),
-                Sets.emptySet(), "orderGraphList");
+        JsonAdapter<AbbApiResponseData.ChargeDetail.ChargeData[]> orderGraphList = moshi.adapter(
+                Types.arrayOf(AbbApiResponseData.ChargeDetail.ChargeData.class),
+                SetsKt.emptySet(), "orderGraphList");
         this.orderGraphListAdapter = orderGraphList;
     }
 
     @Override
-    public AbbApiResponseData$ChargeDetail fromJson(JsonReader reader) throws IOException {
+    public AbbApiResponseData.ChargeDetail fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         Integer startType = null;
         Integer startTime = null;
@@ -66,7 +66,7 @@ public final class AbbApiResponseData_ChargeDetailJsonAdapter
         Integer power = null;
         String deviceNumber = null;
         Integer isCharging = null;
-        AbbApiResponseData$ChargeDetail.ChargeData[] orderGraphList = null;
+        AbbApiResponseData.ChargeDetail.ChargeData[] orderGraphList = null;
         // Bit i stands for the parameter at options index i, and a set bit asks the constructor
         // for that parameter's default. The mask starts at -1, with every bit set.
         int mask = -1;
@@ -116,22 +116,22 @@ public final class AbbApiResponseData_ChargeDetailJsonAdapter
         // The plain nine-argument constructor is used only when orderGraphList was present.
         // Otherwise the reflective path lets the class supply that parameter's default.
         if (mask == -257) {
-            return new AbbApiResponseData$ChargeDetail(
+            return new AbbApiResponseData.ChargeDetail(
                     startType, startTime, stopTime, duration, startUser,
                     power, deviceNumber, isCharging, orderGraphList);
         }
 
         try {
-            Constructor<AbbApiResponseData$ChargeDetail> constructor = this.constructorRef;
+            Constructor<AbbApiResponseData.ChargeDetail> constructor = this.constructorRef;
             if (constructor == null) {
                 // The signature is the nine fields, then an int mask, then the marker type. Adding
                 // or reordering fields means changing this list, the options and the newInstance
                 // arguments together.
-                constructor = AbbApiResponseData$ChargeDetail.class.getDeclaredConstructor(
+                constructor = AbbApiResponseData.ChargeDetail.class.getDeclaredConstructor(
                         Integer.class, Integer.class, Integer.class, Integer.class,
                         String.class, Integer.class, String.class, Integer.class,
-                        AbbApiResponseData$ChargeDetail.ChargeData[].class,
-                        Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER);
+                        AbbApiResponseData.ChargeDetail.ChargeData[].class,
+                        Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
             }
             // The trailing null fills the marker slot. Any exception from the lookup or the
@@ -140,7 +140,7 @@ public final class AbbApiResponseData_ChargeDetailJsonAdapter
                     startType, startTime, stopTime, duration, startUser,
                     power, deviceNumber, isCharging, orderGraphList,
                     mask, null);
-            return (AbbApiResponseData$ChargeDetail) instance;
+            return (AbbApiResponseData.ChargeDetail) instance;
         } catch (Throwable thrown) {
             // Rethrows checked reflection exceptions without wrapping them.
             throw sneakyThrow(thrown);
@@ -148,7 +148,7 @@ public final class AbbApiResponseData_ChargeDetailJsonAdapter
     }
 
     @Override
-    public void toJson(JsonWriter writer, AbbApiResponseData$ChargeDetail value) throws IOException {
+    public void toJson(JsonWriter writer, AbbApiResponseData.ChargeDetail value) throws IOException {
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }
@@ -169,7 +169,7 @@ public final class AbbApiResponseData_ChargeDetailJsonAdapter
         writer.name("deviceNumber");
         this.startUserAdapter.toJson(writer, value.getDeviceNumber());
         writer.name("isCharging");
-        this.startTypeAdapter.toJson(writer, value.getCharging());
+        this.startTypeAdapter.toJson(writer, value.isCharging());
         writer.name("orderGraphList");
         this.orderGraphListAdapter.toJson(writer, value.getOrderGraphList());
         writer.endObject();

@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import jsonutil.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * Fields: time (int), electricQuantity (double), power (double).
  */
 public final class AbbApiResponseData_ChargeDetail_ChargeDataJsonAdapter
-        extends JsonAdapter<AbbApiResponseData$ChargeDetail.ChargeData> {
+        extends JsonAdapter<AbbApiResponseData.ChargeDetail.ChargeData> {
 
     private final JsonReader.Options options;
     /**
@@ -32,14 +32,14 @@ public final class AbbApiResponseData_ChargeDetail_ChargeDataJsonAdapter
         super();
         JsonReader.Options names = JsonReader.Options.of("time", "electricQuantity", "power");
         this.options = names;
-        JsonAdapter<Integer> time = moshi.adapter(Integer.TYPE, Sets.emptySet(), "time");
+        JsonAdapter<Integer> time = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "time");
         this.timeAdapter = time;
-        JsonAdapter<Double> electricQuantity = moshi.adapter(Double.TYPE, Sets.emptySet(), "electricQuantity");
+        JsonAdapter<Double> electricQuantity = moshi.adapter(Double.TYPE, SetsKt.emptySet(), "electricQuantity");
         this.electricQuantityAdapter = electricQuantity;
     }
 
     @Override
-    public AbbApiResponseData$ChargeDetail.ChargeData fromJson(JsonReader reader) throws IOException {
+    public AbbApiResponseData.ChargeDetail.ChargeData fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         // Boxed locals use null to mean the key has not been seen, since the primitive target
         // fields have no such value.
@@ -57,17 +57,17 @@ public final class AbbApiResponseData_ChargeDetail_ChargeDataJsonAdapter
                 // A JSON null for a required field fails at once, with a message naming the
                 // property.
                 if (time == null) {
-                    throw JsonUtil.unexpectedNull("time", "time", reader);
+                    throw Util.unexpectedNull("time", "time", reader);
                 }
             } else if (selected == 1) {
                 electricQuantity = this.electricQuantityAdapter.fromJson(reader);
                 if (electricQuantity == null) {
-                    throw JsonUtil.unexpectedNull("electricQuantity", "electricQuantity", reader);
+                    throw Util.unexpectedNull("electricQuantity", "electricQuantity", reader);
                 }
             } else if (selected == 2) {
                 power = this.electricQuantityAdapter.fromJson(reader);
                 if (power == null) {
-                    throw JsonUtil.unexpectedNull("power", "power", reader);
+                    throw Util.unexpectedNull("power", "power", reader);
                 }
             }
         }
@@ -77,25 +77,25 @@ public final class AbbApiResponseData_ChargeDetail_ChargeDataJsonAdapter
         // consumed. Checks run in the order time, electricQuantity, power, so the first absent one
         // is reported.
         if (time == null) {
-            throw JsonUtil.missingProperty("time", "time", reader);
+            throw Util.missingProperty("time", "time", reader);
         }
         int tmpTime = time.intValue();
 
         if (electricQuantity == null) {
-            throw JsonUtil.missingProperty("electricQuantity", "electricQuantity", reader);
+            throw Util.missingProperty("electricQuantity", "electricQuantity", reader);
         }
         double tmpElectricQuantity = electricQuantity.doubleValue();
 
         if (power == null) {
-            throw JsonUtil.missingProperty("power", "power", reader);
+            throw Util.missingProperty("power", "power", reader);
         }
         double tmpPower = power.doubleValue();
 
-        return new AbbApiResponseData$ChargeDetail.ChargeData(tmpTime, tmpElectricQuantity, tmpPower);
+        return new AbbApiResponseData.ChargeDetail.ChargeData(tmpTime, tmpElectricQuantity, tmpPower);
     }
 
     @Override
-    public void toJson(JsonWriter writer, AbbApiResponseData$ChargeDetail.ChargeData value) throws IOException {
+    public void toJson(JsonWriter writer, AbbApiResponseData.ChargeDetail.ChargeData value) throws IOException {
         // A null ChargeData is rejected; wrap the adapter with nullSafe() to write null array
         // elements.
         if (value == null) {

@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import jsonutil.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
-import collections.Sets;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -18,31 +18,31 @@ import java.lang.reflect.Constructor;
  * Single field: orderList -> records (array of ChargeRecord).
  */
 public final class AbbApiResponseData_ChargeHistoryJsonAdapter
-        extends JsonAdapter<AbbApiResponseData$ChargeHistory> {
+        extends JsonAdapter<AbbApiResponseData.ChargeHistory> {
 
     private final JsonReader.Options options;
-    private final JsonAdapter<AbbApiResponseData$ChargeHistory.ChargeRecord[]> recordsAdapter;
+    private final JsonAdapter<AbbApiResponseData.ChargeHistory.ChargeRecord[]> recordsAdapter;
     /**
      * Cached after the first reflective lookup; volatile makes it visible across threads, and a
      * race only repeats the lookup.
      */
-    private volatile Constructor<AbbApiResponseData$ChargeHistory> constructorRef;
+    private volatile Constructor<AbbApiResponseData.ChargeHistory> constructorRef;
 
     public AbbApiResponseData_ChargeHistoryJsonAdapter(Moshi moshi) {
         super();
         // The JSON key is "orderList", while the property it fills is named records.
         JsonReader.Options names = JsonReader.Options.of("orderList");
         this.options = names;
-        JsonAdapter<AbbApiResponseData$ChargeHistory.ChargeRecord[]> records = moshi.adapter(
-                Types.arrayOf(AbbApiResponseData$ChargeHistory.ChargeRecord.class),
-                Sets.emptySet(), "records");
+        JsonAdapter<AbbApiResponseData.ChargeHistory.ChargeRecord[]> records = moshi.adapter(
+                Types.arrayOf(AbbApiResponseData.ChargeHistory.ChargeRecord.class),
+                SetsKt.emptySet(), "records");
         this.recordsAdapter = records;
     }
 
     @Override
-    public AbbApiResponseData$ChargeHistory fromJson(JsonReader reader) throws IOException {
+    public AbbApiResponseData.ChargeHistory fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
-        AbbApiResponseData$ChargeHistory.ChargeRecord[] records = null;
+        AbbApiResponseData.ChargeHistory.ChargeRecord[] records = null;
         // Bit 0 stands for records, and a set bit asks the constructor for that parameter's
         // default. The mask starts at -1, with every bit set.
         int mask = -1;
@@ -63,21 +63,21 @@ public final class AbbApiResponseData_ChargeHistoryJsonAdapter
         // When orderList was present the one-argument constructor is called directly. Otherwise
         // the reflective one, given mask -1, lets the class supply its default for records.
         if (mask == -2) {
-            return new AbbApiResponseData$ChargeHistory(records);
+            return new AbbApiResponseData.ChargeHistory(records);
         }
 
         try {
-            Constructor<AbbApiResponseData$ChargeHistory> constructor = this.constructorRef;
+            Constructor<AbbApiResponseData.ChargeHistory> constructor = this.constructorRef;
             if (constructor == null) {
                 // The signature is the records array, then an int mask, then the marker type; the
                 // null passed below fills the marker slot.
-                constructor = AbbApiResponseData$ChargeHistory.class.getDeclaredConstructor(
-                        AbbApiResponseData$ChargeHistory.ChargeRecord[].class,
-                        Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER);
+                constructor = AbbApiResponseData.ChargeHistory.class.getDeclaredConstructor(
+                        AbbApiResponseData.ChargeHistory.ChargeRecord[].class,
+                        Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
             }
             Object instance = constructor.newInstance(records, mask, null);
-            return (AbbApiResponseData$ChargeHistory) instance;
+            return (AbbApiResponseData.ChargeHistory) instance;
         } catch (Throwable thrown) {
             // Rethrows checked reflection exceptions without wrapping them.
             throw sneakyThrow(thrown);
@@ -85,7 +85,7 @@ public final class AbbApiResponseData_ChargeHistoryJsonAdapter
     }
 
     @Override
-    public void toJson(JsonWriter writer, AbbApiResponseData$ChargeHistory value) throws IOException {
+    public void toJson(JsonWriter writer, AbbApiResponseData.ChargeHistory value) throws IOException {
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

@@ -1,13 +1,13 @@
 package com.zenrevo.ability.charge.http.model;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -98,13 +98,13 @@ public final class AbbApiResponseData_ChargingStatisticDataJsonAdapter extends J
         }
         writer.beginObject();
         writer.name("totalElecQuantity");
-        this.stringAdapter.toJson(writer, chargingStatisticData.getTotalElecQuantity());
+        this.stringAdapter.toJson(writer, chargingStatisticData.getTotalEc());
         writer.name("startAt");
         this.nullableLongAdapter.toJson(writer, chargingStatisticData.getStartAt());
         writer.name("lastMonthElecQuantity");
-        this.stringAdapter.toJson(writer, chargingStatisticData.getLastMonthElecQuantity());
+        this.stringAdapter.toJson(writer, chargingStatisticData.getLastMonthEc());
         writer.name("growth");
-        this.stringAdapter.toJson(writer, chargingStatisticData.getGrowth());
+        this.stringAdapter.toJson(writer, chargingStatisticData.getMom());
         writer.name("trend");
         this.nullableIntAdapter.toJson(writer, chargingStatisticData.getTrend());
         writer.endObject();

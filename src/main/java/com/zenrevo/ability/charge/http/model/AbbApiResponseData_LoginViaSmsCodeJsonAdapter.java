@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import jsonutil.Util;
+import com.squareup.moshi.internal.Util;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -92,7 +92,7 @@ public final class AbbApiResponseData_LoginViaSmsCodeJsonAdapter extends JsonAda
     writer.name("isFirst");
     // getFirst is written under the key isFirst. Renaming either side breaks the match with
     // fromJson.
-    this.booleanAdapter.toJson(writer, value_.getFirst());
+    this.booleanAdapter.toJson(writer, value_.isFirst());
     writer.endObject();
   }
 

@@ -85,9 +85,9 @@ public final class AbbApiResponseData_QueryChargingScheduleLegacyJsonAdapter ext
          writer.name("mode");
          this.nullableIntAdapter.toJson(writer, value_.getMode());
          writer.name("startTime");
-         this.stringAdapter.toJson(writer, value_.getStartTime());
+         this.stringAdapter.toJson(writer, value_.getFrom());
          writer.name("endTime");
-         this.stringAdapter.toJson(writer, value_.getEndTime());
+         this.stringAdapter.toJson(writer, value_.getTo());
          writer.name("recurrent");
          this.nullableIntAdapter.toJson(writer, value_.getRecurrent());
          writer.endObject();

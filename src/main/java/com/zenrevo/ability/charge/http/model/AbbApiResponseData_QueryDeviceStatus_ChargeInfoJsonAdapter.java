@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import util.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Set;
@@ -33,42 +33,42 @@ public final class AbbApiResponseData_QueryDeviceStatus_ChargeInfoJsonAdapter ex
     private final JsonAdapter<Integer> integerAdapter;
 
     public AbbApiResponseData_QueryDeviceStatus_ChargeInfoJsonAdapter(Moshi moshi) {
-        r_2.f(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The key order here fixes the indices selectName returns in fromJson, so reordering names
         // without renumbering the switch cases would put values into the wrong fields.
         JsonReader.Options options = JsonReader.Options.of("power", "current", "voltage", "duration", "capacity", "orderNumber", "startAt", "startType");
-        r_2.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
         // One Integer[] adapter serves power, current and voltage. A JSON null in any of them is
         // rejected in fromJson, but an empty array passes.
-        JsonAdapter integerArrayAdapter = moshi.adapter(Types.arrayOf(Integer.class), T_2.b(), "power");
-        r_2.e(integerArrayAdapter, "adapter(...)");
+        JsonAdapter integerArrayAdapter = moshi.adapter(Types.arrayOf(Integer.class), SetsKt.emptySet(), "power");
+        Intrinsics.checkNotNullExpressionValue(integerArrayAdapter, "adapter(...)");
         this.integerArrayAdapter = integerArrayAdapter;
 
-        Set set = T_2.b();
+        Set set = SetsKt.emptySet();
         JsonAdapter durationAdapter = moshi.adapter(int.class, set, "duration");
-        r_2.e(durationAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(durationAdapter, "adapter(...)");
         this.durationAdapter = durationAdapter;
 
-        Set set1 = T_2.b();
+        Set set1 = SetsKt.emptySet();
         JsonAdapter capacityAdapter = moshi.adapter(double.class, set1, "capacity");
-        r_2.e(capacityAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(capacityAdapter, "adapter(...)");
         this.capacityAdapter = capacityAdapter;
 
-        JsonAdapter orderNumberAdapter = moshi.adapter(String.class, T_2.b(), "orderNumber");
-        r_2.e(orderNumberAdapter, "adapter(...)");
+        JsonAdapter orderNumberAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "orderNumber");
+        Intrinsics.checkNotNullExpressionValue(orderNumberAdapter, "adapter(...)");
         this.orderNumberAdapter = orderNumberAdapter;
 
         // This boxed adapter is shared by startAt and startType, so both may be null or absent.
-        JsonAdapter integerAdapter = moshi.adapter(Integer.class, T_2.b(), "startAt");
-        r_2.e(integerAdapter, "adapter(...)");
+        JsonAdapter integerAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "startAt");
+        Intrinsics.checkNotNullExpressionValue(integerAdapter, "adapter(...)");
         this.integerAdapter = integerAdapter;
     }
 
     @Override
     public AbbApiResponseData.QueryDeviceStatus.ChargeInfo fromJson(JsonReader reader) throws IOException {
-        r_2.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         // Every local starts as null, so after the loop null means the key never appeared.
@@ -95,31 +95,31 @@ public final class AbbApiResponseData_QueryDeviceStatus_ChargeInfoJsonAdapter ex
                     // An explicit JSON null for a required field fails here at once, naming the
                     // key. It is not reported as missing later.
                     if (power == null) {
-                        throw HttpScheduleClient.unexpectedNull("power", "power", reader);
+                        throw Util.unexpectedNull("power", "power", reader);
                     }
                     break;
                 case 1:
                     current = this.integerArrayAdapter.fromJson(reader);
                     if (current == null) {
-                        throw HttpScheduleClient.unexpectedNull("current", "current", reader);
+                        throw Util.unexpectedNull("current", "current", reader);
                     }
                     break;
                 case 2:
                     voltage = this.integerArrayAdapter.fromJson(reader);
                     if (voltage == null) {
-                        throw HttpScheduleClient.unexpectedNull("voltage", "voltage", reader);
+                        throw Util.unexpectedNull("voltage", "voltage", reader);
                     }
                     break;
                 case 3:
                     duration = this.durationAdapter.fromJson(reader);
                     if (duration == null) {
-                        throw HttpScheduleClient.unexpectedNull("duration", "duration", reader);
+                        throw Util.unexpectedNull("duration", "duration", reader);
                     }
                     break;
                 case 4:
                     capacity = this.capacityAdapter.fromJson(reader);
                     if (capacity == null) {
-                        throw HttpScheduleClient.unexpectedNull("capacity", "capacity", reader);
+                        throw Util.unexpectedNull("capacity", "capacity", reader);
                     }
                     break;
                 case 5:
@@ -140,17 +140,17 @@ public final class AbbApiResponseData_QueryDeviceStatus_ChargeInfoJsonAdapter ex
         // Required keys are checked in this fixed order, so only the first missing one is
         // reported. For example, an object lacking both voltage and capacity fails on voltage.
         if (power == null) {
-            throw HttpScheduleClient.missingProperty("power", "power", reader);
+            throw Util.missingProperty("power", "power", reader);
         } else if (current == null) {
-            throw HttpScheduleClient.missingProperty("current", "current", reader);
+            throw Util.missingProperty("current", "current", reader);
         } else if (voltage == null) {
-            throw HttpScheduleClient.missingProperty("voltage", "voltage", reader);
+            throw Util.missingProperty("voltage", "voltage", reader);
         } else if (duration == null) {
-            throw HttpScheduleClient.missingProperty("duration", "duration", reader);
+            throw Util.missingProperty("duration", "duration", reader);
         } else {
             int durationVal = duration.intValue();
             if (capacity == null) {
-                throw HttpScheduleClient.missingProperty("capacity", "capacity", reader);
+                throw Util.missingProperty("capacity", "capacity", reader);
             }
             return new AbbApiResponseData.QueryDeviceStatus.ChargeInfo(
                     power, current, voltage, durationVal,
@@ -161,7 +161,7 @@ public final class AbbApiResponseData_QueryDeviceStatus_ChargeInfoJsonAdapter ex
 
     @Override
     public void toJson(JsonWriter writer, AbbApiResponseData.QueryDeviceStatus.ChargeInfo value) throws IOException {
-        r_2.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected. Callers that write nullable values must use the nullSafe()
         // wrapper.
         if (value == null) {

@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import util.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Set;
@@ -30,37 +30,37 @@ public final class AbbApiResponseData_QueryDeviceStatus_FinishInfoJsonAdapter ex
     private final JsonAdapter<String> startUserAdapter;
 
     public AbbApiResponseData_QueryDeviceStatus_FinishInfoJsonAdapter(Moshi moshi) {
-        r_2.f(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The key order fixes the selectName indices that the cases in fromJson rely on.
         JsonReader.Options options = JsonReader.Options.of("duration", "startAt", "finishAt", "capacity", "startType", "startUser");
-        r_2.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
 
-        Set set = T_2.b();
+        Set set = SetsKt.emptySet();
         JsonAdapter durationAdapter = moshi.adapter(int.class, set, "duration");
-        r_2.e(durationAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(durationAdapter, "adapter(...)");
         this.durationAdapter = durationAdapter;
 
         // This boxed adapter is shared by startAt, finishAt and startType, so all three may be
         // null or absent.
-        JsonAdapter integerAdapter = moshi.adapter(Integer.class, T_2.b(), "startAt");
-        r_2.e(integerAdapter, "adapter(...)");
+        JsonAdapter integerAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "startAt");
+        Intrinsics.checkNotNullExpressionValue(integerAdapter, "adapter(...)");
         this.integerAdapter = integerAdapter;
 
-        Set set1 = T_2.b();
+        Set set1 = SetsKt.emptySet();
         JsonAdapter capacityAdapter = moshi.adapter(double.class, set1, "capacity");
-        r_2.e(capacityAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(capacityAdapter, "adapter(...)");
         this.capacityAdapter = capacityAdapter;
 
-        JsonAdapter startUserAdapter = moshi.adapter(String.class, T_2.b(), "startUser");
-        r_2.e(startUserAdapter, "adapter(...)");
+        JsonAdapter startUserAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "startUser");
+        Intrinsics.checkNotNullExpressionValue(startUserAdapter, "adapter(...)");
         this.startUserAdapter = startUserAdapter;
     }
 
     @Override
     public AbbApiResponseData.QueryDeviceStatus.FinishInfo fromJson(JsonReader reader) throws IOException {
-        r_2.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         // After the loop, null means the key never appeared. duration and capacity are checked
@@ -84,7 +84,7 @@ public final class AbbApiResponseData_QueryDeviceStatus_FinishInfoJsonAdapter ex
                     // duration and capacity reject an explicit JSON null here, separately from the
                     // missing-key check below.
                     if (duration == null) {
-                        throw HttpScheduleClient.unexpectedNull("duration", "duration", reader);
+                        throw Util.unexpectedNull("duration", "duration", reader);
                     }
                     break;
                 case 1:
@@ -96,7 +96,7 @@ public final class AbbApiResponseData_QueryDeviceStatus_FinishInfoJsonAdapter ex
                 case 3:
                     capacity = this.capacityAdapter.fromJson(reader);
                     if (capacity == null) {
-                        throw HttpScheduleClient.unexpectedNull("capacity", "capacity", reader);
+                        throw Util.unexpectedNull("capacity", "capacity", reader);
                     }
                     break;
                 case 4:
@@ -113,11 +113,11 @@ public final class AbbApiResponseData_QueryDeviceStatus_FinishInfoJsonAdapter ex
         // duration is checked before capacity, so when both are absent only duration is named in
         // the error.
         if (duration == null) {
-            throw HttpScheduleClient.missingProperty("duration", "duration", reader);
+            throw Util.missingProperty("duration", "duration", reader);
         } else {
             int durationVal = duration.intValue();
             if (capacity == null) {
-                throw HttpScheduleClient.missingProperty("capacity", "capacity", reader);
+                throw Util.missingProperty("capacity", "capacity", reader);
             }
             return new AbbApiResponseData.QueryDeviceStatus.FinishInfo(
                     durationVal, startAt, finishAt, capacity.doubleValue(), startType, startUser
@@ -127,7 +127,7 @@ public final class AbbApiResponseData_QueryDeviceStatus_FinishInfoJsonAdapter ex
 
     @Override
     public void toJson(JsonWriter writer, AbbApiResponseData.QueryDeviceStatus.FinishInfo value) throws IOException {
-        r_2.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected. Writing nullable values needs the nullSafe() wrapper.
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import util.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -23,21 +23,21 @@ public final class AbbApiResponseData_RegisterJsonAdapter extends JsonAdapter<Ab
     private final JsonAdapter<String> stringAdapter;
 
     public AbbApiResponseData_RegisterJsonAdapter(Moshi moshi) {
-        r_2.f(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Only "token" is read. Every other key is skipped along with its value.
         JsonReader.Options options = JsonReader.Options.of("token");
-        r_2.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
 
-        JsonAdapter stringAdapter = moshi.adapter(String.class, T_2.b(), "token");
-        r_2.e(stringAdapter, "adapter(...)");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "token");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
     public AbbApiResponseData.Register fromJson(JsonReader reader) throws IOException {
-        r_2.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         String token = null;
@@ -53,7 +53,7 @@ public final class AbbApiResponseData_RegisterJsonAdapter extends JsonAdapter<Ab
                     // An explicit JSON null token fails here, while an absent one fails after the
                     // object ends. An empty string is accepted as is.
                     if (token == null) {
-                        throw HttpScheduleClient.unexpectedNull("token", "token", reader);
+                        throw Util.unexpectedNull("token", "token", reader);
                     }
                     break;
             }
@@ -63,7 +63,7 @@ public final class AbbApiResponseData_RegisterJsonAdapter extends JsonAdapter<Ab
         // A token is the only requirement, so an object that also carries unknown keys still
         // succeeds.
         if (token == null) {
-            throw HttpScheduleClient.missingProperty("token", "token", reader);
+            throw Util.missingProperty("token", "token", reader);
         } else {
             return new AbbApiResponseData.Register(token);
         }
@@ -71,7 +71,7 @@ public final class AbbApiResponseData_RegisterJsonAdapter extends JsonAdapter<Ab
 
     @Override
     public void toJson(JsonWriter writer, AbbApiResponseData.Register value) throws IOException {
-        r_2.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected. Wrap the adapter with nullSafe() to allow it.
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,13 +1,13 @@
 package com.zenrevo.ability.charge.http.model;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -23,26 +23,26 @@ public final class AbbApiResponseData_StartAiAssistantConversationJsonAdapter ex
     private final JsonAdapter<Long> longAdapter;
 
     public AbbApiResponseData_StartAiAssistantConversationJsonAdapter(Moshi moshi) {
-        r_2.f(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is accessToken and index 1 is expiredIn, matching the cases in fromJson.
         JsonReader.Options options = JsonReader.Options.of("accessToken", "expiredIn");
-        r_2.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
 
-        JsonAdapter stringAdapter = moshi.adapter(String.class, T_2.b(), "accessToken");
-        r_2.e(stringAdapter, "adapter(...)");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "accessToken");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.stringAdapter = stringAdapter;
 
         // The boxed Long adapter lets expiredIn be null.
-        JsonAdapter longAdapter = moshi.adapter(Long.class, T_2.b(), "expiredIn");
-        r_2.e(longAdapter, "adapter(...)");
+        JsonAdapter longAdapter = moshi.adapter(Long.class, SetsKt.emptySet(), "expiredIn");
+        Intrinsics.checkNotNullExpressionValue(longAdapter, "adapter(...)");
         this.longAdapter = longAdapter;
     }
 
     @Override
     public AbbApiResponseData.StartAiAssistantConversation fromJson(JsonReader reader) throws IOException {
-        r_2.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         String accessToken = null;
@@ -71,7 +71,7 @@ public final class AbbApiResponseData_StartAiAssistantConversationJsonAdapter ex
 
     @Override
     public void toJson(JsonWriter writer, AbbApiResponseData.StartAiAssistantConversation value) throws IOException {
-        r_2.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected. Nullable values need the nullSafe() wrapper.
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

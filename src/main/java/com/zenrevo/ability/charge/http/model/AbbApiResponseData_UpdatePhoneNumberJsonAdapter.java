@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import util.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -23,21 +23,21 @@ public final class AbbApiResponseData_UpdatePhoneNumberJsonAdapter extends JsonA
     private final JsonAdapter<String> stringAdapter;
 
     public AbbApiResponseData_UpdatePhoneNumberJsonAdapter(Moshi moshi) {
-        r_2.f(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Only "token" is read. Other keys are skipped along with their values.
         JsonReader.Options options = JsonReader.Options.of("token");
-        r_2.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
 
-        JsonAdapter stringAdapter = moshi.adapter(String.class, T_2.b(), "token");
-        r_2.e(stringAdapter, "adapter(...)");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "token");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.stringAdapter = stringAdapter;
     }
 
     @Override
     public AbbApiResponseData.UpdatePhoneNumber fromJson(JsonReader reader) throws IOException {
-        r_2.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         String token = null;
@@ -53,7 +53,7 @@ public final class AbbApiResponseData_UpdatePhoneNumberJsonAdapter extends JsonA
                     // A JSON null token fails here, and a missing token fails after endObject. Any
                     // string, empty included, is accepted.
                     if (token == null) {
-                        throw HttpScheduleClient.unexpectedNull("token", "token", reader);
+                        throw Util.unexpectedNull("token", "token", reader);
                     }
                     break;
             }
@@ -63,7 +63,7 @@ public final class AbbApiResponseData_UpdatePhoneNumberJsonAdapter extends JsonA
         // The check runs after endObject, so the whole object is consumed before a missing token
         // is reported.
         if (token == null) {
-            throw HttpScheduleClient.missingProperty("token", "token", reader);
+            throw Util.missingProperty("token", "token", reader);
         } else {
             return new AbbApiResponseData.UpdatePhoneNumber(token);
         }
@@ -71,7 +71,7 @@ public final class AbbApiResponseData_UpdatePhoneNumberJsonAdapter extends JsonA
 
     @Override
     public void toJson(JsonWriter writer, AbbApiResponseData.UpdatePhoneNumber value) throws IOException {
-        r_2.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected. Use nullSafe() to write nullable values.
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import util.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Set;
@@ -26,31 +26,31 @@ public final class AbbApiResponseData_UpdateStatusJsonAdapter extends JsonAdapte
     private final JsonAdapter<Integer> intAdapter;
 
     public AbbApiResponseData_UpdateStatusJsonAdapter(Moshi moshi) {
-        r_2.f(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The JSON key "upgradeStatus" fills the property status. Both this list and toJson use
         // the JSON name.
         JsonReader.Options options = JsonReader.Options.of("targetVersion", "packageId", "upgradeStatus");
-        r_2.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
 
         // One string adapter serves targetVersion and packageId, which are both optional and may
         // be null.
-        JsonAdapter stringAdapter = moshi.adapter(String.class, T_2.b(), "targetVersion");
-        r_2.e(stringAdapter, "adapter(...)");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "targetVersion");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "adapter(...)");
         this.stringAdapter = stringAdapter;
 
-        Set set = T_2.b();
+        Set set = SetsKt.emptySet();
         // "status" here only labels the adapter. The key actually read and written is
         // upgradeStatus.
         JsonAdapter intAdapter = moshi.adapter(int.class, set, "status");
-        r_2.e(intAdapter, "adapter(...)");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "adapter(...)");
         this.intAdapter = intAdapter;
     }
 
     @Override
     public AbbApiResponseData.UpdateStatus fromJson(JsonReader reader) throws IOException {
-        r_2.f(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
 
         String targetVersion = null;
@@ -74,7 +74,7 @@ public final class AbbApiResponseData_UpdateStatusJsonAdapter extends JsonAdapte
                     // Error messages give both the property name and the JSON key, so a failure
                     // points at "upgradeStatus" in the payload.
                     if (status == null) {
-                        throw HttpScheduleClient.unexpectedNull("status", "upgradeStatus", reader);
+                        throw Util.unexpectedNull("status", "upgradeStatus", reader);
                     }
                     break;
             }
@@ -83,7 +83,7 @@ public final class AbbApiResponseData_UpdateStatusJsonAdapter extends JsonAdapte
 
         // Only upgradeStatus is required, so an object carrying just that key is enough.
         if (status == null) {
-            throw HttpScheduleClient.missingProperty("status", "upgradeStatus", reader);
+            throw Util.missingProperty("status", "upgradeStatus", reader);
         } else {
             return new AbbApiResponseData.UpdateStatus(targetVersion, packageId, status);
         }
@@ -91,7 +91,7 @@ public final class AbbApiResponseData_UpdateStatusJsonAdapter extends JsonAdapte
 
     @Override
     public void toJson(JsonWriter writer, AbbApiResponseData.UpdateStatus value) throws IOException {
-        r_2.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value is rejected. Use nullSafe() for nullable values.
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");

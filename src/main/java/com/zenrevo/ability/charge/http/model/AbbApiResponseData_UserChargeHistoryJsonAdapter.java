@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import util.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -27,15 +27,15 @@ public final class AbbApiResponseData_UserChargeHistoryJsonAdapter extends JsonA
     private volatile Constructor<AbbApiResponseData.UserChargeHistory> constructorCache;
 
     public AbbApiResponseData_UserChargeHistoryJsonAdapter(Moshi moshi) {
-        r_2.f(moshi, "moshi");
         super();
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The JSON key "orderList" fills the property records.
         JsonReader.Options options = JsonReader.Options.of("orderList");
-        r_2.e(options, "of(...)");
+        Intrinsics.checkNotNullExpressionValue(options, "of(...)");
         this.options = options;
 
-        JsonAdapter recordArrayAdapter = moshi.adapter(Types.arrayOf(AbbApiResponseData.UserChargeHistory.UserChargeRecord.class), T_2.b(), "records");
-        r_2.e(recordArrayAdapter, "adapter(...)");
+        JsonAdapter recordArrayAdapter = moshi.adapter(Types.arrayOf(AbbApiResponseData.UserChargeHistory.UserChargeRecord.class), SetsKt.emptySet(), "records");
+        Intrinsics.checkNotNullExpressionValue(recordArrayAdapter, "adapter(...)");
         this.recordArrayAdapter = recordArrayAdapter;
     }
 
@@ -44,7 +44,7 @@ public final class AbbApiResponseData_UserChargeHistoryJsonAdapter extends JsonA
         // The try also covers reading, so JSON errors and IOException leave through the same
         // rethrow, unchanged.
         try {
-            r_2.f(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
 
             AbbApiResponseData.UserChargeHistory.UserChargeRecord[] records = null;
@@ -80,13 +80,13 @@ public final class AbbApiResponseData_UserChargeHistoryJsonAdapter extends JsonA
                     constructor = AbbApiResponseData.UserChargeHistory.class.getDeclaredConstructor(
                             AbbApiResponseData.UserChargeHistory.UserChargeRecord[].class,
                             Integer.TYPE,
-                            HttpScheduleClient.DEFAULT_CONSTRUCTOR_MARKER
+                            Util.DEFAULT_CONSTRUCTOR_MARKER
                     );
                     this.constructorCache = constructor;
-                    r_2.e(constructor, "also(...)");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
                 }
                 Object instance = constructor.newInstance(records, mask0, null);
-                r_2.e(instance, "newInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(instance, "newInstance(...)");
                 return (AbbApiResponseData.UserChargeHistory) instance;
             }
         } catch (Throwable thrown) {
@@ -97,7 +97,7 @@ public final class AbbApiResponseData_UserChargeHistoryJsonAdapter extends JsonA
 
     @Override
     public void toJson(JsonWriter writer, AbbApiResponseData.UserChargeHistory value) throws IOException {
-        r_2.f(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value == null) {
             throw new NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.");
         }

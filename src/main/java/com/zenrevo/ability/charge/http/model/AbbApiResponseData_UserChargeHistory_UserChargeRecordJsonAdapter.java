@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import client.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -80,43 +80,43 @@ public final class AbbApiResponseData_UserChargeHistory_UserChargeRecordJsonAdap
                 case 0:
                     deviceNumber = this.listOfStringAdapter.fromJson(reader);
                     if (deviceNumber == null) {
-                        throw HttpScheduleClient.unexpectedNull("deviceNumber", "deviceNumber", reader);
+                        throw Util.unexpectedNull("deviceNumber", "deviceNumber", reader);
                     }
                     break;
                 case 1:
                     startType = this.nullableIntAdapter.fromJson(reader);
                     if (startType == null) {
-                        throw HttpScheduleClient.unexpectedNull("startType", "startType", reader);
+                        throw Util.unexpectedNull("startType", "startType", reader);
                     }
                     break;
                 case 2:
                     startProof = this.listOfStringAdapter.fromJson(reader);
                     if (startProof == null) {
-                        throw HttpScheduleClient.unexpectedNull("startProof", "startProof", reader);
+                        throw Util.unexpectedNull("startProof", "startProof", reader);
                     }
                     break;
                 case 3:
                     startTime = this.nullableIntAdapter.fromJson(reader);
                     if (startTime == null) {
-                        throw HttpScheduleClient.unexpectedNull("startTime", "startTime", reader);
+                        throw Util.unexpectedNull("startTime", "startTime", reader);
                     }
                     break;
                 case 4:
                     stopTime = this.nullableIntAdapter.fromJson(reader);
                     if (stopTime == null) {
-                        throw HttpScheduleClient.unexpectedNull("stopTime", "stopTime", reader);
+                        throw Util.unexpectedNull("stopTime", "stopTime", reader);
                     }
                     break;
                 case 5:
                     power = this.nullableIntAdapter.fromJson(reader);
                     if (power == null) {
-                        throw HttpScheduleClient.unexpectedNull("power", "power", reader);
+                        throw Util.unexpectedNull("power", "power", reader);
                     }
                     break;
                 case 6:
                     duration = this.nullableIntAdapter.fromJson(reader);
                     if (duration == null) {
-                        throw HttpScheduleClient.unexpectedNull("duration", "duration", reader);
+                        throw Util.unexpectedNull("duration", "duration", reader);
                     }
                     break;
                 case 7:
@@ -138,30 +138,30 @@ public final class AbbApiResponseData_UserChargeHistory_UserChargeRecordJsonAdap
         // whole object has been read. A null-valued key has already failed inside the loop.
         reader.endObject();
         if (deviceNumber == null) {
-            throw HttpScheduleClient.missingProperty("deviceNumber", "deviceNumber", reader);
+            throw Util.missingProperty("deviceNumber", "deviceNumber", reader);
         }
         if (startType == null) {
-            throw HttpScheduleClient.missingProperty("startType", "startType", reader);
+            throw Util.missingProperty("startType", "startType", reader);
         }
         // This unboxing comes only after the null check above, so it cannot throw here.
         int startTypeValue = startType.intValue();
         if (startProof == null) {
-            throw HttpScheduleClient.missingProperty("startProof", "startProof", reader);
+            throw Util.missingProperty("startProof", "startProof", reader);
         }
         if (startTime == null) {
-            throw HttpScheduleClient.missingProperty("startTime", "startTime", reader);
+            throw Util.missingProperty("startTime", "startTime", reader);
         }
         int startTimeValue = startTime.intValue();
         if (stopTime == null) {
-            throw HttpScheduleClient.missingProperty("stopTime", "stopTime", reader);
+            throw Util.missingProperty("stopTime", "stopTime", reader);
         }
         int stopTimeValue = stopTime.intValue();
         if (power == null) {
-            throw HttpScheduleClient.missingProperty("power", "power", reader);
+            throw Util.missingProperty("power", "power", reader);
         }
         int powerValue = power.intValue();
         if (duration == null) {
-            throw HttpScheduleClient.missingProperty("duration", "duration", reader);
+            throw Util.missingProperty("duration", "duration", reader);
         }
         int durationValue = duration.intValue();
         return new AbbApiResponseData.UserChargeHistory.UserChargeRecord(deviceNumber, startTypeValue, startProof, startTimeValue, stopTimeValue, powerValue, durationValue, orderNumber, startUser, isCharging);

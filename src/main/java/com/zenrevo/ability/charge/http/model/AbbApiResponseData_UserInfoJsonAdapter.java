@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.http.model;
 
-import client.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -60,25 +60,25 @@ public final class AbbApiResponseData_UserInfoJsonAdapter extends JsonAdapter<Ab
                 case 0:
                     email = this.stringAdapter.fromJson(reader);
                     if (email == null) {
-                        throw HttpScheduleClient.unexpectedNull("email", "email", reader);
+                        throw Util.unexpectedNull("email", "email", reader);
                     }
                     break;
                 case 1:
                     phone = this.stringAdapter.fromJson(reader);
                     if (phone == null) {
-                        throw HttpScheduleClient.unexpectedNull("phone", "phone", reader);
+                        throw Util.unexpectedNull("phone", "phone", reader);
                     }
                     break;
                 case 2:
                     nickName = this.stringAdapter.fromJson(reader);
                     if (nickName == null) {
-                        throw HttpScheduleClient.unexpectedNull("nickName", "nickName", reader);
+                        throw Util.unexpectedNull("nickName", "nickName", reader);
                     }
                     break;
                 case 3:
                     avatarUrl = this.stringAdapter.fromJson(reader);
                     if (avatarUrl == null) {
-                        throw HttpScheduleClient.unexpectedNull("avatarUrl", "avatarUrl", reader);
+                        throw Util.unexpectedNull("avatarUrl", "avatarUrl", reader);
                     }
                     break;
                 case 4:
@@ -90,16 +90,16 @@ public final class AbbApiResponseData_UserInfoJsonAdapter extends JsonAdapter<Ab
         }
         reader.endObject();
         if (email == null) {
-            throw HttpScheduleClient.missingProperty("email", "email", reader);
+            throw Util.missingProperty("email", "email", reader);
         }
         if (phone == null) {
-            throw HttpScheduleClient.missingProperty("phone", "phone", reader);
+            throw Util.missingProperty("phone", "phone", reader);
         }
         if (nickName == null) {
-            throw HttpScheduleClient.missingProperty("nickName", "nickName", reader);
+            throw Util.missingProperty("nickName", "nickName", reader);
         }
         if (avatarUrl == null) {
-            throw HttpScheduleClient.missingProperty("avatarUrl", "avatarUrl", reader);
+            throw Util.missingProperty("avatarUrl", "avatarUrl", reader);
         }
         return new AbbApiResponseData.UserInfo(email, phone, nickName, avatarUrl, userId);
     }

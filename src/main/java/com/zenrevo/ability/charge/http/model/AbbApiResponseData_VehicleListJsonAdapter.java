@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.http.model;
 
-import client.HttpScheduleClient;
+import com.squareup.moshi.internal.Util;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -67,7 +67,7 @@ public final class AbbApiResponseData_VehicleListJsonAdapter extends JsonAdapter
             if (constructor == null) {
                 // Looked up once and cached in the volatile field. The parameters are the array,
                 // the int mask and the marker type, matching the newInstance arguments below.
-                constructor = AbbApiResponseData.VehicleList.class.getDeclaredConstructor(AbbApiResponseData.VehicleList.VehicleInfo[].class, Integer.TYPE, HttpScheduleClient.CONSTRUCTOR_MARKER);
+                constructor = AbbApiResponseData.VehicleList.class.getDeclaredConstructor(AbbApiResponseData.VehicleList.VehicleInfo[].class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "also(...)");
             }

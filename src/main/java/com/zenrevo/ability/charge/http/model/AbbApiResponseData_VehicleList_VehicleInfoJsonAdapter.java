@@ -1,13 +1,13 @@
 package com.zenrevo.ability.charge.http.model;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -91,7 +91,7 @@ public final class AbbApiResponseData_VehicleList_VehicleInfoJsonAdapter extends
         writer.name("id");
         this.nullableIntAdapter.toJson(writer, vehicleInfo.getId());
         writer.name("carNumber");
-        this.listOfStringAdapter.toJson(writer, vehicleInfo.getCarNumber());
+        this.listOfStringAdapter.toJson(writer, vehicleInfo.getLicensePlate());
         writer.name("brand");
         this.listOfStringAdapter.toJson(writer, vehicleInfo.getBrand());
         writer.name("capacity");

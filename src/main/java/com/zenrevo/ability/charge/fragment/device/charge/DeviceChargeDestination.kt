@@ -1,0 +1,7 @@
+package com.zenrevo.ability.charge.fragment.device.charge
+
+/** The screen a charge status or finish page was opened from, so that back returns there. */
+enum class DeviceChargeDestination {
+    HOME,
+    HISTORY,
+}
