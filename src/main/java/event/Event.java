@@ -1,5 +1,7 @@
 package event;
 
+import com.google.android.datatransport.Priority;
+
 /**
  * Both factories leave the event code null; a null payload throws NullPointerException.
  */

@@ -1,8 +1,9 @@
 package app.arguments;
 
-import d6.l_2;
+import androidx.navigation.NavArgument;
 
-import e6.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,22 +15,22 @@ public final class MissingArgumentsKt {
      * Returns the keys of required arguments (not optional and without a default) for which
      * isArgumentMissing returns true. An empty map gives an empty list.
      */
-    public static final List<String> filterMissingArguments(Map<String, Argument> map, l_2<? super String, Boolean> isArgumentMissing) {
-        r_2.f(map, "<this>");
-        r_2.f(isArgumentMissing, "isArgumentMissing");
+    public static final List<String> filterMissingArguments(Map<String, NavArgument> map, Function1<? super String, Boolean> isArgumentMissing) {
+        Intrinsics.checkNotNullParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(isArgumentMissing, "isArgumentMissing");
         // LinkedHashMap keeps the input map's iteration order, so the result lists names in that
         // same order.
         LinkedHashMap filtered = new LinkedHashMap();
         for (Map.Entry entry : map.entrySet()) {
-            Argument value = (Argument) entry.getValue();
+            NavArgument value = (NavArgument) entry.getValue();
             Boolean optional;
             if (value != null) {
-                optional = value.isOptional();
+                optional = value.isNullable();
             } else {
                 optional = null;
             }
-            r_2.c(optional);
-            if (!optional && !value.hasDefaultValue()) {
+            Intrinsics.checkNotNull(optional);
+            if (!optional && !value.isDefaultValuePresent()) {
                 filtered.put(entry.getKey(), entry.getValue());
             }
         }
@@ -40,7 +41,7 @@ public final class MissingArgumentsKt {
             Object keyCopy = name = key;                    
             // Optional or defaulted arguments never reach the predicate, so it is only asked about
             // required ones.
-            if (isArgumentMissing.k((String) name).booleanValue()) missing.add(keyCopy);
+            if (isArgumentMissing.invoke((String) name).booleanValue()) missing.add(keyCopy);
         }
         
         return missing;

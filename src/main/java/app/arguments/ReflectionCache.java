@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import java.lang.reflect.Method;
 
-import l6.b_2;
+import kotlin.reflect.KClass;
 
-import X.a_2;
+import androidx.collection.ArrayMap;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds shared lookup state. The array is returned as is, without a copy, so callers must not
@@ -15,9 +16,9 @@ import X.a_2;
 public final class ReflectionCache {
     private static final Class<Bundle>[] bundleClasses = (Class<Bundle>[]) new Class<?>[]{Bundle.class};
 
-    private static final a_2<b_2<? extends app.arguments.Arguments>, Method> methodCache = new a_2<>();
+    private static final ArrayMap<KClass<? extends NavArgs>, Method> methodCache = new ArrayMap<>();
 
-    public static final a_2<b_2<? extends app.arguments.Arguments>, Method> getMethodCache() {
+    public static final ArrayMap<KClass<? extends NavArgs>, Method> getMethodCache() {
         return methodCache;
     }
 

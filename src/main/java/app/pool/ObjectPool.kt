@@ -1,5 +1,7 @@
 package app.pool
 
+import androidx.core.util.Pools.Pool
+
 class ObjectPool<T : Any>(maxSize: Int) : Pool<T> {
     private var size = 0
     private val items: Array<Any?>

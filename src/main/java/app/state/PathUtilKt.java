@@ -1,9 +1,6 @@
 package app.state;
 
-import fs.FileRef;
-import fs.FileRefs;
-
-import io.Path;
+import java.nio.file.Path;
 
 /**
  * Creates a file reference from the string form of a path.
@@ -12,7 +9,7 @@ public final class PathUtilKt {
     /**
      * The path is passed on as the string form of its File, not as the Path object itself.
      */
-    public static final FileRef toOkioFile(Path path) {
-        return FileRefs.of((path.toFile().toString()));
+    public static final okio.Path toOkioFile(Path path) {
+        return okio.Path.get((path.toFile().toString()));
     }
 }

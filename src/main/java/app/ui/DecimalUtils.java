@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import app.util.Logger;
 
 public final class DecimalUtils {
 

@@ -47,3 +47,11 @@ fun Fragment.hideKeyboard() {
         // Failures while hiding the keyboard are ignored
     }
 }
+
+// The same two helpers for callers that pass the view or fragment as an argument.
+
+@JvmName("focusAndShowKeyboardOf")
+fun focusAndShowKeyboard(view: View) = view.focusAndShowKeyboard()
+
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()

@@ -3,7 +3,7 @@ package app.ui;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import logging.Logger;
+import app.util.Logger;
 
 public final class PasswordValidator {
     public static final PasswordValidator INSTANCE = new PasswordValidator();
@@ -16,7 +16,7 @@ public final class PasswordValidator {
      * Valid means 8 to 16 characters inclusive with at least one digit and one letter; "abcd1234"
      * passes, "12345678" and "abcdefgh" fail.
      */
-    public final boolean isValidPassword(String password) {
+    public static boolean isValidPassword(String password) {
         Intrinsics.checkNotNullParameter(password, "password");
         if (password.length() < 8) {
             Logger.LogBuilder logBuilder = Logger.builder;
@@ -63,7 +63,7 @@ public final class PasswordValidator {
      * Only the length (exactly 11) and a leading "1" are checked; the other characters need not be
      * digits.
      */
-    public final boolean isValidPhoneNumber(String number) {
+    public static boolean isValidPhoneNumber(String number) {
         Intrinsics.checkNotNullParameter(number, "number");
         if (number.length() != 11) {
             Logger.LogBuilder logBuilder = Logger.builder;
@@ -71,7 +71,7 @@ public final class PasswordValidator {
             Intrinsics.checkNotNullExpressionValue(TAG, "TAG");
             logBuilder.tag(TAG).log("checkPhoneNumberFormat:number.length wrong:" + number.length());
             return false;
-        } else if (StringsKt.startsWith$default(number, "1", false, 2, null)) {
+        } else if (StringsKt.startsWith(number, "1", false)) {
             return true;
         } else {
             Logger.LogBuilder logBuilder2 = Logger.builder;

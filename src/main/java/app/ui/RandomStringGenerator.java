@@ -34,6 +34,6 @@ public final class RandomStringGenerator {
             // Each character is drawn independently, so repeats are possible.
             arrayList.add((Character) CollectionsKt.random(chars, Random.Default));
         }
-        return CollectionsKt.joinToString$default(arrayList, "", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zenrevo.ability.charge.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastUtils {
@@ -70,5 +72,18 @@ public final class ToastUtils {
             gravity = 48;
         }
         showToastMessage(context, msg, gravity, (mask & 8) != 0 ? 0 : xOffset, (mask & 16) != 0 ? DimenUtils.dpToPx(295) : yOffset, (mask & 32) != 0 ? 0 : duration);
+    }
+
+    // The calls with defaults that Kotlin callers make (what @JvmOverloads would generate).
+    public static final void showToastFromResource(Context context, int messageRes) {
+        showToastFromResource$default(context, messageRes, 0, 0, 0, 0, 60, null);
+    }
+
+    public static final void showToastView(Context context, View view, int gravity) {
+        showToastView$default(context, view, gravity, 0, 0, 0, 56, null);
+    }
+
+    public static final void showToastMessage(Context context, String msg) {
+        showToastMessage$default(context, msg, 0, 0, 0, 0, 60, null);
     }
 }

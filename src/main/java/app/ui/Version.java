@@ -46,12 +46,12 @@ public final class Version implements Comparable<Version>, Parcelable {
     private final boolean isValidFormat(Version version) {
         // Checks the original input, not the normalized form, for three dot-separated runs of word
         // characters. "1.2.x" is valid; "1.2" and "1.2.3-rc" are not.
-        return new Regex("^\\w+\\.\\w+\\.\\w+$").f(version.originalVersion);
+        return new Regex("^\\w+\\.\\w+\\.\\w+$").matches(version.originalVersion);
     }
 
     private final List<String> splitVersionParts() {
         // Empty segments are dropped, so "1..2" splits into ["1", "2"].
-        Object[] parts = StringsKt.split$default(this.normalizedVersion, new String[]{"."}, false, 0, 6, null).toArray(new String[0]);
+        Object[] parts = StringsKt.split(this.normalizedVersion, new String[]{"."}, false, 0).toArray(new String[0]);
         ArrayList list = new ArrayList<>();
         for (Object part : parts) {
             if (((String) part).length() > 0) {

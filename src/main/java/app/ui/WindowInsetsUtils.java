@@ -21,7 +21,7 @@ public final class WindowInsetsUtils {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         WindowCompat.setDecorFitsSystemWindows(fragment.requireActivity().getWindow(), !edgeToEdge);
         fragment.requireActivity().getWindow().setStatusBarColor(0);
-        new WindowInsetsControllerCompat(fragment.requireActivity().getWindow(), fragment.requireView()).b(!lightIcons);
+        new WindowInsetsControllerCompat(fragment.requireActivity().getWindow(), fragment.requireView()).setAppearanceLightStatusBars(!lightIcons);
         View root = fragment.getView();
         if (root == null) {
             return;
@@ -30,7 +30,7 @@ public final class WindowInsetsUtils {
             ViewCompat.setOnApplyWindowInsetsListener(root, (view, windowInsets) -> {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(windowInsets, "insets");
-                Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.d());
+                Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                 Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
                 // Bottom padding is replaced rather than added, so repeated insets dispatches do
                 // not accumulate.

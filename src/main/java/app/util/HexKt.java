@@ -46,7 +46,7 @@ public final class HexKt {
     // With z set, the upper-case hex digits are grouped per byte and separated by spaces.
     public static final String toHexString(byte[] bArr, boolean z) {
         Intrinsics.checkNotNullParameter(bArr, "<this>");
-        String joinToString$default = ArraysKt.joinToString$default(bArr, (CharSequence) "", (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1<Byte, CharSequence>) b -> formatHexByte(b), 30, (Object) null);
+        String joinToString$default = ArraysKt.joinToString(bArr, (CharSequence) "", (CharSequence) "", (CharSequence) "", -1, (CharSequence) "...", (Function1<Byte, CharSequence>) b -> formatHexByte(b));
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String upperCase = joinToString$default.toUpperCase(locale);

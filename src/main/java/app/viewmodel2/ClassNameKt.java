@@ -10,7 +10,7 @@ public final class ClassNameKt {
       public static final <T> String typeName(KClass<T> kClass) {
           // A null class fails here, reported under the name <this>.
           Intrinsics.checkNotNullParameter(kClass, "<this>");
-          return kClass.a();
+          return kClass.getQualifiedName();
       }
 
 }

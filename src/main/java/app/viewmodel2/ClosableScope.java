@@ -23,7 +23,7 @@ public final class ClosableScope implements AutoCloseable, CoroutineScope {
 	@Override
 	public void close() {
 		// Cancels with no cause; if the context holds no Job, this does nothing.
-		JobKt.cancel$default(getCoroutineContext(), (CancellationException) null, 1, (Object) null);
+		JobKt.cancel(getCoroutineContext(), (CancellationException) null);
 	}
 
 	@Override

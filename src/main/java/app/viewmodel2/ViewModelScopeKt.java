@@ -23,7 +23,7 @@ import kotlinx.coroutines.SupervisorKt;
               // Dispatchers.Main is not available.
                viewModelContext = EmptyCoroutineContext.INSTANCE;
           }
-          CoroutineContext context = viewModelContext.plus(SupervisorKt.SupervisorJob$default((Job)null, 1, (Object)null));
+          CoroutineContext context = viewModelContext.plus(SupervisorKt.SupervisorJob((Job)null));
           return new ClosableScope(context);
       }
   }

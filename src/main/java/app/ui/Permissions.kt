@@ -1,0 +1,9 @@
+@file:JvmName("Permissions")
+
+package app.ui
+
+import android.content.Context
+
+// Kotlin callers' extension form of PermissionUtils.hasPermissions.
+
+fun Context.hasPermissions(permissions: Array<String>): Boolean = PermissionUtils.hasPermissions(this, permissions)

@@ -1,0 +1,7 @@
+package app.viewmodel2;
+
+/**
+ * An object used only as the monitor of synchronized blocks.
+ */
+public final class LockHandle {
+}
