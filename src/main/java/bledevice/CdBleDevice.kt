@@ -89,10 +89,10 @@ import ble.StopChargeResponse
 import callback.ConnectCallback
 
 import app.util.Logger
-import util.allocateBuffer
-import util.hexStringToBytes
-import util.toHexString
-import util.wrapBuffer
+import app.util.allocateBuffer
+import app.util.hexStringToBytes
+import app.util.toHexString
+import app.util.wrapBuffer
 
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer

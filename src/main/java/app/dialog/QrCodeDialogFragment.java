@@ -111,7 +111,7 @@ public final class QrCodeDialogFragment extends DialogFragment {
                 ImageSaver.saveBitmap(context, qrBitmap, getString(2132017184) + " " + System.currentTimeMillis(), "image/png", Bitmap.CompressFormat.PNG);
                 Context context1 = requireContext();
                 r_2.e(context1, "requireContext(...)");
-                ToastUtils.showToast(context1, 2132017277, 0, 0, 0, 0, 60, null);
+                ToastUtils.showToastFromResource$default(context1, 2132017277, 0, 0, 0, 0, 60, null);
                 W1();
             } catch (Throwable thrown) {
                 // Any failure while building or saving leaves the click handler unchanged and

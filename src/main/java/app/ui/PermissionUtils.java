@@ -12,7 +12,7 @@ public final class PermissionUtils {
      * Chosen once at class load. API 31 and above uses the Bluetooth scan and connect permissions;
      * earlier levels use fine location.
      */
-    private static final String[] permissions = Build.VERSION.SDK_INT >= 31 ? new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"} : new String[]{"android.permission.ACCESS_FINE_LOCATION"};
+    public static final String[] permissions = Build.VERSION.SDK_INT >= 31 ? new String[]{"android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT"} : new String[]{"android.permission.ACCESS_FINE_LOCATION"};
 
     public static final String[] getPermissions() {
         return permissions;

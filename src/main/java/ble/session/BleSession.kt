@@ -40,7 +40,7 @@ import app.protocol.ProtocolCode
 import app.protocol.ProtocolVersion
 import app.protocol.StatusCode
 import app.util.Logger
-import app.util.post2
+import app.util.MainThreadKt.post as post2
 import app.util.toHexString
 import ble.CommandType
 import bledevice.CdBleDevice

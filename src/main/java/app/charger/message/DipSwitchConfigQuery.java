@@ -13,7 +13,7 @@ public final class DipSwitchConfigQuery extends BaseRequest {
     public byte[] getBody() {
         // The query carries no payload beyond the buffer the helper allocates for size 0 with its
         // default settings.
-        return ByteBufferKt.allocateBufferWithDefaults$default(0, null, 2, null).array();
+        return ByteBufferKt.allocateBuffer$default(0, null, 2, null).array();
     }
 
     @Override

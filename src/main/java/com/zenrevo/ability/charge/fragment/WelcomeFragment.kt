@@ -30,7 +30,7 @@ import app.dialog.OptionsDialogBuilder
 import kotlinx.coroutines.launch
 import loader.RawResourceLoader
 import app.ui.CustomTypefaceSpan
-import util.setupWindow
+import app.ui.setupWindow
 import util.startRevealAnimation
 import app.charge.viewmodel.WelcomeViewModel
 import kotlin.system.exitProcess

@@ -12,7 +12,7 @@ import com.squareup.moshi.Types
 import control.DeviceControlRepository
 import errors.ConnectionException
 import errors.RequestException
-import formatting.formatNumber
+import app.ui.DecimalUtils.roundOffDecimal as formatNumber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

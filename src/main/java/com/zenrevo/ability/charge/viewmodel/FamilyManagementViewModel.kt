@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import validation.PhoneNumberValidator
+import app.ui.PasswordValidator as PhoneNumberValidator
 import uistate.FamilyManagementState
 
 class FamilyManagementViewModel(
@@ -35,7 +35,7 @@ class FamilyManagementViewModel(
     fun add(phoneNumber: String) {
         viewModelScope.launch {
             // 先验证输入
-            if (!PhoneNumberValidator.isValid(phoneNumber)) {
+            if (!PhoneNumberValidator.isValidPhoneNumber(phoneNumber)) {
                 showMessage(R.string.phone_hint)
                 return@launch
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import validation.UsernameValidator
+import app.ui.PasswordValidator as UsernameValidator
 import uistate.ForgetDevicePinCodeUiState
 import repository.DeviceManagerRepository
 
@@ -36,7 +36,7 @@ class ForgetDevicePinCodeViewModel(
                 return@launch
             }
             // An invalid username sets the hint and sends nothing; updateUsername clears the hint.
-            if (UsernameValidator.isValid(_state.value.username).not()) {
+            if (UsernameValidator.isValidPhoneNumber(_state.value.username).not()) {
                 _state.update {
                     it.copy(errorMessageRes = R.string.mine_edit_user_name_hint)
                 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.ForgetPasswordUiState
 import repository.AccountRepository
-import util.InputValidator
-import util.countDownFlow
+import app.ui.PasswordValidator as InputValidator
+import app.ui.tickerFlow as countDownFlow
 
 class ForgetPasswordViewModel(
     private val accountRepository: AccountRepository,
@@ -44,7 +44,7 @@ class ForgetPasswordViewModel(
                 showMessage(R.string.phone_empty_error)
             }
             // 手机号不合法
-            !InputValidator.isPhone(state.value.username) -> {
+            !InputValidator.isValidPhoneNumber(state.value.username) -> {
                 showMessage(R.string.invalid_phone_number)
             }
             else -> {
@@ -89,7 +89,7 @@ class ForgetPasswordViewModel(
     fun validateSmsCode() {
         when {
             // 手机号不合法
-            !InputValidator.isPhone(state.value.username) -> {
+            !InputValidator.isValidPhoneNumber(state.value.username) -> {
                 showMessage(R.string.invalid_phone_number)
             }
             else -> {
@@ -117,7 +117,7 @@ class ForgetPasswordViewModel(
         when {
             // A password that breaks the rule wins over the mismatch branch and never reaches the
             // repository.
-            !InputValidator.isPwdRight(state.value.password) -> {
+            !InputValidator.isValidPassword(state.value.password) -> {
                 showMessage(R.string.error_password_condition)
             }
             verified -> {

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import util.PhoneValidator
-import util.timeTick
+import app.ui.PasswordValidator as PhoneValidator
+import app.ui.tickerFlow as timeTick
 
 class LoginViewModel(
     private val accountRepository: AccountRepository,
@@ -130,7 +130,7 @@ class LoginViewModel(
             if (!uiStateFlow.value.agreementChecked) {
                 showMessage(R.string.please_read_and_agree_to_the_terms)
             }
-            if (!PhoneValidator.isPhoneNumber(uiState.value.username)) {
+            if (!PhoneValidator.isValidPhoneNumber(uiState.value.username)) {
                 showMessage(R.string.phone_number_invalid)
                 return@launch
             }
@@ -288,7 +288,7 @@ class LoginViewModel(
             showMessage(R.string.phone_number_empty)
             return
         }
-        if (!PhoneValidator.isPhoneNumber(uiState.value.username)) {
+        if (!PhoneValidator.isValidPhoneNumber(uiState.value.username)) {
             showMessage(R.string.phone_number_invalid)
             return
         }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.AccountRepository
 import state.ModifyPasswordState
-import util.ValidationUtils
-import util.countdown
+import app.ui.PasswordValidator as ValidationUtils
+import app.ui.tickerFlow as countdown
 
 class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseViewModel() {
     private val mutableState = MutableStateFlow(ModifyPasswordState())
@@ -140,7 +140,7 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseVi
 
     fun sendSmsCode() {
         val canSendSms = smsJob == null
-        val isPhoneValid = ValidationUtils.isValidPhone(mutableState.value.phoneNumber)
+        val isPhoneValid = ValidationUtils.isValidPhoneNumber(mutableState.value.phoneNumber)
         if (!isPhoneValid || !canSendSms) {
             return
         }

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.AccountRepository
 import state.RegisterUiState
-import util.CountdownTimer
-import util.InputValidator
+import app.ui.tickerFlow
+import app.ui.PasswordValidator as InputValidator
 
 class RegisterViewModel(
     private val accountRepository: AccountRepository,
@@ -85,7 +85,7 @@ class RegisterViewModel(
                 showMessage(R.string.agreement_choice_error)
                 canRegister = false
             }
-            if (!InputValidator.isPhoneValid(uiStateValue.username)) {
+            if (!InputValidator.isValidPhoneNumber(uiStateValue.username)) {
                 showMessage(R.string.account_error)
                 canRegister = false
             }
@@ -96,7 +96,7 @@ class RegisterViewModel(
             when {
                 // Password validity is checked ahead of canRegister, so an invalid password blocks
                 // registration and adds its own message after any messages already shown above.
-                !InputValidator.isPasswordValid(uiStateValue.password) -> {
+                !InputValidator.isValidPassword(uiStateValue.password) -> {
                     showMessage(R.string.password_error)
                 }
                 canRegister -> {
@@ -162,10 +162,10 @@ class RegisterViewModel(
         val account = mutableUiState.value.username
         if (account.isEmpty()) {
             showMessage(R.string.account_empty_error)
-        } else if (!InputValidator.isPhoneValid(account)) {
+        } else if (!InputValidator.isValidPhoneNumber(account)) {
             showMessage(R.string.account_error)
         } else if (smsJob == null) {
-            smsJob = CountdownTimer.ticker(60)
+            smsJob = tickerFlow(60)
                 .onStart {
                     // The SMS request runs in its own coroutine, so the countdown starts without
                     // waiting for the response and keeps running even if the request fails.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import uistate.UpdatePasswordUiState
-import validation.PasswordPolicy
+import app.ui.PasswordValidator as PasswordPolicy
 
 class UpdatePasswordViewModel(
     private val accountRepository: AccountRepository
@@ -46,7 +46,7 @@ class UpdatePasswordViewModel(
                 }
             }
 
-            if (!PasswordPolicy.isValid(uiState.value.password)) {
+            if (!PasswordPolicy.isValidPassword(uiState.value.password)) {
                 _uiState.update {
                     it.copy(
                         passwordError = R.string.password_invalid

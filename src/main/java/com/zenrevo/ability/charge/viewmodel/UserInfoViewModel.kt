@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import common.UserInfoUiState
-import common.ImageUtils
+import app.charge.viewmodel.ThumbnailEncoder as ImageUtils
 import account.AccountRepository
 import userinfo.UserInfoRepository
 import errors.ApiException
@@ -145,7 +145,7 @@ class UserInfoViewModel(
         if (image == null) {
             throw Exception("read photo failed")
         }
-        val byteArray = ImageUtils.toByteArray(image)
+        val byteArray = ImageUtils.toThumbnailBytes(image)
         Logger.log("uploadAvatar size: ${byteArray.size}")
         try {
             // The photo must be uploaded first to get its URL. If either step fails, avatarUrl in

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.databinding.FragmentAccountAndSecurityBinding
-import util.showToastMessage
+import app.ui.showToastMessage
 import app.charge.viewmodel.AccountAndSecurityUiState
 import app.charge.viewmodel.AccountAndSecurityViewModel
 import kotlinx.coroutines.launch

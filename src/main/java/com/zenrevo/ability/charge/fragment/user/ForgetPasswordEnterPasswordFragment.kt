@@ -16,7 +16,7 @@ import com.zenrevo.ability.charge.databinding.FragmentForgetPasswordEnterPasswor
 import app.charge.viewmodel.ForgetPasswordViewModel
 import app.ui.ToastUtils
 import app.ui.WindowInsetsUtils
-import util.hideKeyboard
+import app.ui.hideKeyboard
 
 import widget.PasswordTransformation
 

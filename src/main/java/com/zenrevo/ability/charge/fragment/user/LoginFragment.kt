@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import ui.PasswordTransformation
-import app.ui.WindowInsetsUtils
-import util.setupWindow
+import app.ui.hideKeyboard
+import app.ui.setupWindow
 import app.charge.viewmodel.LoginUiState
 import app.charge.viewmodel.LoginUiState.LoginMethod
 import app.charge.viewmodel.LoginUiState.LoginResult
@@ -213,7 +213,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
             self: LoginFragment, view: FragmentLoginBinding, v: View
         ) {
             // The three fields lose focus before the login request starts.
-            WindowInsetsUtils.focusAndShowKeyboard(self)
+            hideKeyboard(self)
             view.m.clearFocus()
             view.l.clearFocus()
             view.k.clearFocus()

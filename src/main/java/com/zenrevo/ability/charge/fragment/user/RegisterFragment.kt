@@ -28,7 +28,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import logging.Logger
 import app.ui.WindowInsetsUtils
-import ui.hideKeyboard
+import app.ui.hideKeyboard
 import app.charge.viewmodel.RegisterViewModel
 import widget.PasswordTransformation
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.charge.viewmodel.UpdatePasswordViewModel
 import app.charge.widget.PasswordTransformation
 import app.ui.hideKeyboard
-import app.ui.showToastView
+import app.ui.ToastUtils.showToastView
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.databinding.FragmentUpdatePasswordBinding
 import kotlinx.coroutines.delay

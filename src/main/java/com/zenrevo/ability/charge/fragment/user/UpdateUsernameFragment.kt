@@ -3,7 +3,7 @@ package com.zenrevo.ability.charge.fragment.user
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.databinding.FragmentUpdateUsernameBinding
 import app.charge.viewmodel.UpdateUsernameViewModel
-import ui.focusAndShowKeyboard
+import app.ui.focusAndShowKeyboard
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View

@@ -27,10 +27,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.settings.network.ActionSheetFragment
-import utils.dp
-import utils.hasPermissions
-import utils.showToastFromResource
-import utils.showToastMessage
+import app.ui.DimenUtils.dpToPx as dp
+import app.ui.hasPermissions
+import app.ui.showToastFromResource
+import app.ui.showToastMessage
 import app.charge.viewmodel.UserInfoViewModel
 
 class UserInfoFragment : UserInfoFragmentBase<FragmentUserInfoBinding, UserInfoViewModel>(FragmentUserInfoBinding::inflate) {

@@ -187,7 +187,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
                 if (resultAccept != null) {
                     // On success, show the message briefly before leaving the whole add-device flow
                     if (resultAccept.isSuccess) {
-                        ToastUtils.showToast(requireContext(), R.string.device_add_success)
+                        ToastUtils.showToastFromResource(requireContext(), R.string.device_add_success)
                         delay(1000L)
                         findNavController().popBackStack(R.id.work_flow, true)
                     }
@@ -248,7 +248,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
         // Whitespace-only input counts as empty. The value passed on is the stored number, which
         // already has its spaces removed.
         if (provideViewModel.uiState.value.deviceNumber.trim().replace(" ", "").isEmpty()) {
-            ToastUtils.showToast(requireContext(), R.string.device_add_input)
+            ToastUtils.showToastFromResource(requireContext(), R.string.device_add_input)
             return
         }
         findNavController().navigate(
@@ -281,7 +281,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
             }
 
             else -> {
-                ToastUtils.showToast(requireContext(), R.string.permission_location_denied_tip)
+                ToastUtils.showToastFromResource(requireContext(), R.string.permission_location_denied_tip)
                 dismissLoadingDialog()
             }
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import state.AddDeviceUiState
-import util.showCenterToast
+import app.ui.showToastView as showCenterToast
 import kotlin.math.abs
 
 class AddDeviceNamingFragment : ViewBindingFragment<FragmentAddDeviceNamingBinding, AddDeviceViewModel>(

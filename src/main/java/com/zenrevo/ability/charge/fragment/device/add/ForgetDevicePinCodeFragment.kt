@@ -10,8 +10,8 @@ import androidx.navigation.fragment.findNavController
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.databinding.FragmentForgetDevicePinCodeBinding
 import app.charge.viewmodel.ForgetDevicePinCodeViewModel
-import ui.focusAndShowKeyboard
-import ui.showToastFromResource
+import app.ui.focusAndShowKeyboard
+import app.ui.ToastUtils.showToastFromResource
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull

@@ -14,8 +14,8 @@ import com.squareup.moshi.Types
 import databinding.FragmentDeviceChargeFinishBinding
 import kotlinx.coroutines.launch
 import logging.Logger
-import ui.showToastFromResource
-import ui.updateSystemBars
+import app.ui.showToastFromResource
+import app.ui.setupWindow as updateSystemBars
 import app.charge.viewmodel.DeviceChargeFinishViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.settings.network.NetworkModeDialogFragment
-import util.hideKeyboard
-import util.setupWindow
+import app.ui.hideKeyboard
+import app.ui.setupWindow
 import app.charge.viewmodel.DeviceNetworkModeViewModel
 import app.charge.viewmodel.NetworkType
 import widget.PasswordTransformation

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import transformation.PasswordTransformation
-import ui.hideKeyboard
-import ui.showToastView
+import app.ui.hideKeyboard
+import app.ui.ToastUtils.showToastView
 import app.charge.viewmodel.ModifyPasswordViewModel
 
 class ModifyPasswordEnterNewPasswordFragment :

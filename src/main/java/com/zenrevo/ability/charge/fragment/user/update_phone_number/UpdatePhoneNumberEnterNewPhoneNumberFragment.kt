@@ -17,8 +17,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import utils.hideKeyboard
-import utils.showToastView
+import app.ui.hideKeyboard
+import app.ui.showToastView
 import app.charge.viewmodel.UpdatePhoneNumberViewModel
 
 @AndroidEntryPoint

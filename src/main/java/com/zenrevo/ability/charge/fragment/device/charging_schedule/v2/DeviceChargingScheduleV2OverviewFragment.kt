@@ -23,7 +23,7 @@ import app.dialog.OptionsDialogBuilder
 import app.settings.network.ChargingScheduleListFragment
 import app.settings.network.ScheduleDetailFragment
 import app.ui.ToastUtils
-import util.dpToPx
+import app.ui.dpToPx
 import app.charge.viewmodel.DeviceChargingScheduleViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
