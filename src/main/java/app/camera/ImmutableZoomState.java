@@ -1,9 +1,11 @@
 package app.camera;
 
+import androidx.camera.core.ZoomState;
+
 /**
  * Immutable zoom state values.
  */
- final class ImmutableZoomState extends ZoomState {
+ final class ImmutableZoomState implements ZoomState {
     private final float zoomRatio;
     private final float maxZoomRatio;
     private final float minZoomRatio;
