@@ -1,5 +1,3 @@
-@file:JvmName("Permissions")
-
 package app.ui
 
 import android.content.Context

@@ -1,5 +1,3 @@
-@file:JvmName("Toasts")
-
 package app.ui
 
 import android.content.Context

@@ -1,5 +1,3 @@
-@file:JvmName("WindowInsets")
-
 package app.ui
 
 import androidx.fragment.app.Fragment

@@ -1,5 +1,3 @@
-@file:JvmName("ByteBuffers")
-
 package app.util
 
 import java.nio.ByteBuffer

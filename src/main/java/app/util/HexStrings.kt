@@ -1,5 +1,3 @@
-@file:JvmName("Hex")
-
 package app.util
 
 // Kotlin callers' forms of the statics in HexKt.java.
