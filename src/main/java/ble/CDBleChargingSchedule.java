@@ -1,6 +1,6 @@
 package ble;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import java.util.List;
 import java.util.Set;

@@ -1,7 +1,7 @@
 package ble;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalTime;
 
 import java.util.Set;
 

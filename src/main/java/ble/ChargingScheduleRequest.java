@@ -1,6 +1,6 @@
 package ble;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -13,8 +13,8 @@ public final class ChargingScheduleRequest {
     private final int port;
 
     public ChargingScheduleRequest(RequestAction operationType, List<CDBleChargingSchedule> list, int port) {
-        r_2.f(operationType, "operationType");
-        r_2.f(list, "schedules");
+        Intrinsics.checkNotNullParameter(operationType, "operationType");
+        Intrinsics.checkNotNullParameter(list, "schedules");
         this.operationType = operationType;
         this.schedules = list;
         this.port = port;
@@ -44,7 +44,7 @@ public final class ChargingScheduleRequest {
         if (this.operationType != chargingScheduleRequest.operationType) {
             return false;
         }
-        if (!r_2.b(this.schedules, chargingScheduleRequest.schedules)) {
+        if (!Intrinsics.areEqual(this.schedules, chargingScheduleRequest.schedules)) {
             return false;
         }
         return this.port == chargingScheduleRequest.port;

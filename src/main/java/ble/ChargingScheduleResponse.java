@@ -1,6 +1,6 @@
 package ble;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -42,10 +42,10 @@ public final class ChargingScheduleResponse {
         if (this.operationResult != chargingScheduleResponse.operationResult) {
             return false;
         }
-        if (!r_2.b(this.schedules, chargingScheduleResponse.schedules)) {
+        if (!Intrinsics.areEqual(this.schedules, chargingScheduleResponse.schedules)) {
             return false;
         }
-        return r_2.b(this.port, chargingScheduleResponse.port);
+        return Intrinsics.areEqual(this.port, chargingScheduleResponse.port);
     }
 
     @Override
@@ -91,6 +91,6 @@ public final class ChargingScheduleResponse {
         SUCCESS,
         FAILED;
 
-        private static final X5.a_2 entries = X5.b_2.a(values());
+        private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

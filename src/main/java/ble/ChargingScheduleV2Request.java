@@ -1,6 +1,6 @@
 package ble;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -12,8 +12,8 @@ public final class ChargingScheduleV2Request {
     private final List<CDBleChargingScheduleV2> schedules;
 
     public ChargingScheduleV2Request(ConfigAction configAction, List<CDBleChargingScheduleV2> list) {
-        r_2.f(configAction, "operationType");
-        r_2.f(list, "schedules");
+        Intrinsics.checkNotNullParameter(configAction, "operationType");
+        Intrinsics.checkNotNullParameter(list, "schedules");
         this.operationType = configAction;
         this.schedules = list;
     }
@@ -38,7 +38,7 @@ public final class ChargingScheduleV2Request {
         if (this.operationType != chargingScheduleV2Request.operationType) {
             return false;
         }
-        return r_2.b(this.schedules, chargingScheduleV2Request.schedules);
+        return Intrinsics.areEqual(this.schedules, chargingScheduleV2Request.schedules);
     }
 
     @Override

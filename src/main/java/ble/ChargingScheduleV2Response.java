@@ -1,6 +1,6 @@
 package ble;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -41,10 +41,10 @@ public final class ChargingScheduleV2Response {
         if (this.operationResult != chargingScheduleV2Response.operationResult) {
             return false;
         }
-        if (!r_2.b(this.schedules, chargingScheduleV2Response.schedules)) {
+        if (!Intrinsics.areEqual(this.schedules, chargingScheduleV2Response.schedules)) {
             return false;
         }
-        return r_2.b(this.port, chargingScheduleV2Response.port);
+        return Intrinsics.areEqual(this.port, chargingScheduleV2Response.port);
     }
 
     @Override
@@ -91,6 +91,6 @@ public final class ChargingScheduleV2Response {
         SUCCESS,
         FAILED;
 
-        private static final X5.a_2 entries = X5.b_2.a(values());
+        private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

@@ -63,6 +63,6 @@ public final class ConfigureConfigurationResponse {
         SUCCESS,
         FAILED;
 
-        private static final X5.a_2 entries = X5.b_2.a(values());
+        private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,6 +1,6 @@
 package ble;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Network credentials request. Both strings are held as passed and compared by content.
@@ -10,8 +10,8 @@ public final class ConfigureWifiRequest {
     private final String password;
 
     public ConfigureWifiRequest(String ssid, String password) {
-        r_2.f(ssid, "ssid");
-        r_2.f(password, "password");
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.ssid = ssid;
         this.password = password;
     }
@@ -33,10 +33,10 @@ public final class ConfigureWifiRequest {
             return false;
         }
         ConfigureWifiRequest configureWifiRequest = (ConfigureWifiRequest)object;
-        if (!r_2.b(this.ssid, configureWifiRequest.ssid)) {
+        if (!Intrinsics.areEqual(this.ssid, configureWifiRequest.ssid)) {
             return false;
         }
-        return r_2.b(this.password, configureWifiRequest.password);
+        return Intrinsics.areEqual(this.password, configureWifiRequest.password);
     }
 
     @Override

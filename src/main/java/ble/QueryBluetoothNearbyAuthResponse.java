@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
  * idCount and bonded have no getters.
  */
 public final class QueryBluetoothNearbyAuthResponse {
-   private final NearbyAuthQueryResponse.QueryResultCode queryResult;
+   private final QueryConfigurationResponse.ResultCode queryResult;
    private final Integer idMaxCount;
    private final Integer idCount;
    private final Integer currentIdSeq;
    private final Integer bonded;
    private final List<byte[]> ids;
 
-   public QueryBluetoothNearbyAuthResponse(NearbyAuthQueryResponse.QueryResultCode queryResult, Integer idMaxCount, Integer idCount, Integer currentIdSeq, Integer bonded, List<byte[]> ids) {
+   public QueryBluetoothNearbyAuthResponse(QueryConfigurationResponse.ResultCode queryResult, Integer idMaxCount, Integer idCount, Integer currentIdSeq, Integer bonded, List<byte[]> ids) {
       this.queryResult = queryResult;
       this.idMaxCount = idMaxCount;
       this.idCount = idCount;
@@ -37,7 +37,7 @@ public final class QueryBluetoothNearbyAuthResponse {
       return this.ids;
    }
 
-   public final NearbyAuthQueryResponse.QueryResultCode getQueryResult() {
+   public final QueryConfigurationResponse.ResultCode getQueryResult() {
       return this.queryResult;
    }
 

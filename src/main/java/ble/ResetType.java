@@ -7,5 +7,5 @@ public enum ResetType {
     SOFT,
     HARD;
 
-    private static final X5.a_2 entries = X5.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -20,7 +20,6 @@ import app.charger.message.ConfigureWifiRequestBody
 import app.charger.message.ConfigureWifiResponseBody
 import app.charger.message.DipSwitchConfigQuery
 import app.charger.message.DipSwitchConfigResponseBody
-import app.charger.message.EncryptedIdentityAuthenticationRequestBody
 import app.charger.message.EncryptedIdentityAuthenticationResponseBody
 import app.charger.message.IdentityAuthenticationRequestBody
 import app.charger.message.IdentityAuthenticationResponse
@@ -62,7 +61,7 @@ import ble.ChargingScheduleRequest
 import ble.ChargingScheduleResponse
 import ble.ChargingScheduleV2Request
 import ble.ChargingScheduleV2Response
-import ble.CommandResult
+import ble.StatusCode as CommandResult
 import ble.CommandType
 import ble.ConfigurationRequest
 import ble.ConfigureBluetoothNearbyAuthRequest
@@ -70,7 +69,7 @@ import ble.ConfigureBluetoothNearbyAuthResponse
 import ble.ConfigureConfigurationResponse
 import ble.ConfigureDipSwitchRequest
 import ble.ConfigureWifiRequest
-import ble.ConnectOptions
+import ble.CDBleConnectOptions
 import ble.DeviceConfigRequest
 import ble.QueryBluetoothNearbyAuthResponse
 import ble.QueryChargeStatusRequest
@@ -89,10 +88,10 @@ import ble.StopChargeResponse
 import callback.ConnectCallback
 
 import app.util.Logger
-import util.allocateBuffer
-import util.hexStringToBytes
-import util.toHexString
-import util.wrapBuffer
+import app.util.allocateBuffer
+import app.util.hexStringToBytes
+import app.util.toHexString
+import app.util.wrapBuffer
 
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -106,13 +105,13 @@ import kotlin.concurrent.thread
 /**
  * BLE charger device
  */
-internal class CdBleDevice(
+class CdBleDevice(
     name: String,
     address: String,
     rssi: Int,
     scanRecord: ByteArray?,
     connectCallback: ConnectCallback? = null,
-    connectOptions: ConnectOptions = ConnectOptions.defaultOptions()
+    connectOptions: CDBleConnectOptions = CDBleConnectOptions.defaults()
 ) : BleBaseDevice(name, address, rssi, scanRecord, connectCallback, connectOptions) {
 
     private var connection: BleSession? = null
@@ -201,8 +200,8 @@ internal class CdBleDevice(
     fun queryConfiguration(request: QueryConfigurationRequest, onResponse: (BleResponse<QueryConfigurationResponse>) -> Unit) {
         try {
             val queryConfigurationRequestBody = QueryConfigurationRequestBody(
-                configType = request.configType,
-                requestOptions = requestInfo()
+                type = request.type,
+                baseOptions = requestInfo()
             )
 
             connection?.send(queryConfigurationRequestBody) {
@@ -316,9 +315,9 @@ internal class CdBleDevice(
                 RemoteUpgradeRequestBody(
                     accessCode = request.clientId,
                     version = FirmwareVersion(
-                        major = fwVersion[0].toInt(),
-                        minor = fwVersion[1].toInt(),
-                        patch = fwVersion[2].toInt()
+                        fwVersion[0].toInt(),
+                        fwVersion[1].toInt(),
+                        fwVersion[2].toInt()
                     ),
                     totalSize = request.fileData.size,
                     checksum = ByteBuffer.wrap(
@@ -326,7 +325,7 @@ internal class CdBleDevice(
                     ).getInt(),
                     bufferSize = bufferSize,
                     busType = 4.toByte(),
-                    requestOptions = requestInfo
+                    baseOptions = requestInfo
                 )
             ) {
                 handleUpgradePackageResponse(fileBuffer, this@CdBleDevice, onResponse, request, it)
@@ -383,12 +382,12 @@ internal class CdBleDevice(
                 }
             }
             val setChargingModeRequest = SetChargingModeRequestBody(
-                mode = mode,
+                chargingMode = mode,
                 endHour = endHour,
-                endMinute = endMinute,
+                endMinutes = endMinute,
                 startHour = startHour,
-                startMinute = startMinute,
-                requestOptions = requestInfo()
+                startMinutes = startMinute,
+                baseOptions = requestInfo()
             )
             if (!setChargingModeRequest.isSupported()) {
                 notifyCmdNotSupported(onResponse)
@@ -416,7 +415,7 @@ internal class CdBleDevice(
                 operationType = request.operationType,
                 port = request.port,
                 schedules = request.schedules,
-                requestOptions = requestInfo()
+                baseOptions = requestInfo()
             )
             if (!chargingScheduleRequestBody.isSupported()) {
                 notifyCmdNotSupported(onResponse)
@@ -443,7 +442,7 @@ internal class CdBleDevice(
             val chargingScheduleRequestBody = ChargingScheduleV2RequestBody(
                 operationType = request.operationType,
                 schedules = request.schedules,
-                requestOptions = requestInfo()
+                baseOptions = requestInfo()
             )
             if (!chargingScheduleRequestBody.isSupported()) {
                 notifyCmdNotSupported(onResponse)
@@ -468,8 +467,8 @@ internal class CdBleDevice(
     fun configurationRequest(request: ConfigurationRequest, onResponse: (BleResponse<ConfigureConfigurationResponse>) -> Unit) {
         try {
             val configureConfigurationRequestBody = ConfigureConfigurationRequestBody(
-                request.data,
                 request.configType,
+                request.data,
                 requestInfo()
             )
             connection?.send(configureConfigurationRequestBody) {
@@ -489,7 +488,7 @@ internal class CdBleDevice(
      * @param onResponse Callback to handle Bluetooth authentication results
      */
     fun manageBluetoothAuth(request: ConfigureBluetoothNearbyAuthRequest, onResponse: (BleResponse<ConfigureBluetoothNearbyAuthResponse>) -> Unit) {
-        val actionCode = when (request.action) {
+        val actionCode = when (request.type) {
             ConfigureBluetoothNearbyAuthRequest.NearbyAuthAction.ADD -> 1
             ConfigureBluetoothNearbyAuthRequest.NearbyAuthAction.DELETE -> 2
             ConfigureBluetoothNearbyAuthRequest.NearbyAuthAction.DELETE_ALL -> 3
@@ -517,11 +516,11 @@ internal class CdBleDevice(
             val configureDeviceRequestBody = ConfigureDeviceRequestBody(
                 enable4G = request.enable4G,
                 enableWifi = request.enableWifi,
-                enableNfc = request.enableNFC,
-                enableLan = request.enableLAN,
+                enableNFC = request.enableNFC,
+                enableLAN = request.enableLAN,
                 enableFaultLight = request.enableFaultLight,
                 enableLoopSelfCheck = request.enableLoopSelfCheck,
-                requestOptions = requestInfo()
+                baseOptions = requestInfo()
             )
 
             if (!configureDeviceRequestBody.isSupported()) {
@@ -548,7 +547,7 @@ internal class CdBleDevice(
     fun configureDipSwitch(request: ConfigureDipSwitchRequest, onResponse: (BleResponse<CommandResult>) -> Unit) {
         try {
             val configureDipSwitchRequestBody =
-                ConfigureDipSwitchRequestBody(request.enableChargingSchedule, request.enableFreeVending, request.enableThirdPartyRfidCard, request.enableDefaultServer, false, false, false, false, requestInfo())
+                ConfigureDipSwitchRequestBody(request.enableDefaultServer, request.enableThirdPartyRfidCard, request.enableFreeVending, request.enableChargingSchedule, false, false, false, false, requestInfo())
             if (!configureDipSwitchRequestBody.isSupported()) {
                 notifyCmdNotSupported(onResponse)
                 return
@@ -574,7 +573,7 @@ internal class CdBleDevice(
             val configureWifiRequestBody = ConfigureWifiRequestBody(
                 ssid = request.ssid,
                 password = request.password,
-                requestOptions = requestInfo()
+                baseOptions = requestInfo()
             )
             if (!configureWifiRequestBody.isSupported()) {
                 notifyCmdNotSupported(onResponse)
@@ -601,7 +600,7 @@ internal class CdBleDevice(
             val startChargeRequest = StartChargeRequestBody(
                 licenseType = request.licenseType.code,
                 port = request.port,
-                requestOptions = requestInfo()
+                baseOptions = requestInfo()
             )
             if (!startChargeRequest.isSupported()) {
                 notifyCmdNotSupported(onResponse)
@@ -628,7 +627,7 @@ internal class CdBleDevice(
 
             val stopChargeRequest = StopChargeRequestBody(
                 port = request.port,
-                requestOptions = requestInfo()
+                baseOptions = requestInfo()
             )
             if (!stopChargeRequest.isSupported()) {
                 notifyCmdNotSupported(onResponse)
@@ -654,7 +653,7 @@ internal class CdBleDevice(
         try {
             val chargeStatusRequest = QueryChargeStatusRequestBody(
                 port = request.port,
-                requestOptions = requestInfo()
+                baseOptions = requestInfo()
             )
             if (!chargeStatusRequest.isSupported()) {
                 notifyCmdNotSupported(onResponse)
@@ -795,12 +794,12 @@ internal class CdBleDevice(
         System.arraycopy(versionBytes, 0, aad, 20, versionBytes.size)
 
         connection?.send(
-            EncryptedIdentityAuthenticationRequestBody(
+            IdentityAuthenticationRequestBody(
                 authMode = 1.toByte(),
                 clientNonce = clientNonce,
                 serverNonce = null,
                 signature = null,
-                requestOptions = requestInfo()
+                baseOptions = requestInfo()
             )
         ) {
             handleFirstHandshakeResponse(aad, clientNonce, this@CdBleDevice, it)
@@ -822,9 +821,9 @@ internal class CdBleDevice(
         Logger.debug(TAG, "sendMessage TimeSyncRequestBody")
         connection?.send(
             TimeSyncRequestBody(
-                timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 3600,
-                timestamp = System.currentTimeMillis() / 1000,
-                requestOptions = requestInfo()
+                timeZoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 3600,
+                secondsSinceEpoch = System.currentTimeMillis() / 1000,
+                baseOptions = requestInfo()
             )
         ) { _ ->
             Logger.debug(TAG, "sendMessage TimeSyncRequestBody done")
@@ -845,9 +844,9 @@ internal class CdBleDevice(
                     firmwareVersion = it.getSystemInfo()?.fwVersion?.let { fwVersionBytes ->
                         if (fwVersionBytes.size == 3) {
                             FirmwareVersion(
-                                major = fwVersionBytes[2].toInt(),
-                                minor = fwVersionBytes[1].toInt(),
-                                patch = fwVersionBytes[0].toInt()
+                                fwVersionBytes[2].toInt(),
+                                fwVersionBytes[1].toInt(),
+                                fwVersionBytes[0].toInt()
                             )
                         } else {
                             null
@@ -905,12 +904,12 @@ internal class CdBleDevice(
         }
 
         device.connection?.send(
-            EncryptedIdentityAuthenticationRequestBody(
+            IdentityAuthenticationRequestBody(
                 authMode = 2.toByte(),
                 clientNonce = clientNonce,
                 serverNonce = firstResponse.serverNonce,
                 signature = null,
-                requestOptions = device.requestInfo()
+                baseOptions = device.requestInfo()
             )
         ) {
             handleSecondHandshakeResponse(device, it)
@@ -978,12 +977,12 @@ internal class CdBleDevice(
 
 
         device.connection?.send(
-            EncryptedIdentityAuthenticationRequestBody(
+            IdentityAuthenticationRequestBody(
                 authMode = 3.toByte(),
                 clientNonce = null,
                 serverNonce = null,
                 signature = cloudEncryptionBytes,
-                requestOptions = device.requestInfo()
+                baseOptions = device.requestInfo()
             )
         ) {
             handleThirdHandshakeResponse(openId, device, it)
@@ -1030,7 +1029,7 @@ internal class CdBleDevice(
         val lock = ReentrantLock()
         var handled = false
 
-        protocolVersion = ProtocolVersion(major = 3, minor = 0)
+        protocolVersion = ProtocolVersion(3, 0)
 
         // Fall back to protocol 1.0 when there is no answer within 3 seconds
         thread {
@@ -1049,7 +1048,7 @@ internal class CdBleDevice(
 
         // Use standard identity authentication as fallback
         connection?.send(
-            IdentityAuthenticationRequestBody(requestInfo())
+            IdentityAuthenticationRequestBody(0, null, null, null, requestInfo())
         ) { response ->
             if (response is IdentityAuthenticationResponse) {
                 Logger.debug(TAG, "identityAuthentication: response=$response")
@@ -1118,18 +1117,22 @@ internal class CdBleDevice(
         authKey: ByteArray?
     ): BaseRequestOptions {
         return BaseRequestOptions(
-            encryption = encryption,
-            deviceId = deviceId,
-            keyToken = keyToken,
+            isEncrypted = encryption,
+            deviceNumber = deviceId,
+            token = keyToken,
             encryptionKey = encryptionKey,
-            authKey = authKey,
+            encryptionInfo = authKey,
             communicationVersion = communicationVersion,
-            firmwareVersion = firmwareVersion
+            softwareVersion = firmwareVersion
         )
     }
 
     companion object {
         private val TAG: String = CdBleDevice::class.java.simpleName
+
+        /** BleResponse is a Java class, whose constructor takes no named arguments. */
+        private fun <T> BleResponse(code: Int, msg: String, command: CommandType?, data: T?): BleResponse<T> =
+            ble.BleResponse(code, msg, command, data)
 
         private fun handleChargeStatus(onResponse: (BleResponse<QueryChargeStatusResponse>) -> Unit, it: BaseResponse) {
             if (it is QueryChargeStatusResponseBody) {
@@ -1168,7 +1171,7 @@ internal class CdBleDevice(
                         msg = it.statusCode?.message ?: StatusCode.UNKNOWN.message,
                         command = it.command ?: CommandType.QUERY_CHARGE_STATUS,
                         data = QueryChargeStatusResponse(
-                            ChargeStatus.fromCode(it.chargeStatus)?.code ?: 0,
+                            ChargeStatus.fromCode(it.status)?.code ?: 0,
                             it.port,
                             type,
                             fault
@@ -1186,14 +1189,14 @@ internal class CdBleDevice(
                         msg = it.statusCode?.message ?: StatusCode.UNKNOWN.message,
                         command = it.command ?: CommandType.QUERY_CONFIGURATION,
                         data = QueryConfigurationResponse(
-                            configType = it.configType,
+                            configType = it.type,
                             result = when (it.result) {
                                 0.toByte() -> QueryConfigurationResponse.ResultCode.SUCCESS
                                 1.toByte() -> QueryConfigurationResponse.ResultCode.FAILED
                                 2.toByte() -> QueryConfigurationResponse.ResultCode.UNSUPPORTED
                                 else -> null
                             },
-                            data = it.data
+                            data = it.payload
                         )
                     )
                 )
@@ -1211,7 +1214,7 @@ internal class CdBleDevice(
                         msg = it.statusCode?.message ?: StatusCode.UNKNOWN.message,
                         command = it.command ?: CommandType.QUERY_SYSTEM_INFO,
                         data = QueryDeviceSystemInfoResponse(
-                            deviceNum = it.getSystemInfo()?.deviceNum,
+                            deviceNumber = it.getSystemInfo()?.deviceNum,
                             deviceType = it.getSystemInfo()?.deviceType?.toInt(),
                             manufacturer = it.getSystemInfo()?.manufacturer?.toInt(),
                             magicNumber = it.getSystemInfo()?.magicNumber?.let { magicNumber ->
@@ -1228,29 +1231,29 @@ internal class CdBleDevice(
                                         ver.reverse()
                                     }
                                     ProtocolVersion(
-                                        major = ver[1].toInt(),
-                                        minor = ver[0].toInt()
+                                        ver[1].toInt(),
+                                        ver[0].toInt()
                                     ).toString()
                                 } else {
                                     null
                                 }
                             },
-                            fwVersion = it.getSystemInfo()?.fwVersion?.let { fwVer ->
+                            softwareVersion = it.getSystemInfo()?.fwVersion?.let { fwVer ->
                                 if (fwVer.size == 3) {
                                     if (device.protocolVersion.major == 1) {
                                         // Byte order is reversed for protocol 1.0
                                         fwVer.reverse()
                                     }
                                     FirmwareVersion(
-                                        major = fwVer[2].toInt(),
-                                        minor = fwVer[1].toInt(),
-                                        patch = fwVer[0].toInt()
+                                        fwVer[2].toInt(),
+                                        fwVer[1].toInt(),
+                                        fwVer[0].toInt()
                                     ).toString()
                                 } else {
                                     null
                                 }
                             },
-                            fwModel = it.getSystemInfo()?.fwModel,
+                            partNumber = it.getSystemInfo()?.fwModel,
                             extraInfo = it.getSystemInfo()?.extraInfo?.let { extInfo ->
                                 if (extInfo.size == 5) {
                                     extInfo
@@ -1259,7 +1262,7 @@ internal class CdBleDevice(
                                 }
                             },
                             chargeMode = it.getSystemInfo()?.chargeMode?.toInt(),
-                            chargingSchedule = it.getSystemInfo()?.chargeTime?.takeIf { times -> times.size == 4 }?.let { v ->
+                            legacyScheduleRange = it.getSystemInfo()?.chargeTime?.takeIf { times -> times.size == 4 }?.let { v ->
                                 try {
                                     LocalTime.of(
                                         v[0].toInt(), v[1].toInt(),
@@ -1270,10 +1273,10 @@ internal class CdBleDevice(
                                 }
                             },
                             volume = it.getSystemInfo()?.volume?.toInt(),
-                            deviceTime = it.getSystemInfo()?.deviceTime?.toLong(),
-                            portStates = it.getSystemInfo()?.gunInfo?.map {
-                                QueryDeviceSystemInfoResponse.PortState(
-                                    num = it.num, status = it.status
+                            timeStamp = it.getSystemInfo()?.deviceTime?.toLong(),
+                            connectorStatusList = it.getSystemInfo()?.gunInfo?.map {
+                                QueryDeviceSystemInfoResponse.CDBlePortState(
+                                    port = it.num.toInt(), portState = it.status.toInt()
                                 )
                             }?.toList()
                         )
@@ -1290,15 +1293,15 @@ internal class CdBleDevice(
                         msg = it.statusCode?.message ?: StatusCode.UNKNOWN.message,
                         command = it.command ?: CommandType.QUERY_DIP_SWITCH_CONFIGURATION,
                         data = QueryDipSwitchConfigurationResponse(
-                            isEnableChargingSchedule = it.enableChargingSchedule ?: false,
-                            isBit7 = it.bit7 ?: false,
-                            isBit6 = it.bit6 ?: false,
-                            isBit5 = it.bit5 ?: false,
-                            isBit4 = it.bit4 ?: false,
-                            enableThirdPartyRfidCard = it.enableThirdPartyRfidCard ?: false,
-                            isBit2 = it.bit2 ?: false,
-                            enableDefaultServer = it.enableDefaultServer ?: false,
-                            reserved = it.reserved ?: 0.toByte()
+                            it.enableDefaultServer ?: false,
+                            it.enableThirdPartyRfidCard ?: false,
+                            it.bit2 ?: false,
+                            it.enableChargingSchedule ?: false,
+                            it.bit4 ?: false,
+                            it.bit5 ?: false,
+                            it.bit6 ?: false,
+                            it.bit7 ?: false,
+                            it.reserved ?: 0.toByte()
                         )
                     )
                 )
@@ -1451,10 +1454,10 @@ internal class CdBleDevice(
 
                 device.connection?.send(
                     UploadUpgradePackageRequestBody(
-                        deviceId = deviceId.hexStringToBytes(),
-                        bufferSize = upgradeBufferSize,
-                        bufferData = upgradeBuffer,
-                        requestOptions = device.requestInfo()
+                        checksum = deviceId.hexStringToBytes(),
+                        blockLength = upgradeBufferSize,
+                        blockContent = upgradeBuffer,
+                        baseOptions = device.requestInfo()
                     )
                 )
                 onResponse(
@@ -1475,12 +1478,12 @@ internal class CdBleDevice(
                         msg = responseBody.statusCode?.message ?: StatusCode.UNKNOWN.message,
                         command = responseBody.command ?: CommandType.UPLOAD_UPGRADE_PACKAGE_COMPLETE,
                         data = CDBleUpgradeResult(
-                            if (responseBody.result == 0) { // Success
+                            if (responseBody.result == 0.toByte()) { // Success
                                 ResultType.START_REMOTE_UPGRADE_SUCCESS.code
                             } else { // Failed
                                 ResultType.START_REMOTE_UPGRADE_FAILED.code
                             },
-                            if (responseBody.result == 0) {
+                            if (responseBody.result == 0.toByte()) {
                                 1f
                             } else {
                                 0f
@@ -1537,14 +1540,14 @@ internal class CdBleDevice(
                         msg = it.statusCode?.message ?: StatusCode.UNKNOWN.message,
                         command = it.command ?: CommandType.CHARGING_SCHEDULE,
                         data = ChargingScheduleResponse(
-                            operationType = it.operationType,
-                            result = if (it.result == true) { // Success
+                            it.operationType,
+                            if (it.result == true) { // Success
                                 ChargingScheduleResponse.ChargingScheduleResult.SUCCESS
                             } else { // Failed
                                 ChargingScheduleResponse.ChargingScheduleResult.FAILED
                             },
-                            schedules = it.schedules,
-                            port = it.port?.toInt()
+                            it.schedules,
+                            it.port?.toInt()
                         )
                     )
                 )
@@ -1562,14 +1565,14 @@ internal class CdBleDevice(
                         msg = it.statusCode?.message ?: StatusCode.UNKNOWN.message,
                         command = it.command ?: CommandType.CHARGING_SCHEDULE_V2,
                         data = ChargingScheduleV2Response(
-                            operationType = it.operationType,
-                            result = if (it.result == true) { // Success
+                            it.operationType,
+                            if (it.result == true) { // Success
                                 ChargingScheduleV2Response.ChargingScheduleV2Result.SUCCESS
                             } else { // Failed
                                 ChargingScheduleV2Response.ChargingScheduleV2Result.FAILED
                             },
-                            schedules = it.schedules,
-                            port = it.port?.toInt()
+                            it.schedules,
+                            it.port?.toInt()
                         )
                     )
                 )
@@ -1599,14 +1602,14 @@ internal class CdBleDevice(
             onResponse: (BleResponse<ConfigureBluetoothNearbyAuthResponse>) -> Unit,
             it: BleResponse<ConfigureConfigurationResponse>
         ) {
-            val result = it.data?.result
+            val result = it.response?.result
             val status = if (result != null) {
                 ConfigureBluetoothNearbyAuthResponse(
                     when (result) {
                         ConfigureConfigurationResponse.ConfigureConfigurationResult.SUCCESS ->
-                            ConfigureBluetoothNearbyAuthResponse.ConfigureResult.SUCCESS
+                            ConfigureBluetoothNearbyAuthResponse.ConfigureBluetoothNearbyAuthResult.SUCCESS
                         ConfigureConfigurationResponse.ConfigureConfigurationResult.FAILED ->
-                            ConfigureBluetoothNearbyAuthResponse.ConfigureResult.FAILED
+                            ConfigureBluetoothNearbyAuthResponse.ConfigureBluetoothNearbyAuthResult.FAILED
                     }
                 )
             } else {
@@ -1616,7 +1619,7 @@ internal class CdBleDevice(
                 BleResponse(
                     code = it.code,
                     msg = it.msg,
-                    command = it.command,
+                    command = it.cmdType,
                     data = status
                 )
             )
@@ -1630,8 +1633,8 @@ internal class CdBleDevice(
                         msg = it.statusCode?.message ?: StatusCode.UNKNOWN.message,
                         command = it.command ?: CommandType.STOP_CHARGE,
                         data = StopChargeResponse(
-                            result = it.timestamp,
-                            port = it.port
+                            it.timestamp,
+                            it.port
                         )
                     )
                 )
@@ -1646,8 +1649,8 @@ internal class CdBleDevice(
                         msg = it.statusCode?.message ?: StatusCode.UNKNOWN.message,
                         command = it.command ?: CommandType.CONFIGURE_CONFIGURATION,
                         data = ConfigureConfigurationResponse(
-                            configType = it.type,
-                            result = when (it.result) {
+                            it.type,
+                            when (it.result) {
                                 0.toByte() -> ConfigureConfigurationResponse.ConfigureConfigurationResult.SUCCESS
                                 1.toByte() -> ConfigureConfigurationResponse.ConfigureConfigurationResult.FAILED
                                 else -> ConfigureConfigurationResponse.ConfigureConfigurationResult.FAILED
@@ -1719,17 +1722,17 @@ internal class CdBleDevice(
             onResponse: (BleResponse<QueryBluetoothNearbyAuthResponse>) -> Unit,
             response: BleResponse<QueryConfigurationResponse>
         ) {
-            if (response.data?.result != QueryConfigurationResponse.ResultCode.SUCCESS) {
-                notifyAuthResult(onResponse, response, response.data?.result)
+            if (response.response?.result != QueryConfigurationResponse.ResultCode.SUCCESS) {
+                notifyAuthResult(onResponse, response, response.response?.result)
                 return
             }
-            val nearbyAuthQueryResponseData = response.data!!.data
+            val nearbyAuthQueryResponseData = response.response!!.data
             val data = nearbyAuthQueryResponseData?.let {
                 val data = ByteUtilsReader(
                     it
                 )
 
-                val resultCode = response.data!!.result
+                val resultCode = response.response!!.result
                 val max = data.max?.toInt()
                 val current = data.current?.toInt()
                 val id = data.id?.toInt()
@@ -1743,7 +1746,7 @@ internal class CdBleDevice(
                 BleResponse(
                     code = response.code,
                     msg = response.msg,
-                    command = response.command,
+                    command = response.cmdType,
                     data = data
                 )
             )
@@ -1758,7 +1761,7 @@ internal class CdBleDevice(
                 BleResponse(
                     code = response.code,
                     msg = response.msg,
-                    command = response.command,
+                    command = response.cmdType,
                     data = QueryBluetoothNearbyAuthResponse(resultCode, null, null, null, null, null)
                 )
             )

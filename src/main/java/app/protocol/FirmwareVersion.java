@@ -1,6 +1,6 @@
 package app.protocol;
 
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
 /**
  * Value type; equality and hashing use all three parts.
@@ -35,7 +35,7 @@ public final class FirmwareVersion {
      */
     public final short toShortCode() {
         String combined = "" + this.major + this.minor + this.patch;
-        Short parsed = NumberParser.parseShortOrNull(combined);
+        Short parsed = StringsKt.toShortOrNull(combined);
         return parsed != null ? parsed.shortValue() : (short) 0;
     }
 

@@ -1,7 +1,7 @@
 package app.protocol;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes are grouped by range: 0 and 1001–1016 are status codes, 1116–1119 are connection errors,
@@ -96,7 +96,7 @@ public enum ProtocolCode {
      * Built from values() at class initialisation, so it follows declaration order. Because codes
      * repeat, it is not a one-to-one map from code to constant.
      */
-    private static final EntryList valuesByCode = EntryLists.entriesOf(values());
+    private static final EnumEntries<ProtocolCode> valuesByCode = EnumEntriesKt.enumEntries(values());
     private final int code;
     private final String message;
 

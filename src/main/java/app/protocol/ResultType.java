@@ -1,7 +1,7 @@
 package app.protocol;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each code is copied from the matching ProtocolCode constant, so changing a code there changes it
@@ -34,7 +34,7 @@ public enum ResultType {
      * Built from values() in declaration order. Because codes repeat, it cannot tell apart
      * constants that share a code.
      */
-    private static final EntryList valuesByCode = EntryLists.entriesOf(values());
+    private static final EnumEntries<ResultType> valuesByCode = EnumEntriesKt.enumEntries(values());
     private final int code;
 
     ResultType(int code) {

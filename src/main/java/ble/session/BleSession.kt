@@ -69,13 +69,13 @@ class BleSession(private val device: CdBleDevice) {
                 // Encryption, key and versions come from the device state when the first fragment
                 // arrives, not when the request was sent.
                 response = BaseResponse(
-                    data = data,
-                    options = BaseResponseOptions(
-                        isEncrypted = session.device.isAuthenticated,
-                        deviceName = session.device.deviceName,
-                        encryptionKey = session.device.encryptionKey,
-                        communicationVersion = session.device.protocolVersion,
-                        softwareVersion = session.device.firmwareVersion
+                    rawData = data,
+                    baseOptions = BaseResponseOptions(
+                        encrypted = session.device.isAuthenticated(),
+                        deviceNumber = session.device.deviceName,
+                        encryptionKey = session.device.getEncryptionKey(),
+                        communicationVersion = session.device.getProtocolVersion(),
+                        softwareVersion = session.device.getFirmwareVersion()
                     )
                 )
                 session.pendingResponse = response
@@ -118,11 +118,11 @@ class BleSession(private val device: CdBleDevice) {
                 if (messageForSend.options.communicationVersion.major == 4) {
                     // Version 4 matches responses by sequence number, so concurrent requests of
                     // the same type each get their own callback.
-                    session.enqueueCallback(messageForSend.sequence.toString(), it, replace = false)
+                    session.enqueueCallback(messageForSend.getSequence().toString(), it, replace = false)
                 } else {
                     // Each allowed type's queue is replaced outright, so only the latest request's
                     // callback answers those types.
-                    val allowedTypes = messageForSend.allowedTypes
+                    val allowedTypes = messageForSend.getAllowedTypes()
                     if (allowedTypes != null) {
                         // 可能收到的响应的消息的消息类型码
                         allowedTypes.forEach { type ->
@@ -130,7 +130,7 @@ class BleSession(private val device: CdBleDevice) {
                         }
                     } else {
                         // 消息类型码
-                        session.enqueueCallback(messageForSend.type.code.toByte().toString(), it, replace = false)
+                        session.enqueueCallback(messageForSend.getFrameType().code.toByte().toString(), it, replace = false)
                     }
                 }
             }
@@ -290,15 +290,15 @@ class BleSession(private val device: CdBleDevice) {
      * affects how the reply is parsed.
      */
     private fun buildRequest(
-        isEncrypted: Boolean = device.isAuthenticated,
-        encryptionKey: ByteArray? = device.encryptionKey,
-        deviceNumber: String? = device.deviceName,
-        communicationVersion: ProtocolVersion? = device.protocolVersion,
-        softwareVersion: FirmwareVersion? = device.firmwareVersion
+        isEncrypted: Boolean = device.isAuthenticated(),
+        encryptionKey: ByteArray? = device.getEncryptionKey(),
+        deviceNumber: String = device.deviceName,
+        communicationVersion: ProtocolVersion = device.getProtocolVersion(),
+        softwareVersion: FirmwareVersion? = device.getFirmwareVersion()
     ): BaseResponseOptions {
         return BaseResponseOptions(
-            isEncrypted = isEncrypted,
-            deviceName = deviceNumber,
+            encrypted = isEncrypted,
+            deviceNumber = deviceNumber,
             encryptionKey = encryptionKey,
             communicationVersion = communicationVersion,
             softwareVersion = softwareVersion
@@ -435,8 +435,8 @@ class BleSession(private val device: CdBleDevice) {
     ) {
         // 没收到认证请求响应就不往下继续发送消息了
         if (requestBody.options.communicationVersion.major != 1 &&
-            requestBody.frameType != CommandType.IDENTITY_AUTHENTICATION &&
-            requestBody.options.encryptionKey.contentEquals(ByteArray(8))
+            requestBody.getFrameType() != CommandType.IDENTITY_AUTHENTICATION &&
+            requestBody.options.token.contentEquals(ByteArray(8))
         ) return
         // Every send runs on the single sender thread, which blocks while frames are acknowledged,
         // so sends go out one at a time in posting order, each starting no sooner than 100 ms

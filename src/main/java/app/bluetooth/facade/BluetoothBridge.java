@@ -2,10 +2,10 @@ package app.bluetooth.facade;
 
 import connection.BleConnectionManager;
 
-import listener.ConnectListener;
-import listener.ScanListener;
+import ble.listener.ConnectListener;
+import ble.listener.ScanListener;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import ble.BleResponse;
 import ble.CDBleUpgradeResult;
@@ -17,7 +17,7 @@ import ble.ConfigureBluetoothNearbyAuthRequest;
 import ble.ConfigureBluetoothNearbyAuthResponse;
 import ble.ConfigureDipSwitchRequest;
 import ble.ConfigureWifiRequest;
-import ble.ConnectOptions;
+import ble.CDBleConnectOptions;
 import ble.DeviceConfigRequest;
 import ble.QueryBluetoothNearbyAuthResponse;
 import ble.QueryChargeStatusRequest;
@@ -58,27 +58,25 @@ public final class BluetoothBridge {
 
     /** Default parameter wrapper for [connectDevice]; a set bit in the mask selects the default for that argument. */
     public static void connectDevice$default(BluetoothBridge bridge, String name, String address, int clientId,
-            ConnectListener connectListener, ConnectOptions connectOptions, byte[] firstBytes, byte[] secondBytes,
+            ConnectListener connectListener, CDBleConnectOptions connectOptions, byte[] firstBytes, byte[] secondBytes,
             int mask, Object marker) {
         // The mask bits follow argument positions after the receiver. clientId is third (4),
         // connectOptions fifth (0x10), and the two byte arrays sixth and seventh (0x20, 0x40).
         // connectListener has no default, so bit 8 is ignored. For example, mask 0x74 connects
         // with client id 0, the default options and both arrays null.
         bridge.connectDevice(name, address, (mask & 4) != 0 ? 0 : clientId, connectListener,
-                (mask & 0x10) != 0 ? ConnectOptions.Companion.getDefault() : connectOptions,
+                (mask & 0x10) != 0 ? CDBleConnectOptions.Companion.defaults() : connectOptions,
                 (mask & 0x20) != 0 ? null : firstBytes, (mask & 0x40) != 0 ? null : secondBytes);
     }
 
     public final void connectDevice(String name, String address, int clientId, ConnectListener connectListener,
-            ConnectOptions connectOptions, byte[] firstBytes, byte[] secondBytes) {
+            CDBleConnectOptions connectOptions, byte[] firstBytes, byte[] secondBytes) {
         BleConnectionManager.INSTANCE.connect(name, address, clientId, connectListener, connectOptions, firstBytes,
                 secondBytes);
     }
 
     public final void disconnectDevice() {
-        // Mask 1 selects the default for disconnect's first argument, so the null passed in that
-        // position is not used.
-        BleConnectionManager.disconnect$default(BleConnectionManager.INSTANCE, null, 1, null);
+        BleConnectionManager.INSTANCE.disconnect();
     }
 
     public final Boolean isConnected() {
@@ -159,7 +157,7 @@ public final class BluetoothBridge {
         BleConnectionManager.INSTANCE.getClient().queryChargeStatus(request, onResponse);
     }
 
-    public final void getBatteryStatus(final Function1<? super BleResponse<QueryDeviceSystemInfoResponse>, Unit> onResponse) {
+    public final void querySystemInfo(final Function1<? super BleResponse<QueryDeviceSystemInfoResponse>, Unit> onResponse) {
         BleConnectionManager.INSTANCE.getClient().queryDeviceSystemInfo(onResponse);
     }
 
@@ -171,9 +169,14 @@ public final class BluetoothBridge {
         BleConnectionManager.INSTANCE.getClient().queryNetworkStatus(onResponse);
     }
 
-    public final void setDeviceMode(final RemoteUpgradeWithUpgradePackageRequest request,
+    public final void remoteUpgradeWithUpgradePackage(final RemoteUpgradeWithUpgradePackageRequest request,
             final Function1<? super BleResponse<CDBleUpgradeResult>, Unit> onResponse) {
         BleConnectionManager.INSTANCE.getClient().remoteUpgradeWithUpgradePackage(request, onResponse);
+    }
+
+    /** Drops the callbacks of a running firmware upgrade. */
+    public final void release() {
+        BleConnectionManager.INSTANCE.getClient().release();
     }
 
     public final Boolean isPairingEnabled() {
@@ -185,7 +188,7 @@ public final class BluetoothBridge {
         BleConnectionManager.INSTANCE.getClient().setChargingMode(request, onResponse);
     }
 
-    public final void stopPairing(final StartChargeRequest request,
+    public final void startCharge(final StartChargeRequest request,
             final Function1<? super BleResponse<StatusCode>, Unit> onResponse) {
         BleConnectionManager.INSTANCE.getClient().startCharge(request, onResponse);
     }
@@ -194,7 +197,7 @@ public final class BluetoothBridge {
         BleScannerBase.Companion.getInstance().addScanListener(listener);
     }
 
-    public final void setDeviceTime(final StopChargeRequest request,
+    public final void stopCharge(final StopChargeRequest request,
             final Function1<? super BleResponse<StopChargeResponse>, Unit> onResponse) {
         BleConnectionManager.INSTANCE.getClient().stopCharge(request, onResponse);
     }

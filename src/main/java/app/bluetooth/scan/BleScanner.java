@@ -1,17 +1,16 @@
 package app.bluetooth.scan;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import listener.ScanListener;
+import ble.listener.ScanListener;
 
 import ble.CDBleScanResult;
 import ble.ScanErrorCode;
 
-import O5.D_2;
-import O5.n_2;
-import O5.o;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import app.util.Logger;
 
@@ -27,7 +26,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.SystemClock;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -46,7 +45,7 @@ public class BleScanner extends BleScannerBase {
             if (scanListener == null) {
                 return;
             }
-            scanListener.onError(ScanErrorCode.INSTANCE.fromCode(errorCode));
+            scanListener.onError(ScanErrorCode.Companion.fromCode(errorCode));
         }
 
         private static final void notifyScanResult(ScanResult scanResult, BleScanner scanner) {
@@ -77,13 +76,13 @@ public class BleScanner extends BleScannerBase {
         public void onBatchScanResults(List<ScanResult> results) {
             Logger logger = Logger.INSTANCE;
             // Batch results are only logged. They never reach the listener or the record map.
-            Logger.infoWithDefaults$default(logger, BleScannerBase.Companion.getTag(), "onBatchScanResults: results=" + results, null, 4, null);
+            logger.info(BleScannerBase.Companion.getTag(), "onBatchScanResults: results=" + results, null);
         }
 
         @Override
         public void onScanFailed(int errorCode) {
             Logger logger = Logger.INSTANCE;
-            Logger.infoWithDefaults$default(logger, BleScannerBase.Companion.getTag(), "onScanFailed: errorCode=" + errorCode, null, 4, null);
+            logger.info(BleScannerBase.Companion.getTag(), "onScanFailed: errorCode=" + errorCode, null);
             Handler handler = BleScanner.this.scanHandler;
             if (handler == null) {
                 return;
@@ -95,7 +94,7 @@ public class BleScanner extends BleScannerBase {
         @Override
         public void onScanResult(int callbackType, final ScanResult result) {
             Logger logger = Logger.INSTANCE;
-            Logger.infoWithDefaults$default(logger, BleScannerBase.Companion.getTag(), "onScanResult: callbackType=" + callbackType + " result=" + result, null, 4, null);
+            logger.info(BleScannerBase.Companion.getTag(), "onScanResult: callbackType=" + callbackType + " result=" + result, null);
             Handler handler = BleScanner.this.scanHandler;
             if (handler == null) {
                 return;
@@ -133,34 +132,32 @@ public class BleScanner extends BleScannerBase {
         // A failure to get the adapter is caught and then handled like a null adapter. The wrapped
         // results built here are discarded.
         try {
-            n_2.a_2 companion = n_2.b;
+            Result.Companion companion = Result.Companion;
             adapter = AppContextHolder.INSTANCE.getBluetoothAdapter();
-            n_2.b(D_2.a);
         } catch (Throwable th) {
-            n_2.a_2 companion = n_2.b;
-            n_2.b(o.a(th));
+            Result.Companion companion = Result.Companion;
+            ResultKt.createFailure(th);
         }
         Logger logger = Logger.INSTANCE;
         if (adapter == null) {
-            Logger.errorWithDefaults$default(logger, BleScannerBase.Companion.getTag(), "getBondedDevices: adapter null", null, 4, null);
-            // This path never returns null and falls back to T_2.b() instead.
-            return T_2.b();
+            logger.error(BleScannerBase.Companion.getTag(), "getBondedDevices: adapter null", null);
+            // This path never returns null and falls back to an empty set instead.
+            return SetsKt.emptySet();
         }
         try {
             bondedDevices = adapter.getBondedDevices();
-            n_2.b(D_2.a);
         } catch (Throwable th2) {
-            n_2.a_2 companion = n_2.b;
-            n_2.b(o.a(th2));
+            Result.Companion companion = Result.Companion;
+            ResultKt.createFailure(th2);
         }
-        Logger.debugWithDefaults$default(logger, BleScannerBase.Companion.getTag(), "getBondedDevices: " + bondedDevices, null, 4, null);
-        // A null or failed bonded-device lookup also falls back to T_2.b().
-        return bondedDevices == null ? T_2.b() : bondedDevices;
+        logger.debug(BleScannerBase.Companion.getTag(), "getBondedDevices: " + bondedDevices, null);
+        // A null or failed bonded-device lookup also falls back to an empty set.
+        return bondedDevices == null ? SetsKt.emptySet() : bondedDevices;
     }
 
     @Override
     public void startScan(ScanListener listener) {
-        r_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         try {
             BluetoothLeScanner bluetoothLeScanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
             // This is null when Bluetooth is off. The check runs before the already-started check,
@@ -192,12 +189,12 @@ public class BleScanner extends BleScannerBase {
     public ScanSettings createScanSettings() {
         // Mode 2 is SCAN_MODE_LOW_LATENCY.
         ScanSettings scanSettingsBuild = new ScanSettings.Builder().setScanMode(2).build();
-        r_2.e(scanSettingsBuild, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(scanSettingsBuild, "build(...)");
         return scanSettingsBuild;
     }
 
     public void beginScan(BluetoothLeScanner scanner) {
-        r_2.f(scanner, "scanner");
+        Intrinsics.checkNotNullParameter(scanner, "scanner");
         // The thread and handler must exist before startScan, or early callbacks hit the
         // null-handler check and are lost.
         HandlerThread thread = new HandlerThread(BleScannerBase.class.getSimpleName());
@@ -211,7 +208,7 @@ public class BleScanner extends BleScannerBase {
             scanListener.onScanStarted();
         }
         AppContextHolder.INSTANCE.setScanStartTime(SystemClock.elapsedRealtime());
-        scanner.startScan(P5.r_2.i(), createScanSettings(), this.scanCallback);
+        scanner.startScan(kotlin.collections.CollectionsKt.emptyList(), createScanSettings(), this.scanCallback);
     }
 
     public void stopScanning() {

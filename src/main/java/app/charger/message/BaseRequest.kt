@@ -24,7 +24,7 @@ abstract class BaseRequest(
      * Taken once per instance, so rebuilding the same request keeps its sequence byte. The counter
      * value is truncated to 8 bits.
      */
-    private val code: Byte = RequestCounter.nextRequestId().toByte()
+    private val code: Byte = RequestCounter.INSTANCE.nextRequestId().toByte()
 
     /**
      * 获取请求CommandType
@@ -35,6 +35,11 @@ abstract class BaseRequest(
      * 获取该请求能被哪些响应CommandType应答
      */
     open fun getAllowedTypes(): List<CommandType>? = null
+
+    /**
+     * 该请求是否被当前协议版本支持
+     */
+    open fun isSupported(): Boolean = true
 
     /**
      * 获取请求帧头标志
@@ -71,7 +76,7 @@ abstract class BaseRequest(
         Logger.debug(
             TAG,
             "build: originBody=${Arrays.toString(originBody)}(${
-                toHexString(originBody, true)
+                originBody.toHexString(true)
             })"
         )
         val processedBody = if (options.communicationVersion.major != 1 && options.isEncrypted) {
@@ -84,7 +89,7 @@ abstract class BaseRequest(
         Logger.debug(
             TAG,
             "build: processedBody=${Arrays.toString(processedBody)}(${
-                toHexString(processedBody, true)
+                processedBody.toHexString(true)
             })"
         )
         val commandCode = getCommandCode()
@@ -176,7 +181,7 @@ abstract class BaseRequest(
         Logger.info(
             TAG,
             "encryptBody: encryptedBody=${
-                encryptedBody?.let { toHexString(it, true) }
+                encryptedBody?.let { it.toHexString(true) }
             }"
         )
 

@@ -150,7 +150,7 @@ open class BaseResponse(
                 TAG,
                 "resolve: communicationVersion=${baseOptions.communicationVersion.major}.${baseOptions.communicationVersion.minor} isEncrypted=${baseOptions.isEncrypted} rawData(ByteArray)=${rawData.contentToString()}(${rawData.toHexString()})"
             )
-            val buffer = rawData.wrapBuffer()
+            val buffer = wrapBuffer(rawData)
             buffer.order(ByteOrder.LITTLE_ENDIAN)
             // Moves the position back to 0 so the first get() reads the start code.
             buffer.clear()
@@ -175,7 +175,7 @@ open class BaseResponse(
             startCode = StartCode.fromValue(startCodeValue)
             // 命令类型
             val commandValue = buffer.get().toInt() and 0xff
-            command = CommandType.fromValue(commandValue, baseOptions.communicationVersion)
+            command = CommandType.fromCode(commandValue, baseOptions.communicationVersion)
             // 状态码
             val statusCodeValue = buffer.get().toInt() and 0xff
             statusCode = StatusCode.fromValue(statusCodeValue)

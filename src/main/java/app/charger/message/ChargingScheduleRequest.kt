@@ -12,7 +12,7 @@ import java.util.Calendar
 /**
  * 充电时间表请求
  */
-class ChargingScheduleRequest(
+class ChargingScheduleRequestBody(
     private val operationType: RequestAction,
     private val schedules: List<CDBleChargingSchedule>,
     private val port: Int,
@@ -20,7 +20,7 @@ class ChargingScheduleRequest(
 ) :
     BaseRequest(baseOptions) {
     companion object {
-        private val TAG = ChargingScheduleRequest::class.java.simpleName
+        private val TAG = ChargingScheduleRequestBody::class.java.simpleName
     }
 
     /**
@@ -182,7 +182,7 @@ class ChargingScheduleRequest(
         return CommandType.CHARGING_SCHEDULE
     }
 
-    fun supportsSchedules(): Boolean {
+    override fun isSupported(): Boolean {
         // Schedules need protocol major version 3 or later.
         return this.options.communicationVersion.major >= 3
     }

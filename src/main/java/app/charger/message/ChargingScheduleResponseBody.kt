@@ -25,7 +25,7 @@ class ChargingScheduleResponseBody(private val data: ByteArray, baseOptions: Bas
         private set
 
     private fun parseBody(bs: ByteArray) {
-        val buffer = bs.wrapBuffer()
+        val buffer = wrapBuffer(bs)
         // Codes outside 1–4 leave operationType null, which skips both the schedule list and the
         // port byte.
         operationType = when (buffer.get().toInt()) {
@@ -162,7 +162,7 @@ class ChargingScheduleResponseBody(private val data: ByteArray, baseOptions: Bas
                     }
 
                     val schedule = CDBleChargingSchedule(
-                        id,
+                        id.toInt(),
                         state,
                         repeatMode,
                         repeatDays,
@@ -188,7 +188,7 @@ class ChargingScheduleResponseBody(private val data: ByteArray, baseOptions: Bas
         // Any parse failure is logged and swallowed, including a short body or an unsupported
         // version. Fields already assigned keep their values and the rest stay null.
         try {
-            when (baseOptions.communicationVersion.version) {
+            when (baseOptions.communicationVersion.major) {
                 3 -> parseBody(body)
                 4 -> parseWithVersion4(body)
                 else -> throw UnsupportedVersionException()

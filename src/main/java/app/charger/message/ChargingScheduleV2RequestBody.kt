@@ -237,9 +237,9 @@ class ChargingScheduleV2RequestBody(
         }.toByteArray()
     }
 
-    override val frameType: CommandType = CommandType.CHARGING_SCHEDULE_V2
+    override fun getFrameType(): CommandType = CommandType.CHARGING_SCHEDULE_V2
 
-    fun isVersionAtLeast3() = options.communicationVersion.version >= 3
+    override fun isSupported() = options.communicationVersion.major >= 3
 
     override fun toString(): String {
         return "ChargingScheduleV2RequestBody(" +

@@ -34,7 +34,7 @@ class ChargingScheduleV2ResponseBody(private val data: ByteArray, baseOptions: B
         private set
 
     private fun parseBody(bs: ByteArray) {
-        val buffer = bs.wrapBuffer()
+        val buffer = wrapBuffer(bs)
         // Codes outside 1–4 leave operationType null, so no schedules are read.
         operationType = when (buffer.get().toInt()) {
             1 -> ConfigAction.ADD
@@ -208,7 +208,7 @@ class ChargingScheduleV2ResponseBody(private val data: ByteArray, baseOptions: B
                     val port = buffer.get()
 
                     val schedule = CDBleChargingScheduleV2(
-                        id,
+                        id.toInt(),
                         state,
                         repeatMode,
                         scheduleRepeatDaysMapped,
@@ -218,7 +218,7 @@ class ChargingScheduleV2ResponseBody(private val data: ByteArray, baseOptions: B
                         endTime,
                         restrictBy,
                         maxAmount,
-                        port,
+                        port.toInt(),
                     )
                     add(schedule)
                 }
@@ -235,7 +235,7 @@ class ChargingScheduleV2ResponseBody(private val data: ByteArray, baseOptions: B
         // Any parse failure is logged and swallowed, including a short body or an unsupported
         // version. Fields already assigned keep their values and the rest stay null.
         try {
-            when (baseOptions.communicationVersion.version) {
+            when (baseOptions.communicationVersion.major) {
                 3 -> parseBody(body)
                 4 -> parseWithVersion4(body)
                 else -> throw UnsupportedVersionException()

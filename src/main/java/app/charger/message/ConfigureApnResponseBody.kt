@@ -8,7 +8,7 @@ class ConfigureApnResponseBody(private val data: ByteArray, baseOptions: BaseRes
     BaseResponse(data, baseOptions) {
     private var result: Byte? = null
     private fun parseResult(bs: ByteArray) {
-        val buffer = bs.wrapBuffer()
+        val buffer = wrapBuffer(bs)
         // An empty body makes get() throw, which leaves result null.
         result = buffer.get()
     }
@@ -23,7 +23,7 @@ class ConfigureApnResponseBody(private val data: ByteArray, baseOptions: BaseRes
      */
     override fun onBody(body: ByteArray) {
         try {
-            when (baseOptions.communicationVersion.value) {
+            when (baseOptions.communicationVersion.major) {
                 3 -> parseResult(body)
                 4 -> parseLegacyResult(body)
                 else -> throw UnsupportedVersionException()

@@ -17,7 +17,7 @@ class ConfigureConfigurationResponseBody(private val data: ByteArray, baseOption
      * throws, which leaves result null.
      */
     private fun parseResult(bs: ByteArray) {
-        val buffer = bs.wrapBuffer()
+        val buffer = wrapBuffer(bs)
         type = AuthType.fromCode(buffer.getShort())
         result = buffer.get()
     }
@@ -32,7 +32,7 @@ class ConfigureConfigurationResponseBody(private val data: ByteArray, baseOption
      */
     override fun onBody(body: ByteArray) {
         try {
-            when (baseOptions.communicationVersion.value) {
+            when (baseOptions.communicationVersion.major) {
                 3 -> parseResult(body)
                 4 -> parseLegacyResult(body)
                 else -> throw UnsupportedVersionException()

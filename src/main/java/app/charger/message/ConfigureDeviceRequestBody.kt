@@ -72,7 +72,7 @@ class ConfigureDeviceRequestBody(
         }
     }
 
-    fun isV3OrLater(): Boolean = options.communicationVersion.value >= 3
+    override fun isSupported(): Boolean = options.communicationVersion.major >= 3
 
     override fun toString(): String =
         "ConfigureDeviceRequestBody(enable4G=$enable4G, enableWifi=$enableWifi, enableNFC=$enableNFC, enableLAN=$enableLAN, enableFaultLight=$enableFaultLight, enableLoopSelfCheck=$enableLoopSelfCheck)"

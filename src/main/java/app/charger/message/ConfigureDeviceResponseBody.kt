@@ -11,7 +11,7 @@ class ConfigureDeviceResponseBody(private val data: ByteArray, baseOptions: Base
 
     private fun parseResult(bs: ByteArray) {
         // An empty body makes get() throw, which leaves result null.
-        val buffer = bs.wrapBuffer()
+        val buffer = wrapBuffer(bs)
         result = buffer.get()
     }
 
@@ -25,7 +25,7 @@ class ConfigureDeviceResponseBody(private val data: ByteArray, baseOptions: Base
      */
     override fun onBody(body: ByteArray) {
         try {
-            when (baseOptions.communicationVersion.value) {
+            when (baseOptions.communicationVersion.major) {
                 3 -> parseResult(body)
                 4 -> parseLegacyResult(body)
                 else -> throw UnsupportedVersionException()

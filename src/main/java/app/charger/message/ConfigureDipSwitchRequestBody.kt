@@ -52,7 +52,7 @@ class ConfigureDipSwitchRequestBody(
         }
     }
 
-    fun isV3OrLater(): Boolean = options.communicationVersion.value >= 3
+    override fun isSupported(): Boolean = options.communicationVersion.major >= 3
 
     override fun toString(): String =
         "ConfigureDipSwitchRequestBody(enableDefaultServer=$enableDefaultServer, enableThirdPartyRfidCard=$enableThirdPartyRfidCard, enableFreeVending=$enableFreeVending, enableChargingSchedule=$enableChargingSchedule, bit4=$bit4, bit5=$bit5, bit6=$bit6, bit7=$bit7)"

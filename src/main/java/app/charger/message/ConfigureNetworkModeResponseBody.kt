@@ -22,7 +22,7 @@ class ConfigureNetworkModeResponseBody(
         try {
             // The layout is 1 result byte, then 2 extra bytes. A body shorter than 3 bytes throws
             // after result is set, which leaves extra null.
-            val buffer = body.wrapBuffer()
+            val buffer = wrapBuffer(body)
             result = buffer.get()
             extra = ByteArray(2).apply {
                 buffer.get(this)

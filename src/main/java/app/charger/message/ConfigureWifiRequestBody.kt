@@ -41,7 +41,7 @@ class ConfigureWifiRequestBody(
         }
     }
 
-    fun isV3OrLater(): Boolean = options.communicationVersion.value >= 3
+    override fun isSupported(): Boolean = options.communicationVersion.major >= 3
 
     // The password is masked so that it never ends up in the logs
     override fun toString(): String =

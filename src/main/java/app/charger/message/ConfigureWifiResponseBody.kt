@@ -15,7 +15,7 @@ class ConfigureWifiResponseBody(private val data: ByteArray, baseOptions: BaseRe
      * result and then throws, which leaves detail null.
      */
     private fun parseResult(bs: ByteArray) {
-        val buffer = bs.wrapBuffer()
+        val buffer = wrapBuffer(bs)
         result = buffer.get()
         detail = buffer.getShort()
     }
@@ -29,7 +29,7 @@ class ConfigureWifiResponseBody(private val data: ByteArray, baseOptions: BaseRe
      */
     override fun onBody(body: ByteArray) {
         try {
-            when (baseOptions.communicationVersion.value) {
+            when (baseOptions.communicationVersion.major) {
                 3 -> parseResult(body)
                 4 -> parseLegacyResult(body)
                 else -> throw UnsupportedVersionException()

@@ -13,7 +13,7 @@ public final class DipSwitchConfigQuery extends BaseRequest {
     public byte[] getBody() {
         // The query carries no payload beyond the buffer the helper allocates for size 0 with its
         // default settings.
-        return ByteBufferKt.allocateBufferWithDefaults$default(0, null, 2, null).array();
+        return ByteBufferKt.allocateBuffer(0, java.nio.ByteOrder.LITTLE_ENDIAN).array();
     }
 
     @Override
@@ -24,7 +24,8 @@ public final class DipSwitchConfigQuery extends BaseRequest {
     /**
      * This is true for communication version 3 and every later version.
      */
-    public boolean isVersionAtLeast3() {
-        return (getOptions().getCommunicationVersion().getValue() >= 3);
+    @Override
+    public boolean isSupported() {
+        return (getOptions().getCommunicationVersion().getMajor() >= 3);
     }
 }

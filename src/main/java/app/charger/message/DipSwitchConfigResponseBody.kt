@@ -68,7 +68,7 @@ internal class DipSwitchConfigResponseBody(
     var reserved: Byte? = null
         private set
 
-    override fun resolveBody(body: ByteArray) {
+    override fun onBody(body: ByteArray) {
         try {
             when (baseOptions.communicationVersion.major) {
                 3 -> parseFlags(body)
@@ -90,7 +90,7 @@ internal class DipSwitchConfigResponseBody(
     }
 
     private fun parseFlags(body: ByteArray) {
-        val buffer = body.wrapBuffer()
+        val buffer = wrapBuffer(body)
         val byteArray = byteArrayOf(buffer.get())
         // BitSet.valueOf maps bit 0 to the least significant bit of the byte. For example, 0x09
         // sets enableDefaultServer and enableChargingSchedule.

@@ -16,7 +16,7 @@ class DualByteResponseBody(
 
     private var secondValue: Byte? = null
 
-    override fun resolveBody(body: ByteArray) {
+    override fun onBody(body: ByteArray) {
         try {
             val buffer = wrapBuffer(body)
             firstValue = buffer.get()

@@ -26,7 +26,7 @@ class EncryptedIdentityAuthenticationResponseBody(
                 result = (-1).toByte()
                 return
             }
-            val buffer = body.wrapBuffer()
+            val buffer = wrapBuffer(body)
             index = buffer.get()
             result = buffer.get()
             // Only index 0x01 carries nonces: 16 client bytes, then 16 server bytes, 34 body bytes

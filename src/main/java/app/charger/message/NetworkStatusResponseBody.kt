@@ -31,11 +31,11 @@ internal class NetworkStatusResponseBody(
     var resultDetails: ByteArray? = null
         private set
 
-    override fun resolveBody(body: ByteArray) {
+    override fun onBody(body: ByteArray) {
         // A non-success status skips parsing, so every field stays null.
         if (statusCode == StatusCode.SUCCESS) {
             try {
-                val buffer = body.wrapBuffer()
+                val buffer = wrapBuffer(body)
                 this.connectNetworkResult = buffer.get()
                 this.networkMode = buffer.get()
                 // Fills exactly two bytes. If fewer remain, the read throws after the first two

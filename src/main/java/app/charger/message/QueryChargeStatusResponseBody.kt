@@ -94,7 +94,7 @@ class QueryChargeStatusResponseBody(private val data: ByteArray, baseOptions: Ba
     @Suppress("NAME_SHADOWING")
     private fun parseChargingResponseV3(buffer: ByteBuffer): ChargingResponse {
         val phaseLineType = buffer.get().toInt()
-        val chargeOrderSeqBytes = readBytes(buffer, 4)
+        val chargeOrderSeqBytes = buffer.readBytes(4)
         // The value is read as unsigned so that a sequence with the top bit set does not print
         // negative: raw int -1 becomes "4294967295". A null read leaves the sequence null.
         val chargeOrderSeq = chargeOrderSeqBytes?.let {
@@ -151,9 +151,9 @@ class QueryChargeStatusResponseBody(private val data: ByteArray, baseOptions: Ba
      * chargingResponse stays null.
      */
     override fun onBody(body: ByteArray) {
-        Logger.debug(TAG, "resolveBody: body=${toHexString(body)}")
+        Logger.debug(TAG, "resolveBody: body=${body.toHexString()}")
         try {
-            when (baseOptions.communicationVersion.code) {
+            when (baseOptions.communicationVersion.major) {
                 3 -> {
                     parseBodyV3(body)
                 }
@@ -173,7 +173,7 @@ class QueryChargeStatusResponseBody(private val data: ByteArray, baseOptions: Ba
     @Suppress("NAME_SHADOWING")
     private fun parseChargingResponseV4(buffer: ByteBuffer): ChargingResponse {
         val phaseLineType = buffer.get().toInt()
-        val chargeOrderSeqBytes = readBytes(buffer, 4)
+        val chargeOrderSeqBytes = buffer.readBytes(4)
         val chargeOrderSeq = chargeOrderSeqBytes?.let { wrapBuffer(chargeOrderSeqBytes).int.toUInt().toString() }
         val chargeElectricity = buffer.int / 1000.0f
         val chargeVoltageL1 = buffer.int / 100.0f
@@ -235,7 +235,7 @@ class QueryChargeStatusResponseBody(private val data: ByteArray, baseOptions: Ba
 
     @Suppress("NAME_SHADOWING")
     private fun parseChargingResponseV1(buffer: ByteBuffer): ChargingResponse {
-        val chargeOrderSeqBytes = readBytes(buffer, 4)
+        val chargeOrderSeqBytes = buffer.readBytes(4)
         val chargeOrderSeq = chargeOrderSeqBytes?.let {
             wrapBuffer(chargeOrderSeqBytes).int.toUInt().toString()
         }
@@ -255,7 +255,7 @@ class QueryChargeStatusResponseBody(private val data: ByteArray, baseOptions: Ba
     @Suppress("NAME_SHADOWING")
     private fun parseFaultResponseV1(buffer: ByteBuffer): FaultResponse {
         // A null read becomes an exception, which onBody logs.
-        val array = readBytes(buffer, 2) ?: throw Exception("FaultResponse bytes is null")
+        val array = buffer.readBytes(2) ?: throw Exception("FaultResponse bytes is null")
         return FaultResponse.parse(array)
     }
 
@@ -263,7 +263,7 @@ class QueryChargeStatusResponseBody(private val data: ByteArray, baseOptions: Ba
     private fun parseBodyV1(bytes: ByteArray) {
         val buffer = wrapBuffer(bytes)
         status = buffer.get().toInt()
-        Logger.debug(TAG, "resolveBodyV1: status=${toHexString(byteArrayOf(status.toByte()))}")
+        Logger.debug(TAG, "resolveBodyV1: status=${byteArrayOf(status.toByte()).toHexString()}")
         when (ResponseStatus.fromCode(status)) {
             ResponseStatus.CHARGING -> {
                 chargingResponse = parseChargingResponseV1(buffer)
@@ -272,7 +272,7 @@ class QueryChargeStatusResponseBody(private val data: ByteArray, baseOptions: Ba
                 faultResponse = parseFaultResponseV1(buffer)
             }
             else -> {
-                Logger.debug(TAG, "resolveBodyV1: status=${toHexString(byteArrayOf(status.toByte()))}. No need to deal with it.")
+                Logger.debug(TAG, "resolveBodyV1: status=${byteArrayOf(status.toByte()).toHexString()}. No need to deal with it.")
             }
         }
         port = buffer.get().toInt()

@@ -52,7 +52,7 @@ class QueryConfigurationResponseBody(private val data: ByteArray, baseOptions: B
      */
     override fun onBody(body: ByteArray) {
         try {
-            when (baseOptions.communicationVersion.code) {
+            when (baseOptions.communicationVersion.major) {
                 3 -> {
                     parseBody(body)
                 }

@@ -38,7 +38,7 @@ class QueryDeviceLogResponseBody(private val data: ByteArray, baseOptions: BaseR
 
     override fun onBody(body: ByteArray) {
         try {
-            when (baseOptions.communicationVersion.code) {
+            when (baseOptions.communicationVersion.major) {
                 3 -> {
                     parseLogList(body)
                 }

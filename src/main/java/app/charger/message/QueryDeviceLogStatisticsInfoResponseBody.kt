@@ -32,7 +32,7 @@ class QueryDeviceLogStatisticsInfoResponseBody(private val data: ByteArray, base
 
     override fun onBody(body: ByteArray) {
         try {
-            when (baseOptions.communicationVersion.code) {
+            when (baseOptions.communicationVersion.major) {
                 3 -> {
                     parseBody(body)
                 }

@@ -10,34 +10,34 @@ import java.io.ByteArrayOutputStream
  * 远程升级，请求
  */
 internal class RemoteUpgradeRequestBody(
-    private val commandType: Byte,
-    private val softwareVersion: FirmwareVersion,
+    private val accessCode: Byte,
+    private val version: FirmwareVersion,
     private val totalSize: Int,
-    private val blockSize: Int,
-    private val blockCount: Int,
-    private val flags: Byte,
-    options: BaseRequestOptions
-) : BaseRequest(options) {
+    private val checksum: Int,
+    private val bufferSize: Int,
+    private val busType: Byte,
+    baseOptions: BaseRequestOptions
+) : BaseRequest(baseOptions) {
 
     /**
-     * The body is 17 bytes: command type (1), version (3), total size (4), block size (4), block
-     * count (4), flags (1). Any exception yields null instead of a body.
+     * The body is 17 bytes: access code (1), version (3), total size (4), checksum (4), block
+     * size (4), bus type (1). Any exception yields null instead of a body.
      */
     override fun getBody(): ByteArray? = try {
         val buffer = ByteArrayOutputStream()
-        buffer.write(allocateBuffer(1).apply { put(commandType) }.array())
+        buffer.write(allocateBuffer(1).apply { put(accessCode) }.array())
         // The version bytes are written patch first and major last. For example, 1.2.3 becomes 03
         // 02 01.
         buffer.write(allocateBuffer(3).apply {
-            put(softwareVersion.patch.toByte())
-            put(softwareVersion.minor.toByte())
-            put(softwareVersion.major.toByte())
+            put(version.patch.toByte())
+            put(version.minor.toByte())
+            put(version.major.toByte())
         }.array())
         // Each count is a 4-byte int in the byte order of the buffer from allocateBuffer.
         buffer.write(allocateBuffer(4).apply { putInt(totalSize) }.array())
-        buffer.write(allocateBuffer(4).apply { putInt(blockSize) }.array())
-        buffer.write(allocateBuffer(4).apply { putInt(blockCount) }.array())
-        buffer.write(allocateBuffer(1).apply { put(flags) }.array())
+        buffer.write(allocateBuffer(4).apply { putInt(checksum) }.array())
+        buffer.write(allocateBuffer(4).apply { putInt(bufferSize) }.array())
+        buffer.write(allocateBuffer(1).apply { put(busType) }.array())
         buffer.toByteArray()
     } catch (ex: Exception) {
         Logger.error(TAG, "getBody: ", ex)

@@ -21,8 +21,8 @@ class SetChargingModeRequestBody(
     /**
      * This request is sent only for protocol major version 1.
      */
-    override val isSupported: Boolean
-        get() = options.communicationVersion.major == 1
+    override fun isSupported(): Boolean =
+        options.communicationVersion.major == 1
 
     /**
      * The body is always 5 bytes: the mode, then start hour, start minutes, end hour and end

@@ -19,7 +19,7 @@ class SetChargingModeResponseBody(
     var result: Byte? = null
         private set
 
-    override fun resolveBody(body: ByteArray) {
+    override fun onBody(body: ByteArray) {
         try {
             when (baseOptions.communicationVersion.major) {
                 1 -> parseResult(body)
@@ -43,7 +43,7 @@ class SetChargingModeResponseBody(
                 return
             }
             // An empty body throws on the read below, which also gives 0x01.
-            val buffer = body.wrapBuffer()
+            val buffer = wrapBuffer(body)
             result = buffer.get()
 
             Logger.debug(TAG, "resolveBody: $this")

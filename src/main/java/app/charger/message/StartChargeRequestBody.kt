@@ -19,7 +19,7 @@ class StartChargeRequestBody(
     /**
      * Any major version from 1 upward is accepted. Only the frame type differs between versions.
      */
-    override val isSupported get() = options.communicationVersion.major >= 1
+    override fun isSupported() = options.communicationVersion.major >= 1
 
     override fun getBody(): ByteArray {
         Logger.debug(TAG, "getBody: $this")

@@ -22,13 +22,13 @@ class StartChargeResponseBody(
      * Any non-success status, or a body too short to read, is reported as 0x01 (not allowed)
      * rather than null.
      */
-    override fun resolveBody(body: ByteArray) {
+    override fun onBody(body: ByteArray) {
         try {
             if (statusCode != StatusCode.SUCCESS) {
                 result = 0x01
                 return
             }
-            val buffer = body.wrapBuffer()
+            val buffer = wrapBuffer(body)
             result = buffer.get()
 
             Logger.debug(TAG, "resolveBody: $this")

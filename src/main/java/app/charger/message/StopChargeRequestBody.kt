@@ -15,7 +15,7 @@ class StopChargeRequestBody(
 ) :
     BaseRequest(baseOptions) {
 
-    override val isSupported get() = options.communicationVersion.major >= 1
+    override fun isSupported() = options.communicationVersion.major >= 1
 
     /**
      * The body is a single byte holding the low 8 bits of port.

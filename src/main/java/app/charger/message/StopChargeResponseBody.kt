@@ -27,7 +27,7 @@ internal class StopChargeResponseBody(
     /**
      * On failure, timestamp and port keep their default of 0 and the error is only logged.
      */
-    override fun resolveBody(body: ByteArray) {
+    override fun onBody(body: ByteArray) {
         try {
             when (baseOptions.communicationVersion.major) {
                 1 -> parseTimestamp(body)
@@ -43,13 +43,13 @@ internal class StopChargeResponseBody(
     }
 
     private fun parseTimestamp(body: ByteArray) {
-        val buffer = body.wrapBuffer()
+        val buffer = wrapBuffer(body)
         // The 4 bytes are read as unsigned, so 0xFFFFFFFF gives 4294967295 instead of -1.
         this.timestamp = buffer.int.toUInt().toLong()
     }
 
     private fun parseTimestampAlternate(body: ByteArray) {
-        val buffer = body.wrapBuffer()
+        val buffer = wrapBuffer(body)
         this.timestamp = buffer.int.toUInt().toLong()
     }
 
@@ -57,7 +57,7 @@ internal class StopChargeResponseBody(
      * Version 4 appends a port byte after the timestamp.
      */
     private fun parseTimestampAndPort(body: ByteArray) {
-        val buffer = body.wrapBuffer()
+        val buffer = wrapBuffer(body)
         this.timestamp = buffer.int.toUInt().toLong()
         // The byte is sign-extended, so 0xFF becomes -1.
         this.port = buffer.get().toInt()

@@ -16,9 +16,10 @@ public final class SystemInfoQuery extends BaseRequest {
     public CommandType getFrameType() {
         // Only version 1 gets the legacy frame type; every other version, including 0 and 2 or
         // higher, uses the current one.
-        return (getOptions().getCommunicationVersion().getValue() == 1) ? CommandType.LEGACY_QUERY_SYSTEM_INFO : CommandType.QUERY_SYSTEM_INFO;
+        return (getOptions().getCommunicationVersion().getMajor() == 1) ? CommandType.LEGACY_QUERY_SYSTEM_INFO : CommandType.QUERY_SYSTEM_INFO;
     }
-    public boolean isVersionAtLeast1() {
-        return (getOptions().getCommunicationVersion().getValue() >= 1);
+    @Override
+    public boolean isSupported() {
+        return (getOptions().getCommunicationVersion().getMajor() >= 1);
     }
 }

@@ -14,10 +14,11 @@ internal class SystemInfoResponseBody(
     baseOptions: BaseResponseOptions
 ) : BaseResponse(data, baseOptions) {
 
-    var systemInfo: B1SystemInfoResponse? = null
-        private set
+    private var systemInfo: B1SystemInfoResponse? = null
 
-    override fun resolveBody(body: ByteArray) {
+    fun getSystemInfo(): B1SystemInfoResponse? = systemInfo
+
+    override fun onBody(body: ByteArray) {
         try {
             when (baseOptions.communicationVersion.major) {
                 1 -> parseSystemInfoPrimary(body)

@@ -32,7 +32,7 @@ class TimeSyncResponseBody(
         timestamp = buffer.getInt().toLong()
     }
 
-    override fun resolveBody(body: ByteArray) {
+    override fun onBody(body: ByteArray) {
         try {
             // Only majors 1, 3 and 4 are parsed. Any other major throws, and the exception is
             // logged here rather than passed to the caller.

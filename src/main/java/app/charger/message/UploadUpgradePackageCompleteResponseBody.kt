@@ -31,7 +31,7 @@ class UploadUpgradePackageCompleteResponseBody(
         result = buffer.get()
     }
 
-    override fun resolveBody(body: ByteArray) {
+    override fun onBody(body: ByteArray) {
         try {
             // Majors 1, 3 and 4 all read a single leading byte. Other majors are rejected and
             // logged.

@@ -38,7 +38,7 @@ class UploadUpgradePackageResponseBody(
         endIndex = buffer.getInt()
     }
 
-    override fun resolveBody(body: ByteArray) {
+    override fun onBody(body: ByteArray) {
         try {
             when (baseOptions.communicationVersion.major) {
                 1 -> readIndicesV1(body)

@@ -15,7 +15,7 @@ internal class WifiConfigResponseBody(
 
     private var password: String? = null
 
-    override fun resolveBody(body: ByteArray) {
+    override fun onBody(body: ByteArray) {
         try {
             when (baseOptions.communicationVersion.major) {
                 3 -> parseCredentials(body)

@@ -9,7 +9,7 @@ import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.net.Uri
 import appcontext.AppContextHolder
-import compat.BluetoothScheduleClient
+import androidx.core.content.ContextCompat
 import receiver.BluetoothStateReceiver
 
 class CDBleProvider : ContentProvider() {
@@ -73,7 +73,7 @@ class CDBleProvider : ContentProvider() {
             AppContextHolder.getContext().unregisterReceiver(BluetoothStateReceiver)
         } catch (ignored: Exception) {
         }
-        BluetoothScheduleClient.registerReceiver(
+        ContextCompat.registerReceiver(
             AppContextHolder.getContext(),
             BluetoothStateReceiver,
             IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED),

@@ -14,6 +14,7 @@ data class B1SystemInfoResponse(
     @Json(name = "device_type_u8")
     val deviceType: Byte?,
     @Json(name = "manufacturer_u8")
+    @get:JvmName("getManufacturer")
     val manufacturer: UByte?,
     @Json(name = "magic_num_h")
     val magicNumber: ByteArray?,
@@ -34,6 +35,7 @@ data class B1SystemInfoResponse(
     @Json(name = "volume_u8")
     val volume: Byte?,
     @Json(name = "device_time_u32")
+    @get:JvmName("getDeviceTime")
     val deviceTime: UInt?,
     @Json(name = "gun_info")
     val gunInfo: Array<GunInfo>?,
@@ -106,6 +108,23 @@ data class B1SystemInfoResponse(
         result = 31 * result + (deviceTime?.hashCode() ?: 0)
         result = 31 * result + (gunInfo?.contentHashCode() ?: 0)
         return result
+    }
+
+    companion object {
+        /**
+         * Java cannot call a constructor that takes inline class values (UByte, UInt), so the
+         * generated adapter builds the response through this.
+         */
+        @JvmStatic
+        @JvmName("create")
+        fun create(
+            deviceNum: String?, deviceType: Byte?, manufacturer: UByte?, magicNumber: ByteArray?,
+            protocolVersion: Array<UByte>?, fwVersion: Array<UByte>?, fwModel: String?, extraInfo: ByteArray?,
+            chargeMode: Byte?, chargeTime: Array<UByte>?, volume: Byte?, deviceTime: UInt?, gunInfo: Array<GunInfo>?,
+        ) = B1SystemInfoResponse(
+            deviceNum, deviceType, manufacturer, magicNumber, protocolVersion, fwVersion, fwModel, extraInfo,
+            chargeMode, chargeTime, volume, deviceTime, gunInfo
+        )
     }
 
     /**

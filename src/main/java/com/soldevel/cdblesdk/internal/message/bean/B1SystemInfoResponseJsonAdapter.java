@@ -1,9 +1,9 @@
 package com.soldevel.cdblesdk.internal.message.bean;
 
-import O5.t_2;
-import O5.x_2;
+import kotlin.UByte;
+import kotlin.UInt;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -20,12 +20,12 @@ import java.io.IOException;
 public final class B1SystemInfoResponseJsonAdapter extends JsonAdapter<B1SystemInfoResponse> {
    private final JsonReader.Options options;
    private final JsonAdapter<byte[]> byteArrayAdapter;
-   private final JsonAdapter<x_2> deviceTimeAdapter;
+   private final JsonAdapter<UInt> deviceTimeAdapter;
    private final JsonAdapter<B1SystemInfoResponse.GunInfo[]> gunInfoArrayAdapter;
    private final JsonAdapter<Byte> nullableByteAdapter;
-   private final JsonAdapter<t_2> nullableByteUtilAdapter;
+   private final JsonAdapter<UByte> nullableByteUtilAdapter;
    private final JsonAdapter<String> nullableStringAdapter;
-   private final JsonAdapter<t_2[]> nullableArrayOfByteUtilAdapter;
+   private final JsonAdapter<UByte[]> nullableArrayOfByteUtilAdapter;
 
    public B1SystemInfoResponseJsonAdapter(Moshi moshi) {
       super();
@@ -33,22 +33,22 @@ public final class B1SystemInfoResponseJsonAdapter extends JsonAdapter<B1SystemI
       // order. Inserting a name means renumbering the cases.
       JsonReader.Options names = JsonReader.Options.of("device_num", "device_type_u8", "manufacturer_u8", "magic_num_h", "protocol_version_u8", "fw_version_u8", "fw_model", "extra_info_h", "charge_mode_u8", "charge_time_u8", "volume_u8", "device_time_u32", "gun_info");
       this.options = names;
-      JsonAdapter adapter = moshi.adapter(String.class, T_2.b(), "deviceNum");
+      JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "deviceNum");
       this.nullableStringAdapter = adapter;
-      adapter = moshi.adapter(Byte.class, T_2.b(), "deviceType");
+      adapter = moshi.adapter(Byte.class, SetsKt.emptySet(), "deviceType");
       this.nullableByteAdapter = adapter;
-      JsonAdapter valueAdapter = moshi.adapter(t_2.class, T_2.b(), "manufacturer");
+      JsonAdapter valueAdapter = moshi.adapter(UByte.class, SetsKt.emptySet(), "manufacturer");
       this.nullableByteUtilAdapter = valueAdapter;
-      valueAdapter = moshi.adapter(byte[].class, T_2.b(), "magicNumber");
+      valueAdapter = moshi.adapter(byte[].class, SetsKt.emptySet(), "magicNumber");
       this.byteArrayAdapter = valueAdapter;
-      // One adapter per value type is created here. The t_2 array adapter is shared by protocol
+      // One adapter per value type is created here. The UByte array adapter is shared by protocol
       // version, firmware version and charge time, and the byte[] adapter by magic number and
       // extra info.
-      valueAdapter = moshi.adapter(Types.arrayOf(t_2.class), T_2.b(), "protocolVersion");
+      valueAdapter = moshi.adapter(Types.arrayOf(UByte.class), SetsKt.emptySet(), "protocolVersion");
       this.nullableArrayOfByteUtilAdapter = valueAdapter;
-      valueAdapter = moshi.adapter(x_2.class, T_2.b(), "deviceTime");
+      valueAdapter = moshi.adapter(UInt.class, SetsKt.emptySet(), "deviceTime");
       this.deviceTimeAdapter = valueAdapter;
-      valueAdapter = moshi.adapter(Types.arrayOf(B1SystemInfoResponse.GunInfo.class), T_2.b(), "gunInfo");
+      valueAdapter = moshi.adapter(Types.arrayOf(B1SystemInfoResponse.GunInfo.class), SetsKt.emptySet(), "gunInfo");
       this.gunInfoArrayAdapter = valueAdapter;
    }
 
@@ -60,15 +60,15 @@ public final class B1SystemInfoResponseJsonAdapter extends JsonAdapter<B1SystemI
       reader.beginObject();
       String deviceNum = null;
       Byte deviceType = null;
-      t_2 manufacturer = null;
+      UByte manufacturer = null;
       byte[] magicNumber = null;
-      t_2[] protocolVersion = null;
-      t_2[] fwVersion = null;
+      UByte[] protocolVersion = null;
+      UByte[] fwVersion = null;
       String fwModel = null;
       byte[] extraInfo = null;
-      t_2[] chargeTime = null;
+      UByte[] chargeTime = null;
       Byte volume = null;
-      x_2 deviceTime = null;
+      UInt deviceTime = null;
       B1SystemInfoResponse.GunInfo[] gunInfo = null;
 
       // cases follow the order of the names in options
@@ -123,7 +123,7 @@ public final class B1SystemInfoResponseJsonAdapter extends JsonAdapter<B1SystemI
       }
 
       reader.endObject();
-      return new B1SystemInfoResponse(deviceNum, deviceType, manufacturer, magicNumber, protocolVersion, fwVersion, fwModel, extraInfo, chargeMode, chargeTime, volume, deviceTime, gunInfo, null);
+      return B1SystemInfoResponse.create(deviceNum, deviceType, manufacturer, magicNumber, protocolVersion, fwVersion, fwModel, extraInfo, chargeMode, chargeTime, volume, deviceTime, gunInfo);
    }
 
    @Override

@@ -1,8 +1,8 @@
 package com.soldevel.cdblesdk.internal.message.bean;
 
-import A5.c_2;
+import com.squareup.moshi.internal.Util;
 
-import P5.T_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -23,7 +23,7 @@ public final class B1SystemInfoResponse_GunInfoJsonAdapter extends JsonAdapter<B
 
    public B1SystemInfoResponse_GunInfoJsonAdapter(Moshi moshi) {
       super();
-      JsonAdapter adapter = moshi.adapter(Byte.TYPE, T_2.b(), "num");
+      JsonAdapter adapter = moshi.adapter(Byte.TYPE, SetsKt.emptySet(), "num");
       this.byteAdapter = adapter;
    }
 
@@ -47,7 +47,7 @@ public final class B1SystemInfoResponse_GunInfoJsonAdapter extends JsonAdapter<B
                      // An explicit null for a present key throws instead of falling back to the
                      // default.
                      if (status == null) {
-                        throw c_2.w("status", "status_u8", reader);
+                        throw Util.unexpectedNull("status", "status_u8", reader);
                      }
 
                      // Clears bit 1, marking status as read.
@@ -56,7 +56,7 @@ public final class B1SystemInfoResponse_GunInfoJsonAdapter extends JsonAdapter<B
                } else {
                   num = this.byteAdapter.fromJson(reader);
                   if (num == null) {
-                     throw c_2.w("num", "num_u8", reader);
+                     throw Util.unexpectedNull("num", "num_u8", reader);
                   }
 
                   // Clears bit 0, marking num as read.
@@ -79,13 +79,13 @@ public final class B1SystemInfoResponse_GunInfoJsonAdapter extends JsonAdapter<B
             // The lookup is cached in a volatile field. Under a race it may run more than once,
             // and any result found is used.
             if (constructor == null) {
-               // The signature is both bytes, the int mask, and a last parameter of type c_2.c,
+               // The signature is both bytes, the int mask, and a last parameter of type Util.DEFAULT_CONSTRUCTOR_MARKER,
                // which receives null.
                Class[] parameterTypes = new Class[4];
                parameterTypes[0] = Byte.TYPE;
                parameterTypes[1] = Byte.TYPE;
                parameterTypes[2] = Integer.TYPE;
-               parameterTypes[3] = c_2.c;
+               parameterTypes[3] = Util.DEFAULT_CONSTRUCTOR_MARKER;
                constructor = B1SystemInfoResponse.GunInfo.class.getDeclaredConstructor(parameterTypes);
                this.constructorRef = constructor;
             }
