@@ -6,11 +6,12 @@ import app.charge.pref.PreferencesManager
 import app.exception.BleErrorException
 import app.exception.BleTimeoutException
 import app.exception.NoDeviceConnectedException
-import app.log.Logger
+import app.util.Logger
 import app.nearby.DeviceNearbyAuthDataSource.NearbyAuthStatus
 import app.nearby.NearbyAuthApi
 import app.protocol.ProtocolCode
 import ble.BleResponse
+import ble.CDBleConnectOptions
 import ble.CDBleScanResult
 import ble.ConnectionState
 import ble.ScanErrorCode
@@ -137,7 +138,7 @@ class BleSdkService(
                 // The connection must finish within 10 s; a timeout or exception counts as false.
                 withTimeout(10_000L) {
                     suspendCancellableCoroutine<Boolean> {
-                        client.connectDevice(connectionResult.name.orEmpty(), connectionResult.address, 0, ConnectCallback(it, deviceNumber))
+                        client.connectDevice(connectionResult.name.orEmpty(), connectionResult.address, 0, ConnectCallback(it, deviceNumber), CDBleConnectOptions.defaults(), null, null)
                     }
                 }
             } catch(e: Exception) {
@@ -185,11 +186,11 @@ class BleSdkService(
         private val deviceNumber: String,
     ) : ScanListener {
 
-        override fun onScanStart() {
+        override fun onScanStarted() {
             connectionState.value = deviceNumber to AbbDeviceBleConnectionState.CONNECTING
         }
 
-        override fun onScanStop() {
+        override fun onScanStopped() {
         }
 
         override fun onScanResult(result: CDBleScanResult) {
@@ -205,7 +206,7 @@ class BleSdkService(
             }
         }
 
-        override fun onScanFailed(error: ScanErrorCode) {
+        override fun onError(error: ScanErrorCode) {
             Logger.i("onFailed: error=$error")
             connectionState.value = deviceNumber to AbbDeviceBleConnectionState.DISCONNECTED
             continuation.resume(null)

@@ -1,6 +1,6 @@
 package app.nearby
 
-import app.log.Logger
+import app.util.Logger
 import app.nearby.DeviceNearbyAuthDataSource.NearbyAuthStatus
 import app.protocol.ProtocolCode
 import ble.BleResponse

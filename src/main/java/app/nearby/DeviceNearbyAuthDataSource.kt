@@ -1,7 +1,7 @@
 package app.nearby
 
 import app.bluetooth.facade.BluetoothBridge
-import app.charge.api.ChargeApiService
+import app.charge.api.ChargeApi
 import ble.ConfigureBluetoothNearbyAuthRequest
 import ble.QueryBluetoothNearbyAuthResponse
 import com.zenrevo.ability.charge.http.model.AbbApiRequestBody
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * 通过 BLE 蓝牙通信，配置设备的近场使能状态。
  */
 class DeviceNearbyAuthDataSource(
-    private val apiService: ChargeApiService,
+    private val apiService: ChargeApi,
     private val client: BluetoothBridge,
 ) {
 

@@ -1,9 +1,9 @@
 package app.nearby
 
 import ble.ConfigureBluetoothNearbyAuthRequest
-import ble.NearbyAuthQueryResponse
+import ble.QueryConfigurationResponse
 import api.ApiException
-import logging.Logger
+import app.util.Logger
 import android.content.Context
 import com.zenrevo.ability.charge.data.model.AbbDeviceNearbyAuth
 import com.zenrevo.ability.charge.data.model.AbbDeviceNearbyAuthInfo
@@ -63,7 +63,7 @@ class DeviceNearbyAuthRepositoryImpl(
                 )
             val code = response.queryResult
             Logger.info("queryNearbyAuth queryResult: $code")
-            if (code != NearbyAuthQueryResponse.QueryResultCode.SUCCESS) return@withContext NearbyAuthStatus.FAILED to AbbDeviceNearbyAuth(
+            if (code != QueryConfigurationResponse.ResultCode.SUCCESS) return@withContext NearbyAuthStatus.FAILED to AbbDeviceNearbyAuth(
                 0,
                 emptyList()
             )

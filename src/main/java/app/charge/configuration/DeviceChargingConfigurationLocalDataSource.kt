@@ -51,8 +51,8 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
                     // or timing out the caller does not cancel the launched job.
                     sdkService.client.sendSettingsRequest(
                         ChargingScheduleRequest(
-                            action = RequestAction.ADD,
-                            schedules = listOf(CDBleChargingSchedule(
+                            RequestAction.ADD,
+                            listOf(CDBleChargingSchedule(
                                 schedule.id,
                                 when(schedule.status) {
                                     // Each when here is used as a value and must be exhaustive. A
@@ -94,7 +94,7 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
                                     )
                                 }
                             )),
-                            connectorId = port
+                            port
                         )
                     ) { cont.resume(it) }
                 }
@@ -119,8 +119,8 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
                     // schedule as they are. No range or order check is made here.
                     sdkService.client.sendPacketRequest(
                         ChargingScheduleV2Request(
-                            action = ConfigAction.ADD,
-                            chargingSchedules = listOf(CDBleChargingScheduleV2(
+                            ConfigAction.ADD,
+                            listOf(CDBleChargingScheduleV2(
                                 schedule.id,
                                 when(schedule.status) {
                                     AbbChargingScheduleV2.Status.ENABLE -> CDBleChargingScheduleV2.ScheduleV2State.ENABLE
@@ -180,20 +180,20 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
                     // 22:30 to 06:15 gives start 22/30 and end 6/15. Hours 0 to 23 and minutes 0
                     // to 59 fit in a UByte unchanged.
                     sdkService.client.startPairing(
-                        request = SetChargingModeRequest(
+                        SetChargingModeRequest(
                             chargingMode = if (schedule.status == AbbChargingScheduleLegacy.Status.ENABLE)
                                 SetChargingModeRequest.ChargingMode.ECONOMY
                             else
                                 SetChargingModeRequest.ChargingMode.IMMEDIATE,
                             startHour = (schedule.routine?.startTime?.hour
                                 ?: 0).toUByte(),
-                            startMinute = (
+                            startMinutes = (
                                 schedule.routine?.startTime?.minute
                                     ?: 0
                             ).toUByte(),
                             endHour = (schedule.routine?.endTime?.hour
                                 ?: 0).toUByte(),
-                            endMinute = (
+                            endMinutes = (
                                 schedule.routine?.endTime?.minute
                                     ?: 0
                             ).toUByte()
@@ -221,10 +221,10 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
                 GlobalScope.launch {
                     sdkService.client.sendFirmwareRequest(
                         ConfigureDipSwitchRequest(
-                            enableDefaultServer = enableDefaultServer,
-                            enableThirdPartyRfidCard = enableThirdPartyRfidCard,
-                            enableFreeVending = enableFreeVending,
-                            enableChargingSchedule = enableChargingSchedule
+                            enableDefaultServer,
+                            enableThirdPartyRfidCard,
+                            enableFreeVending,
+                            enableChargingSchedule
                         )
                     ) { cont.resume(it) }
                 }
@@ -247,15 +247,15 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
                 GlobalScope.launch {
                     sdkService.client.sendSettingsRequest(
                         ChargingScheduleRequest(
-                            action = RequestAction.QUERY,
-                            schedules = listOf(CDBleChargingSchedule(
+                            RequestAction.QUERY,
+                            listOf(CDBleChargingSchedule(
                                 0,
                                 CDBleChargingSchedule.ScheduleState.ENABLE,
                                 CDBleChargingSchedule.RepeatMode.ONE_TIME,
                                 setOf(),
                                 listOf()
                             )),
-                            connectorId = port
+                            port
                         )
                     ) { cont.resume(it) }
                 }
@@ -274,7 +274,7 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
          BleRetry.retry(
             maxTries = 2,
             initialDelayMs = 3000,
-            performAction = { BluetoothBridge.Companion.instance.getBatteryStatus(it) }
+            performAction = { BluetoothBridge.INSTANCE.querySystemInfo(it) }
         )
 
     
@@ -292,8 +292,8 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
                 GlobalScope.launch {
                     sdkService.client.sendPacketRequest(
                         ChargingScheduleV2Request(
-                            action = ConfigAction.QUERY,
-                            chargingSchedules = listOf(CDBleChargingScheduleV2(
+                            ConfigAction.QUERY,
+                            listOf(CDBleChargingScheduleV2(
                                 0,
                                 CDBleChargingScheduleV2.ScheduleV2State.ENABLE,
                                 CDBleChargingScheduleV2.ScheduleRepeatMode.ONE_TIME,
@@ -342,15 +342,15 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
                 GlobalScope.launch {
                     sdkService.client.sendSettingsRequest(
                         ChargingScheduleRequest(
-                            action = RequestAction.REMOVE,
-                            schedules = listOf(CDBleChargingSchedule(
+                            RequestAction.REMOVE,
+                            listOf(CDBleChargingSchedule(
                                 id,
                                 CDBleChargingSchedule.ScheduleState.ENABLE,
                                 CDBleChargingSchedule.RepeatMode.ONE_TIME,
                                 setOf(),
                                 listOf()
                             )),
-                            connectorId = port
+                            port
                         )
                     ) { cont.resume(it) }
                 }
@@ -374,8 +374,8 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
                 GlobalScope.launch {
                     sdkService.client.sendPacketRequest(
                         ChargingScheduleV2Request(
-                            action = ConfigAction.REMOVE,
-                            chargingSchedules = listOf(CDBleChargingScheduleV2(
+                            ConfigAction.REMOVE,
+                            listOf(CDBleChargingScheduleV2(
                                 id,
                                 CDBleChargingScheduleV2.ScheduleV2State.ENABLE,
                                 when(repeatMode) {
@@ -414,8 +414,8 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
                 GlobalScope.launch {
                     sdkService.client.sendSettingsRequest(
                         ChargingScheduleRequest(
-                            action = RequestAction.UPDATE,
-                            schedules = listOf(CDBleChargingSchedule(
+                            RequestAction.UPDATE,
+                            listOf(CDBleChargingSchedule(
                                 id,
                                 when(status) {
                                     AbbChargingSchedule.Status.ENABLE -> CDBleChargingSchedule.ScheduleState.ENABLE
@@ -427,7 +427,7 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
 
                                 )
                             )),
-                            connectorId = port
+                            port
                         )
                     ) { cont.resume(it) }
                 }
@@ -451,8 +451,8 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
                 GlobalScope.launch {
                     sdkService.client.sendPacketRequest(
                         ChargingScheduleV2Request(
-                            action = ConfigAction.UPDATE,
-                            chargingSchedules = listOf(CDBleChargingScheduleV2(
+                            ConfigAction.UPDATE,
+                            listOf(CDBleChargingScheduleV2(
                                 id,
                                 when(status) {
                                     AbbChargingScheduleV2.Status.ENABLE -> CDBleChargingScheduleV2.ScheduleV2State.ENABLE

@@ -1,7 +1,7 @@
 package app.charge.configuration
 
 import app.bluetooth.facade.BluetoothBridge
-import app.logging.Logger
+import app.util.Logger
 import app.protocol.ProtocolCode
 import ble.BleResponse
 import ble.ConfigureWifiRequest

@@ -36,7 +36,7 @@ class DeviceControlLocalDataSource(private val sdkService: BleSdkService) {
         // the continuation or timeoutMillis (10 s by default) runs out.
         return suspendCoroutineWithTimeout(timeoutMillis) { continuation ->
             GlobalScope.launch {
-                sdkService.getClient().querySystemInfo {
+                sdkService.client.querySystemInfo {
                     // The SDK must call this callback only once, because resuming a continuation a
                     // second time throws IllegalStateException.
                     continuation.resume(it)
@@ -53,8 +53,8 @@ class DeviceControlLocalDataSource(private val sdkService: BleSdkService) {
         return suspendCoroutineWithTimeout(timeoutMillis) { continuation ->
             GlobalScope.launch {
                 // Each start request asks for a one-time license on the given port.
-                sdkService.getClient().startCharge(
-                    startChargeRequest = StartChargeRequest(
+                sdkService.client.startCharge(
+                    StartChargeRequest(
                         LicenseType.ONE_TIME, portNumber
                     )
                 ) {
@@ -71,8 +71,8 @@ class DeviceControlLocalDataSource(private val sdkService: BleSdkService) {
     ): BleResponse<StopChargeResponse> {
         return suspendCoroutineWithTimeout(timeoutMillis) { continuation ->
             GlobalScope.launch {
-                sdkService.getClient().stopCharge(
-                    stopChargeRequest = StopChargeRequest( portNumber)
+                sdkService.client.stopCharge(
+                    StopChargeRequest( portNumber)
                 ) {
                     continuation.resume(it)
                 }

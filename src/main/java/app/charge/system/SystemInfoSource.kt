@@ -24,7 +24,7 @@ class SystemInfoSource(
                                 GlobalScope.launch {
                                         // The response passed to this callback becomes the return
                                         // value of querySystemInfo.
-                                        sdkService.getClient().getSystemInfo { response ->
+                                        sdkService.client.querySystemInfo { response ->
                                                 cont.resume(response)
                                         }
                                 }

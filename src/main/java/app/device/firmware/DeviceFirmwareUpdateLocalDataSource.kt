@@ -8,9 +8,9 @@ import ble.CDBleUpgradeResult
 import ble.RemoteUpgradeWithUpgradePackageRequest
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import java.io.File
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
-import logging.Logger
+import app.util.Logger
 
 class DeviceFirmwareUpdateLocalDataSource(
     private val context: Context,
