@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single form item. The title area and the state view are wrapped in nested
  * bindings.
  */
-public final class FormItemBinding implements a_2 {
+public final class FormItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +72,7 @@ public final class FormItemBinding implements a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -103,38 +103,38 @@ public final class FormItemBinding implements a_2 {
       // The local name differs from the field: the view found here is wrapped in TitleBarBinding
       // and stored in titleBar.
       id = 2131362000;
-      View itemTitleLayout = b_2.a(rootView, id);
+      View itemTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleLayout == null) {
         break missingId;
       }
       TitleBarBinding binding_itemTitleLayout = TitleBarBinding.bind(itemTitleLayout);
 
       id = 2131362166;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362207;
-      EditText input = (EditText) b_2.a(rootView, id);
+      EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = 2131362310;
-      Group group = (Group) b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = 2131362452;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362811;
-      View state = b_2.a(rootView, id);
+      View state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
@@ -142,25 +142,25 @@ public final class FormItemBinding implements a_2 {
       EmptyStateBinding binding_state = EmptyStateBinding.bind(state);
 
       id = 2131362976;
-      TextView tvAction = (TextView) b_2.a(rootView, id);
+      TextView tvAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
       id = 2131363022;
-      TextView tvFooter = (TextView) b_2.a(rootView, id);
+      TextView tvFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFooter == null) {
         break missingId;
       }
 
       id = 2131363057;
-      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = 2131363101;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

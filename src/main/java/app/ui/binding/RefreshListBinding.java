@@ -15,14 +15,14 @@ import com.zenrevo.ability.charge.widget.IconOnlyRefreshFooter;
 import com.zenrevo.ability.charge.widget.IconOnlyRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of one layout. Each field is set once in the constructor
  * and is never null after bind returns.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,7 +89,7 @@ public final class RefreshListBinding implements a_2 {
    */
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -120,75 +120,75 @@ public final class RefreshListBinding implements a_2 {
     // order decides which missing view is reported.
     missingId: {
       id = 2131362067;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362068;
-      ConstraintLayout topLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = 2131362431;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362676;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131362743;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2131362751;
-      IconOnlyRefreshFooter refreshLayoutFooterItem = (IconOnlyRefreshFooter) b_2.a(rootView, id);
+      IconOnlyRefreshFooter refreshLayoutFooterItem = (IconOnlyRefreshFooter) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutFooterItem == null) {
         break missingId;
       }
 
       id = 2131362752;
-      IconOnlyRefreshHeader refreshLayoutHeaderItem = (IconOnlyRefreshHeader) b_2.a(rootView, id);
+      IconOnlyRefreshHeader refreshLayoutHeaderItem = (IconOnlyRefreshHeader) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutHeaderItem == null) {
         break missingId;
       }
 
       // The nested binding is built as soon as its view is found, ahead of the remaining lookups.
       id = 2131362811;
-      View state = b_2.a(rootView, id);
+      View state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
       LoadingStateBinding binding_state = LoadingStateBinding.bind(state);
 
       id = 2131362910;
-      TextView tvAction = (TextView) b_2.a(rootView, id);
+      TextView tvAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
       id = 2131362919;
-      TextView tvCount = (TextView) b_2.a(rootView, id);
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = 2131362947;
-      TextView tvSubtitle = (TextView) b_2.a(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = 2131363017;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -5,9 +5,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleFrameBinding implements a_2 {
+public final class SimpleFrameBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -17,7 +17,7 @@ public final class SimpleFrameBinding implements a_2 {
 
   @Override
   @NonNull
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

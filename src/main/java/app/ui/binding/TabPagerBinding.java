@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.zenrevo.ability.charge.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -3,4 +3,4 @@ package com.zenrevo.ability.charge;
 /**
  * Declares no overrides; all behaviour comes from its superclass.
  */
-public final class MyAppGlideModule extends q2.a_2 {}
+public final class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {}

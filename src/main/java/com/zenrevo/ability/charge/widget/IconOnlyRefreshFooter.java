@@ -12,16 +12,18 @@ import androidx.annotation.NonNull;
 
 import com.zenrevo.ability.charge.R;
 
-import t5.c_2;
-import t5.e_2;
-import t5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import y5.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Text-free refresh footer built from a progress image, a down arrow and an empty spacer.
  */
-public final class IconOnlyRefreshFooter extends LinearLayout implements c_2 {
+public final class IconOnlyRefreshFooter extends LinearLayout implements RefreshFooter {
     private final RotateAnimation rotateAnimation;
     private ImageView progressView;
     private ImageView arrowView;
@@ -47,18 +49,18 @@ public final class IconOnlyRefreshFooter extends LinearLayout implements c_2 {
         arrowView = new ImageView(context);
         arrowView.setImageResource(R.drawable.ic_arrow_down);
         // Three equal square slots in a centred row: progress, arrow, spacer.
-        addView(progressView = new ImageView(context), b_2.c(20), b_2.c(20));
-        addView(arrowView, b_2.c(20), b_2.c(20));
-        addView(new View(context), b_2.c(20), b_2.c(20));
-        setMinimumHeight(b_2.c(60));
+        addView(progressView = new ImageView(context), SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(arrowView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(new View(context), SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        setMinimumHeight(SmartUtil.dp2px(60));
     }
 
     @Override
-    public void h(@NonNull e_2 kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
     }
 
     @Override
-    public void i(@NonNull f_2 layout, @NonNull u5.b_2 oldState, @NonNull u5.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Pull shows the arrow pointing down; release flips it 180°; refreshing swaps the arrow
         // for the progress image.
         switch (newState) {
@@ -81,7 +83,7 @@ public final class IconOnlyRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public boolean c(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Hides the arrow while there is no more data and shows it again when data returns.
         if (arrowHidden != noMoreData) {
             arrowHidden = noMoreData;
@@ -96,7 +98,7 @@ public final class IconOnlyRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void a(@NonNull f_2 layout, int moveToBottom, int dragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int moveToBottom, int dragHeight) {
 
     }
 
@@ -106,19 +108,19 @@ public final class IconOnlyRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public void d(float percent, int offset, int footerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int footerHeight) {
 
     }
 
     @Override
-    public void f(boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
 
     }
 
     @NonNull
     @Override
-    public u5.c_2 getSpinnerStyle() {
-        return u5.c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @NonNull
@@ -128,20 +130,25 @@ public final class IconOnlyRefreshFooter extends LinearLayout implements c_2 {
     }
 
     @Override
-    public int b(@NonNull f_2 layout, boolean success) {
-        // Requires the rotation started in e(), since getAnimation() is null until an animation
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
+        // Requires the rotation started in onStartAnimator(), since getAnimation() is null until an animation
         // has been set.
         progressView.getAnimation().cancel();
         return 0;
     }
 
     @Override
-    public void e(@NonNull f_2 layout, int moveToBottom, int dragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int moveToBottom, int dragHeight) {
         progressView.startAnimation(rotateAnimation);
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 }

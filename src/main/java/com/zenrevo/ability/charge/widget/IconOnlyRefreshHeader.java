@@ -12,18 +12,19 @@ import androidx.annotation.NonNull;
 
 import com.zenrevo.ability.charge.R;
 
-import t5.d_2;
-import t5.e_2;
-import t5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import u5.c_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import y5.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Text-free refresh header, laid out and animated like IconOnlyRefreshFooter.
  */
-public final class IconOnlyRefreshHeader extends LinearLayout implements d_2 {
+public final class IconOnlyRefreshHeader extends LinearLayout implements RefreshHeader {
     private final RotateAnimation rotateAnimation;
     private ImageView progressView;
     private ImageView arrowView;
@@ -45,19 +46,19 @@ public final class IconOnlyRefreshHeader extends LinearLayout implements d_2 {
         arrowView = new ImageView(context);
         arrowView.setImageResource(R.drawable.ic_arrow_down);
         // Progress, arrow and spacer in equal square slots.
-        addView(progressView = new ImageView(context), b_2.c(20), b_2.c(20));
-        addView(arrowView, b_2.c(20), b_2.c(20));
-        addView(new View(context), b_2.c(20), b_2.c(20));
-        setMinimumHeight(b_2.c(60));
+        addView(progressView = new ImageView(context), SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(arrowView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        addView(new View(context), SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        setMinimumHeight(SmartUtil.dp2px(60));
     }
 
     @Override
-    public void h(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void i(@NonNull f_2 layout, @NonNull u5.b_2 oldState, @NonNull u5.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // The arrow rotates back to 0° when idle or pulling, turns 180° once release will refresh,
         // and gives way to the progress image while refreshing.
         switch (newState) {
@@ -80,7 +81,7 @@ public final class IconOnlyRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void a(@NonNull f_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
@@ -90,19 +91,19 @@ public final class IconOnlyRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void d(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void f(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @NonNull
@@ -112,20 +113,25 @@ public final class IconOnlyRefreshHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public int b(@NonNull f_2 layout, boolean success) {
-        // Depends on e() having started the rotation, or getAnimation() returns null.
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
+        // Depends on onStartAnimator() having started the rotation, or getAnimation() returns null.
         progressView.getAnimation().cancel();
         // Returns 500 where the footer returns 0.
         return 500;
     }
 
     @Override
-    public void e(@NonNull f_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         progressView.startAnimation(rotateAnimation);
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 }

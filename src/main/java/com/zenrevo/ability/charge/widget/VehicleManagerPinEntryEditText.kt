@@ -111,7 +111,7 @@ class VehicleManagerPinEntryEditText @JvmOverloads @Throws(Exception::class) con
                 }
 
                 if (s != null && s.toString() != s.toString().uppercase(Locale.ROOT)) {
-                    this@VehicleManagerPinEntryEditText.text = s.toString().uppercase(Locale.ROOT)
+                    this@VehicleManagerPinEntryEditText.setText(s.toString().uppercase(Locale.ROOT))
                     this@VehicleManagerPinEntryEditText.setSelection(s.length);
                 }
                 if (s?.contains("\n") == true) {

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import binding.ChinaCitiesPickerBinding
+import com.zenrevo.ability.charge.R
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.BufferedReader

@@ -29,7 +29,7 @@ internal class ItemListAdapter(
             // capture this bind's index and item.
             binding.text.setOnClickListener {
                 // The highlight moves before the callback runs.
-                select(index)  //可通过点击某项,改变选中的item
+                selectItem(index)  //可通过点击某项,改变选中的item
                 getOnItemClicked().invoke(item)
             }
 
@@ -86,7 +86,7 @@ internal class ItemListAdapter(
     //选中的索引index
     private var selected = -1
 
-    fun setItems(items: List<Pair<Int, String>>?, current: Int = -1) {
+    fun submitItems(items: List<Pair<Int, String>>?, current: Int = -1) {
         // A null list shows as empty, and current -1 means no row is selected. Every row is
         // rebound because any of them may have changed.
         itemList = items ?: listOf()
@@ -94,7 +94,7 @@ internal class ItemListAdapter(
         notifyDataSetChanged()
     }
 
-    fun select(index: Int) {
+    fun selectItem(index: Int) {
         val oldSelected = selected
         selected = index
         // Redraw the previous row only when the selection actually moved; tapping the selected row
@@ -105,7 +105,7 @@ internal class ItemListAdapter(
         notifyItemChanged(index)
     }
 
-    fun getItems(): List<Pair<Int, String>> = itemList
+    val items: List<Pair<Int, String>> get() = itemList
     fun getOnItemClicked(): (index: Pair<Int, String>) -> Unit = onItemClicked
 
     private fun getItem(index: Int): Pair<Int, String>? {

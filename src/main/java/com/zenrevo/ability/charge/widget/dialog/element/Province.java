@@ -3,7 +3,7 @@ package com.zenrevo.ability.charge.widget.dialog.element;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.widget.dialog.element;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
@@ -63,20 +63,20 @@ public final class ProvinceJsonAdapter extends JsonAdapter<Province> {
                         // repeats, the later value overwrites the earlier one.
                         cities = this.citiesAdapter.fromJson(reader);
                         if (cities == null) {
-                            throw JsonErrors.unexpectedNull("cities", "mallCityList", reader);
+                            throw Util.unexpectedNull("cities", "mallCityList", reader);
                         }
                     }
                     else {
                         code = this.stringAdapter.fromJson(reader);
                         if (code == null) {
-                            throw JsonErrors.unexpectedNull("code", "provinceCode", reader);
+                            throw Util.unexpectedNull("code", "provinceCode", reader);
                         }
                     }
                 }
                 else {
                     name = this.stringAdapter.fromJson(reader);
                     if (name == null) {
-                        throw JsonErrors.unexpectedNull("name", "provinceName", reader);
+                        throw Util.unexpectedNull("name", "provinceName", reader);
                     }
                 }
             }
@@ -89,15 +89,15 @@ public final class ProvinceJsonAdapter extends JsonAdapter<Province> {
         // Absent keys are only detected after the whole object has been read, so they raise
         // missingProperty rather than unexpectedNull.
         if (name == null) {
-            throw JsonErrors.missingProperty("name", "provinceName", reader);
+            throw Util.missingProperty("name", "provinceName", reader);
         }
         if (code == null) {
-            throw JsonErrors.missingProperty("code", "provinceCode", reader);
+            throw Util.missingProperty("code", "provinceCode", reader);
         }
         if (cities != null) {
             return new Province(name, code, cities);
         }
-        throw JsonErrors.missingProperty("cities", "mallCityList", reader);
+        throw Util.missingProperty("cities", "mallCityList", reader);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.zenrevo.ability.charge.widget.dialog.element;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
@@ -64,14 +64,14 @@ public final class Province_CityJsonAdapter extends JsonAdapter<Province.City> {
                         // unexpectedNull. A repeated key overwrites the earlier value.
                         code = this.stringAdapter.fromJson(reader);
                         if (code == null) {
-                            throw JsonErrors.unexpectedNull("code", "cityCode", reader);
+                            throw Util.unexpectedNull("code", "cityCode", reader);
                         }
                     }
                 }
                 else {
                     name = this.stringAdapter.fromJson(reader);
                     if (name == null) {
-                        throw JsonErrors.unexpectedNull("name", "cityName", reader);
+                        throw Util.unexpectedNull("name", "cityName", reader);
                     }
                 }
             }
@@ -83,12 +83,12 @@ public final class Province_CityJsonAdapter extends JsonAdapter<Province.City> {
         reader.endObject();
         // Name is checked before code, so an object missing both keys reports cityName.
         if (name == null) {
-            throw JsonErrors.missingProperty("name", "cityName", reader);
+            throw Util.missingProperty("name", "cityName", reader);
         }
         if (code != null) {
             return new Province.City(name, code, districts);
         }
-        throw JsonErrors.missingProperty("code", "cityCode", reader);
+        throw Util.missingProperty("code", "cityCode", reader);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.zenrevo.ability.charge.widget.dialog.element;
 
-import json.JsonErrors;
+import com.squareup.moshi.internal.Util;
 
-import collections.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -52,13 +52,13 @@ public final class Province_City_DistrictJsonAdapter extends JsonAdapter<Provinc
                     // A JSON null fails here at once. A key missing entirely is reported only
                     // after endObject.
                     if (code == null) {
-                        throw JsonErrors.unexpectedNull("code", "areaCode", reader);
+                        throw Util.unexpectedNull("code", "areaCode", reader);
                     }
                 }
                 else {
                     name = this.stringAdapter.fromJson(reader);
                     if (name == null) {
-                        throw JsonErrors.unexpectedNull("name", "areaName", reader);
+                        throw Util.unexpectedNull("name", "areaName", reader);
                     }
                 }
             }
@@ -70,12 +70,12 @@ public final class Province_City_DistrictJsonAdapter extends JsonAdapter<Provinc
         reader.endObject();
         // If both keys are absent, the error names areaName, because name is checked first.
         if (name == null) {
-            throw JsonErrors.missingProperty("name", "areaName", reader);
+            throw Util.missingProperty("name", "areaName", reader);
         }
         if (code != null) {
             return new Province.City.District(name, code);
         }
-        throw JsonErrors.missingProperty("code", "areaCode", reader);
+        throw Util.missingProperty("code", "areaCode", reader);
     }
 
     @Override
