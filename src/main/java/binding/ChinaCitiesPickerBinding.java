@@ -31,7 +31,9 @@ public final class ChinaCitiesPickerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView districtList;
 
-  private ChinaCitiesPickerBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadingView, @NonNull RecyclerView provinceList, @NonNull RecyclerView cityList, @NonNull RecyclerView districtList) {
+  private ChinaCitiesPickerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ProgressBar loadingView, @NonNull RecyclerView provinceList,
+      @NonNull RecyclerView cityList, @NonNull RecyclerView districtList) {
     this.rootView = rootView;
     this.loadingView = loadingView;
     this.provinceList = provinceList;
@@ -88,7 +90,8 @@ public final class ChinaCitiesPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ChinaCitiesPickerBinding((ConstraintLayout) rootView, loadingView, provinceList, cityList, districtList);
+      return new ChinaCitiesPickerBinding((ConstraintLayout) rootView, loadingView, provinceList,
+          cityList, districtList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,10 @@ public final class ItemChargeRecordBinding implements ViewBinding {
   @NonNull
   public final TextView txtStartUser;
 
-  private ItemChargeRecordBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemContainer, @NonNull TextView txtDateTime, @NonNull TextView txtOrderId, @NonNull TextView txtDeviceId, @NonNull TextView txtDuration, @NonNull TextView txtEnergy, @NonNull TextView txtStartType, @NonNull TextView txtStartUser) {
+  private ItemChargeRecordBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout itemContainer, @NonNull TextView txtDateTime,
+      @NonNull TextView txtOrderId, @NonNull TextView txtDeviceId, @NonNull TextView txtDuration,
+      @NonNull TextView txtEnergy, @NonNull TextView txtStartType, @NonNull TextView txtStartUser) {
     this.rootView = rootView;
     this.itemContainer = itemContainer;
     this.txtDateTime = txtDateTime;
@@ -127,7 +130,8 @@ public final class ItemChargeRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemChargeRecordBinding((LinearLayout) rootView, itemContainer, txtDateTime, txtOrderId, txtDeviceId, txtDuration, txtEnergy, txtStartType, txtStartUser);
+      return new ItemChargeRecordBinding((LinearLayout) rootView, itemContainer, txtDateTime,
+          txtOrderId, txtDeviceId, txtDuration, txtEnergy, txtStartType, txtStartUser);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,11 @@ public final class FragmentAddDeviceNamingBinding implements ViewBinding {
   @NonNull
   public final LayoutButtonProgressBinding btnConfirm;
 
-  private FragmentAddDeviceNamingBinding(@NonNull ConstraintLayout rootView, @NonNull FormHeaderBinding toolbar, @NonNull ImageView ivDeviceSelected, @NonNull ImageView ivDeviceOtherFirst, @NonNull ImageView ivDeviceOtherSecond, @NonNull EditText etDeviceName, @NonNull TextView tvNameTooLong, @NonNull LayoutButtonProgressBinding btnConfirm) {
+  private FragmentAddDeviceNamingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FormHeaderBinding toolbar, @NonNull ImageView ivDeviceSelected,
+      @NonNull ImageView ivDeviceOtherFirst, @NonNull ImageView ivDeviceOtherSecond,
+      @NonNull EditText etDeviceName, @NonNull TextView tvNameTooLong,
+      @NonNull LayoutButtonProgressBinding btnConfirm) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.ivDeviceSelected = ivDeviceSelected;
@@ -123,7 +127,9 @@ public final class FragmentAddDeviceNamingBinding implements ViewBinding {
       }
       LayoutButtonProgressBinding binding_btnConfirm = LayoutButtonProgressBinding.bind(btnConfirm);
 
-      return new FragmentAddDeviceNamingBinding((ConstraintLayout) rootView, binding_toolbar, ivDeviceSelected, ivDeviceOtherFirst, ivDeviceOtherSecond, etDeviceName, tvNameTooLong, binding_btnConfirm);
+      return new FragmentAddDeviceNamingBinding((ConstraintLayout) rootView, binding_toolbar,
+          ivDeviceSelected, ivDeviceOtherFirst, ivDeviceOtherSecond, etDeviceName, tvNameTooLong,
+          binding_btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -57,7 +57,12 @@ public final class FragmentDeviceChargeFinishBinding implements ViewBinding {
   @NonNull
   public final CommonButton confirmButton;
 
-  private FragmentDeviceChargeFinishBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutLegendBinding headerInclude, @NonNull TextView headerText, @NonNull TextView captionText, @NonNull TextView timeText, @NonNull TextView percentText, @NonNull TextView endTimeText, @NonNull TextView minValueText, @NonNull TextView badgeText, @NonNull TextView subtitleText, @NonNull ConstraintLayout filterLayout, @NonNull LineChartView chartView, @NonNull CommonButton confirmButton) {
+  private FragmentDeviceChargeFinishBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutLegendBinding headerInclude, @NonNull TextView headerText,
+      @NonNull TextView captionText, @NonNull TextView timeText, @NonNull TextView percentText,
+      @NonNull TextView endTimeText, @NonNull TextView minValueText, @NonNull TextView badgeText,
+      @NonNull TextView subtitleText, @NonNull ConstraintLayout filterLayout,
+      @NonNull LineChartView chartView, @NonNull CommonButton confirmButton) {
     this.rootView = rootView;
     this.headerInclude = headerInclude;
     this.headerText = headerText;
@@ -171,7 +176,9 @@ public final class FragmentDeviceChargeFinishBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceChargeFinishBinding((ConstraintLayout) rootView, binding_headerInclude, headerText, captionText, timeText, percentText, endTimeText, minValueText, badgeText, subtitleText, filterLayout, chartView, confirmButton);
+      return new FragmentDeviceChargeFinishBinding((ConstraintLayout) rootView,
+          binding_headerInclude, headerText, captionText, timeText, percentText, endTimeText,
+          minValueText, badgeText, subtitleText, filterLayout, chartView, confirmButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,10 @@ public final class FragmentDeviceChargingModeV2Binding implements ViewBinding {
   @NonNull
   public final TextView c;
 
-  private FragmentDeviceChargingModeV2Binding(@NonNull ConstraintLayout rootView, @NonNull LayoutModeToolbarBinding p, @NonNull TextView u, @NonNull TextView C, @NonNull SwitchCompat o, @NonNull TextView b, @NonNull SwitchCompat n, @NonNull ConstraintLayout m, @NonNull TextView c) {
+  private FragmentDeviceChargingModeV2Binding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutModeToolbarBinding p, @NonNull TextView u, @NonNull TextView C,
+      @NonNull SwitchCompat o, @NonNull TextView b, @NonNull SwitchCompat n,
+      @NonNull ConstraintLayout m, @NonNull TextView c) {
     this.rootView = rootView;
     this.p = p;
     this.u = u;
@@ -130,7 +133,8 @@ public final class FragmentDeviceChargingModeV2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceChargingModeV2Binding((ConstraintLayout) rootView, binding_p, u, C, o, b, n, m, c);
+      return new FragmentDeviceChargingModeV2Binding((ConstraintLayout) rootView, binding_p, u, C,
+          o, b, n, m, c);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

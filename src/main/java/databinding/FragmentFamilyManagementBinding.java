@@ -36,7 +36,9 @@ public final class FragmentFamilyManagementBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentFamilyManagementBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyStateBinding toolbar, @NonNull TextView emptyView, @NonNull TextView errorView, @NonNull Button addButton, @NonNull RecyclerView recyclerView) {
+  private FragmentFamilyManagementBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmptyStateBinding toolbar, @NonNull TextView emptyView, @NonNull TextView errorView,
+      @NonNull Button addButton, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.emptyView = emptyView;
@@ -101,7 +103,8 @@ public final class FragmentFamilyManagementBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFamilyManagementBinding((ConstraintLayout) rootView, binding_toolbar, emptyView, errorView, addButton, recyclerView);
+      return new FragmentFamilyManagementBinding((ConstraintLayout) rootView, binding_toolbar,
+          emptyView, errorView, addButton, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

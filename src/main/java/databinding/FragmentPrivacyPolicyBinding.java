@@ -37,7 +37,10 @@ public final class FragmentPrivacyPolicyBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
-  private FragmentPrivacyPolicyBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyStateBinding totalSection, @NonNull TextView dateText, @NonNull TextView valueText, @NonNull TextView timeText, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+  private FragmentPrivacyPolicyBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmptyStateBinding totalSection, @NonNull TextView dateText,
+      @NonNull TextView valueText, @NonNull TextView timeText, @NonNull TextView titleText,
+      @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.totalSection = totalSection;
     this.dateText = dateText;
@@ -109,7 +112,8 @@ public final class FragmentPrivacyPolicyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentPrivacyPolicyBinding((ConstraintLayout) rootView, binding_totalSection, dateText, valueText, timeText, titleText, subtitleText);
+      return new FragmentPrivacyPolicyBinding((ConstraintLayout) rootView, binding_totalSection,
+          dateText, valueText, timeText, titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

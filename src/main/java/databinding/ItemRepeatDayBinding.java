@@ -25,7 +25,8 @@ public final class ItemRepeatDayBinding implements ViewBinding {
   @NonNull
   public final ImageView ivChecked;
 
-  private ItemRepeatDayBinding(@NonNull LinearLayout rootView, @NonNull TextView dayText, @NonNull ImageView ivChecked) {
+  private ItemRepeatDayBinding(@NonNull LinearLayout rootView, @NonNull TextView dayText,
+      @NonNull ImageView ivChecked) {
     this.rootView = rootView;
     this.dayText = dayText;
     this.ivChecked = ivChecked;

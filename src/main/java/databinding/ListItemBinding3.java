@@ -28,7 +28,8 @@ public final class ListItemBinding3 implements ViewBinding {
   @NonNull
   public final RecyclerView rvSchedule;
 
-  private ListItemBinding3(@NonNull ConstraintLayout rootView, @NonNull TextView countText, @NonNull TextView tvEmpty, @NonNull RecyclerView rvSchedule) {
+  private ListItemBinding3(@NonNull ConstraintLayout rootView, @NonNull TextView countText,
+      @NonNull TextView tvEmpty, @NonNull RecyclerView rvSchedule) {
     this.rootView = rootView;
     this.countText = countText;
     this.tvEmpty = tvEmpty;

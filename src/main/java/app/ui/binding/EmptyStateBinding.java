@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenrevo.ability.charge.R;
@@ -18,7 +17,7 @@ import com.zenrevo.ability.charge.R;
  */
 public final class EmptyStateBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView backButton;
@@ -35,7 +34,9 @@ public final class EmptyStateBinding implements ViewBinding {
   @NonNull
   public final LinearLayout actionContainer;
 
-  private EmptyStateBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull TextView titleText, @NonNull TextView title, @NonNull TextView messageText, @NonNull LinearLayout actionContainer) {
+  private EmptyStateBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton,
+      @NonNull TextView titleText, @NonNull TextView title, @NonNull TextView messageText,
+      @NonNull LinearLayout actionContainer) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.titleText = titleText;
@@ -46,7 +47,7 @@ public final class EmptyStateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -99,7 +100,8 @@ public final class EmptyStateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EmptyStateBinding((ConstraintLayout) rootView, backButton, titleText, title, messageText, actionContainer);
+      return new EmptyStateBinding((LinearLayout) rootView, backButton, titleText, title,
+          messageText, actionContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class FragmentHelpBinding implements ViewBinding {
   @NonNull
   public final Button callButton;
 
-  private FragmentHelpBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyStateBinding titleBar, @NonNull Button callButton) {
+  private FragmentHelpBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmptyStateBinding titleBar, @NonNull Button callButton) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.callButton = callButton;

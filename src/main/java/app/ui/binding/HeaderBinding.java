@@ -27,7 +27,8 @@ public final class HeaderBinding implements ViewBinding {
   @NonNull
   public final TextView subtitle;
 
-  private HeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView secondaryText, @NonNull TextView primaryText, @NonNull TextView subtitle) {
+  private HeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView secondaryText,
+      @NonNull TextView primaryText, @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.secondaryText = secondaryText;
     this.primaryText = primaryText;

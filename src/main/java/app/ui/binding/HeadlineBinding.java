@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenrevo.ability.charge.R;
@@ -17,7 +17,7 @@ import com.zenrevo.ability.charge.R;
  */
 public final class HeadlineBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView ivBack;
@@ -25,7 +25,8 @@ public final class HeadlineBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private HeadlineBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvTitle) {
+  private HeadlineBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvTitle = tvTitle;
@@ -33,7 +34,7 @@ public final class HeadlineBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +69,7 @@ public final class HeadlineBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HeadlineBinding((ConstraintLayout) rootView, ivBack, tvTitle);
+      return new HeadlineBinding((LinearLayout) rootView, ivBack, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenrevo.ability.charge.R;
@@ -17,7 +17,7 @@ import com.zenrevo.ability.charge.R;
  */
 public final class IncludeHeaderBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView titleText;
@@ -25,7 +25,8 @@ public final class IncludeHeaderBinding implements ViewBinding {
   @NonNull
   public final ImageView rightIcon;
 
-  private IncludeHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText, @NonNull ImageView rightIcon) {
+  private IncludeHeaderBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText,
+      @NonNull ImageView rightIcon) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.rightIcon = rightIcon;
@@ -33,7 +34,7 @@ public final class IncludeHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +69,7 @@ public final class IncludeHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IncludeHeaderBinding((ConstraintLayout) rootView, titleText, rightIcon);
+      return new IncludeHeaderBinding((LinearLayout) rootView, titleText, rightIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class ItemSpecialBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private ItemSpecialBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bannerText, @NonNull ProgressBar progressBar) {
+  private ItemSpecialBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bannerText,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.bannerText = bannerText;
     this.progressBar = progressBar;

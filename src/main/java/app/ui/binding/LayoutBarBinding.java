@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenrevo.ability.charge.R;
@@ -17,7 +17,7 @@ import com.zenrevo.ability.charge.R;
  */
 public final class LayoutBarBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final TextView tvBarTitle;
@@ -25,7 +25,8 @@ public final class LayoutBarBinding implements ViewBinding {
   @NonNull
   public final ImageView ivBarAction;
 
-  private LayoutBarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvBarTitle, @NonNull ImageView ivBarAction) {
+  private LayoutBarBinding(@NonNull LinearLayout rootView, @NonNull TextView tvBarTitle,
+      @NonNull ImageView ivBarAction) {
     this.rootView = rootView;
     this.tvBarTitle = tvBarTitle;
     this.ivBarAction = ivBarAction;
@@ -33,7 +34,7 @@ public final class LayoutBarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +69,7 @@ public final class LayoutBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutBarBinding((ConstraintLayout) rootView, tvBarTitle, ivBarAction);
+      return new LayoutBarBinding((LinearLayout) rootView, tvBarTitle, ivBarAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class LayoutButtonProgressBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private LayoutButtonProgressBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvButtonText, @NonNull ProgressBar progressBar) {
+  private LayoutButtonProgressBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvButtonText, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.tvButtonText = tvButtonText;
     this.progressBar = progressBar;
@@ -68,7 +69,8 @@ public final class LayoutButtonProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutButtonProgressBinding((ConstraintLayout) rootView, tvButtonText, progressBar);
+      return new LayoutButtonProgressBinding((ConstraintLayout) rootView, tvButtonText,
+          progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

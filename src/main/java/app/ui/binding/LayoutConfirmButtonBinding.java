@@ -25,7 +25,8 @@ public final class LayoutConfirmButtonBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingView;
 
-  private LayoutConfirmButtonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText, @NonNull ProgressBar loadingView) {
+  private LayoutConfirmButtonBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView titleText, @NonNull ProgressBar loadingView) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.loadingView = loadingView;

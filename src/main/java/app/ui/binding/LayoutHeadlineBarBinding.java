@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenrevo.ability.charge.R;
@@ -17,7 +17,7 @@ import com.zenrevo.ability.charge.R;
  */
 public final class LayoutHeadlineBarBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView backButton;
@@ -25,7 +25,8 @@ public final class LayoutHeadlineBarBinding implements ViewBinding {
   @NonNull
   public final TextView headlineText;
 
-  private LayoutHeadlineBarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull TextView headlineText) {
+  private LayoutHeadlineBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton,
+      @NonNull TextView headlineText) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.headlineText = headlineText;
@@ -33,7 +34,7 @@ public final class LayoutHeadlineBarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +69,7 @@ public final class LayoutHeadlineBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutHeadlineBarBinding((ConstraintLayout) rootView, backButton, headlineText);
+      return new LayoutHeadlineBarBinding((LinearLayout) rootView, backButton, headlineText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,8 @@ public final class LayoutLegendBinding implements ViewBinding {
   @NonNull
   public final TextView legendText;
 
-  private LayoutLegendBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout legendLayout, @NonNull TextView legendText) {
+  private LayoutLegendBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout legendLayout, @NonNull TextView legendText) {
     this.rootView = rootView;
     this.legendLayout = legendLayout;
     this.legendText = legendText;

@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenrevo.ability.charge.R;
@@ -17,7 +17,7 @@ import com.zenrevo.ability.charge.R;
  */
 public final class LayoutModeToolbarBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView d;
@@ -25,7 +25,8 @@ public final class LayoutModeToolbarBinding implements ViewBinding {
   @NonNull
   public final TextView e;
 
-  private LayoutModeToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView d, @NonNull TextView e) {
+  private LayoutModeToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView d,
+      @NonNull TextView e) {
     this.rootView = rootView;
     this.d = d;
     this.e = e;
@@ -33,7 +34,7 @@ public final class LayoutModeToolbarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +69,7 @@ public final class LayoutModeToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutModeToolbarBinding((ConstraintLayout) rootView, d, e);
+      return new LayoutModeToolbarBinding((LinearLayout) rootView, d, e);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenrevo.ability.charge.R;
@@ -17,7 +17,7 @@ import com.zenrevo.ability.charge.R;
  */
 public final class LayoutPanelHeaderBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView panelButton;
@@ -25,7 +25,8 @@ public final class LayoutPanelHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView panelText;
 
-  private LayoutPanelHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView panelButton, @NonNull TextView panelText) {
+  private LayoutPanelHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView panelButton,
+      @NonNull TextView panelText) {
     this.rootView = rootView;
     this.panelButton = panelButton;
     this.panelText = panelText;
@@ -33,7 +34,7 @@ public final class LayoutPanelHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +69,7 @@ public final class LayoutPanelHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutPanelHeaderBinding((ConstraintLayout) rootView, panelButton, panelText);
+      return new LayoutPanelHeaderBinding((LinearLayout) rootView, panelButton, panelText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class LayoutSaveButtonBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private LayoutSaveButtonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView buttonText, @NonNull ProgressBar progressBar) {
+  private LayoutSaveButtonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView buttonText,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.buttonText = buttonText;
     this.progressBar = progressBar;

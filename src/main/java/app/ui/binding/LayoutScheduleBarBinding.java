@@ -31,7 +31,8 @@ public final class LayoutScheduleBarBinding implements ViewBinding {
   @NonNull
   public final View d;
 
-  private LayoutScheduleBarBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout b, @NonNull TextView e, @NonNull LinearLayout c, @NonNull View d) {
+  private LayoutScheduleBarBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout b,
+      @NonNull TextView e, @NonNull LinearLayout c, @NonNull View d) {
     this.rootView = rootView;
     this.b = b;
     this.e = e;

@@ -25,7 +25,8 @@ public final class LayoutSubmitBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressCircular;
 
-  private LayoutSubmitBinding(@NonNull ConstraintLayout rootView, @NonNull TextView submitText, @NonNull ProgressBar progressCircular) {
+  private LayoutSubmitBinding(@NonNull ConstraintLayout rootView, @NonNull TextView submitText,
+      @NonNull ProgressBar progressCircular) {
     this.rootView = rootView;
     this.submitText = submitText;
     this.progressCircular = progressCircular;

@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenrevo.ability.charge.R;
@@ -17,7 +17,7 @@ import com.zenrevo.ability.charge.R;
  */
 public final class LayoutTutorialToolbarBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView imageThree;
@@ -25,7 +25,8 @@ public final class LayoutTutorialToolbarBinding implements ViewBinding {
   @NonNull
   public final TextView imageFour;
 
-  private LayoutTutorialToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageThree, @NonNull TextView imageFour) {
+  private LayoutTutorialToolbarBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView imageThree, @NonNull TextView imageFour) {
     this.rootView = rootView;
     this.imageThree = imageThree;
     this.imageFour = imageFour;
@@ -33,7 +34,7 @@ public final class LayoutTutorialToolbarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -68,7 +69,7 @@ public final class LayoutTutorialToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutTutorialToolbarBinding((ConstraintLayout) rootView, imageThree, imageFour);
+      return new LayoutTutorialToolbarBinding((LinearLayout) rootView, imageThree, imageFour);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

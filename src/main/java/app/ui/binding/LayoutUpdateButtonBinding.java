@@ -25,7 +25,8 @@ public final class LayoutUpdateButtonBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private LayoutUpdateButtonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvText, @NonNull ProgressBar progressBar) {
+  private LayoutUpdateButtonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvText,
+      @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.tvText = tvText;
     this.progressBar = progressBar;

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zenrevo.ability.charge.R;
@@ -18,7 +17,7 @@ import com.zenrevo.ability.charge.R;
  */
 public final class SheetHeaderBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final ImageView actionButton;
@@ -29,7 +28,8 @@ public final class SheetHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout trailingActionContainer;
 
-  private SheetHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView actionButton, @NonNull TextView titleText, @NonNull LinearLayout trailingActionContainer) {
+  private SheetHeaderBinding(@NonNull LinearLayout rootView, @NonNull ImageView actionButton,
+      @NonNull TextView titleText, @NonNull LinearLayout trailingActionContainer) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.titleText = titleText;
@@ -38,7 +38,7 @@ public final class SheetHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -79,7 +79,8 @@ public final class SheetHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SheetHeaderBinding((ConstraintLayout) rootView, actionButton, titleText, trailingActionContainer);
+      return new SheetHeaderBinding((LinearLayout) rootView, actionButton, titleText,
+          trailingActionContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

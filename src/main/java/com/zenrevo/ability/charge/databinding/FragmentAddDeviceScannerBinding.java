@@ -48,7 +48,11 @@ public final class FragmentAddDeviceScannerBinding implements ViewBinding {
   @NonNull
   public final ImageView image3;
 
-  private FragmentAddDeviceScannerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image1, @NonNull FragmentContainerView fragmentContainer, @NonNull HomeBgGuideView homeBgGuide, @NonNull ImageView ivFrontSight, @NonNull ImageView image4, @NonNull ImageView image6, @NonNull TextView label2, @NonNull ImageView image5, @NonNull ImageView image3) {
+  private FragmentAddDeviceScannerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView image1, @NonNull FragmentContainerView fragmentContainer,
+      @NonNull HomeBgGuideView homeBgGuide, @NonNull ImageView ivFrontSight,
+      @NonNull ImageView image4, @NonNull ImageView image6, @NonNull TextView label2,
+      @NonNull ImageView image5, @NonNull ImageView image3) {
     this.rootView = rootView;
     this.image1 = image1;
     this.fragmentContainer = fragmentContainer;
@@ -140,7 +144,8 @@ public final class FragmentAddDeviceScannerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAddDeviceScannerBinding((ConstraintLayout) rootView, image1, fragmentContainer, homeBgGuide, ivFrontSight, image4, image6, label2, image5, image3);
+      return new FragmentAddDeviceScannerBinding((ConstraintLayout) rootView, image1,
+          fragmentContainer, homeBgGuide, ivFrontSight, image4, image6, label2, image5, image3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

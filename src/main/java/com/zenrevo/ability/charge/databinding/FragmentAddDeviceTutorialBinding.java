@@ -28,7 +28,9 @@ public final class FragmentAddDeviceTutorialBinding implements ViewBinding {
   @NonNull
   public final TextView containerOne;
 
-  private FragmentAddDeviceTutorialBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutTutorialToolbarBinding includedToolbar, @NonNull TextView containerTwo, @NonNull TextView containerOne) {
+  private FragmentAddDeviceTutorialBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutTutorialToolbarBinding includedToolbar, @NonNull TextView containerTwo,
+      @NonNull TextView containerOne) {
     this.rootView = rootView;
     this.includedToolbar = includedToolbar;
     this.containerTwo = containerTwo;
@@ -79,7 +81,8 @@ public final class FragmentAddDeviceTutorialBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentAddDeviceTutorialBinding((ConstraintLayout) rootView, binding_includedToolbar, containerTwo, containerOne);
+      return new FragmentAddDeviceTutorialBinding((ConstraintLayout) rootView,
+          binding_includedToolbar, containerTwo, containerOne);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

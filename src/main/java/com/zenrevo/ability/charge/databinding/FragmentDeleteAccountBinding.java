@@ -29,7 +29,9 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
   @NonNull
   public final ItemSpecialBinding bannerInclude;
 
-  private FragmentDeleteAccountBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyStateBinding titleInclude, @NonNull TextView captionText, @NonNull ItemSpecialBinding bannerInclude) {
+  private FragmentDeleteAccountBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmptyStateBinding titleInclude, @NonNull TextView captionText,
+      @NonNull ItemSpecialBinding bannerInclude) {
     this.rootView = rootView;
     this.titleInclude = titleInclude;
     this.captionText = captionText;
@@ -81,7 +83,8 @@ public final class FragmentDeleteAccountBinding implements ViewBinding {
       }
       ItemSpecialBinding binding_bannerInclude = ItemSpecialBinding.bind(bannerInclude);
 
-      return new FragmentDeleteAccountBinding((ConstraintLayout) rootView, binding_titleInclude, captionText, binding_bannerInclude);
+      return new FragmentDeleteAccountBinding((ConstraintLayout) rootView, binding_titleInclude,
+          captionText, binding_bannerInclude);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -53,7 +53,12 @@ public final class FragmentDeviceChargeHistoryBinding implements ViewBinding {
   @NonNull
   public final IconOnlyRefreshFooter footerRefresh;
 
-  private FragmentDeviceChargeHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull HeaderBarBinding includedPanel, @NonNull TextView subtitleText, @NonNull TextView tipText, @NonNull TextView statusText, @NonNull ConstraintLayout clError, @NonNull ConstraintLayout clNoRecord, @NonNull SmartRefreshLayout refreshLayout, @NonNull IconOnlyRefreshHeader headerRefresh, @NonNull RecyclerView listView, @NonNull IconOnlyRefreshFooter footerRefresh) {
+  private FragmentDeviceChargeHistoryBinding(@NonNull ConstraintLayout rootView,
+      @NonNull HeaderBarBinding includedPanel, @NonNull TextView subtitleText,
+      @NonNull TextView tipText, @NonNull TextView statusText, @NonNull ConstraintLayout clError,
+      @NonNull ConstraintLayout clNoRecord, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull IconOnlyRefreshHeader headerRefresh, @NonNull RecyclerView listView,
+      @NonNull IconOnlyRefreshFooter footerRefresh) {
     this.rootView = rootView;
     this.includedPanel = includedPanel;
     this.subtitleText = subtitleText;
@@ -153,7 +158,9 @@ public final class FragmentDeviceChargeHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceChargeHistoryBinding((ConstraintLayout) rootView, binding_includedPanel, subtitleText, tipText, statusText, clError, clNoRecord, refreshLayout, headerRefresh, listView, footerRefresh);
+      return new FragmentDeviceChargeHistoryBinding((ConstraintLayout) rootView,
+          binding_includedPanel, subtitleText, tipText, statusText, clError, clNoRecord,
+          refreshLayout, headerRefresh, listView, footerRefresh);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

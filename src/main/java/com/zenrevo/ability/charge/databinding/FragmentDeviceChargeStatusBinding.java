@@ -101,7 +101,19 @@ public final class FragmentDeviceChargeStatusBinding implements ViewBinding {
   @NonNull
   public final CommonButton stopChargeButton;
 
-  private FragmentDeviceChargeStatusBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyStateBinding toolbar, @NonNull TextView deviceNumberText, @NonNull TextView deviceModelText, @NonNull ChargingView deviceTypeView, @NonNull TextView startTimeView, @NonNull TextView chargeTimeLabel, @NonNull TextView chargeTimeValue, @NonNull TextView ecLabel, @NonNull TextView ecValue, @NonNull TextView emptyPlaceholder, @NonNull TextView ecTextView, @NonNull TextView realtimePowerText, @NonNull LinearLayout singlePhaseValues, @NonNull TextView currentL1Secondary, @NonNull TextView voltageL1Secondary, @NonNull LinearLayout threePhaseValues, @NonNull TextView currentL1, @NonNull TextView currentL2, @NonNull TextView currentL3, @NonNull TextView voltageL1, @NonNull TextView voltageL2, @NonNull TextView voltageL3, @NonNull LinearLayout singlePhaseChart, @NonNull LinearLayout threePhaseChart, @NonNull LineChartView chargeTableView, @NonNull CommonButton stopChargeButton) {
+  private FragmentDeviceChargeStatusBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmptyStateBinding toolbar, @NonNull TextView deviceNumberText,
+      @NonNull TextView deviceModelText, @NonNull ChargingView deviceTypeView,
+      @NonNull TextView startTimeView, @NonNull TextView chargeTimeLabel,
+      @NonNull TextView chargeTimeValue, @NonNull TextView ecLabel, @NonNull TextView ecValue,
+      @NonNull TextView emptyPlaceholder, @NonNull TextView ecTextView,
+      @NonNull TextView realtimePowerText, @NonNull LinearLayout singlePhaseValues,
+      @NonNull TextView currentL1Secondary, @NonNull TextView voltageL1Secondary,
+      @NonNull LinearLayout threePhaseValues, @NonNull TextView currentL1,
+      @NonNull TextView currentL2, @NonNull TextView currentL3, @NonNull TextView voltageL1,
+      @NonNull TextView voltageL2, @NonNull TextView voltageL3,
+      @NonNull LinearLayout singlePhaseChart, @NonNull LinearLayout threePhaseChart,
+      @NonNull LineChartView chargeTableView, @NonNull CommonButton stopChargeButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.deviceNumberText = deviceNumberText;
@@ -313,7 +325,12 @@ public final class FragmentDeviceChargeStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceChargeStatusBinding((ConstraintLayout) rootView, binding_toolbar, deviceNumberText, deviceModelText, deviceTypeView, startTimeView, chargeTimeLabel, chargeTimeValue, ecLabel, ecValue, emptyPlaceholder, ecTextView, realtimePowerText, singlePhaseValues, currentL1Secondary, voltageL1Secondary, threePhaseValues, currentL1, currentL2, currentL3, voltageL1, voltageL2, voltageL3, singlePhaseChart, threePhaseChart, chargeTableView, stopChargeButton);
+      return new FragmentDeviceChargeStatusBinding((ConstraintLayout) rootView, binding_toolbar,
+          deviceNumberText, deviceModelText, deviceTypeView, startTimeView, chargeTimeLabel,
+          chargeTimeValue, ecLabel, ecValue, emptyPlaceholder, ecTextView, realtimePowerText,
+          singlePhaseValues, currentL1Secondary, voltageL1Secondary, threePhaseValues, currentL1,
+          currentL2, currentL3, voltageL1, voltageL2, voltageL3, singlePhaseChart, threePhaseChart,
+          chargeTableView, stopChargeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,11 @@ public final class FragmentDeviceChargingModeBinding implements ViewBinding {
   @NonNull
   public final Button actionButton;
 
-  private FragmentDeviceChargingModeBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutPanelHeaderBinding includedPanel, @NonNull TextView labelText, @NonNull SwitchCompat toggleSwitch, @NonNull TextView noteText, @NonNull TextView summaryText, @NonNull TextView valueText, @NonNull TextView hintText, @NonNull TextView extraText, @NonNull Button actionButton) {
+  private FragmentDeviceChargingModeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutPanelHeaderBinding includedPanel, @NonNull TextView labelText,
+      @NonNull SwitchCompat toggleSwitch, @NonNull TextView noteText, @NonNull TextView summaryText,
+      @NonNull TextView valueText, @NonNull TextView hintText, @NonNull TextView extraText,
+      @NonNull Button actionButton) {
     this.rootView = rootView;
     this.includedPanel = includedPanel;
     this.labelText = labelText;
@@ -141,7 +145,9 @@ public final class FragmentDeviceChargingModeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceChargingModeBinding((ConstraintLayout) rootView, binding_includedPanel, labelText, toggleSwitch, noteText, summaryText, valueText, hintText, extraText, actionButton);
+      return new FragmentDeviceChargingModeBinding((ConstraintLayout) rootView,
+          binding_includedPanel, labelText, toggleSwitch, noteText, summaryText, valueText,
+          hintText, extraText, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,7 +35,9 @@ public final class FragmentDeviceChargingScheduleLegacyAddBinding implements Vie
   @NonNull
   public final ImageView b;
 
-  private FragmentDeviceChargingScheduleLegacyAddBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutScheduleBarBinding f, @NonNull TextView j, @NonNull ImageView c, @NonNull TextView h, @NonNull ImageView b) {
+  private FragmentDeviceChargingScheduleLegacyAddBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutScheduleBarBinding f, @NonNull TextView j, @NonNull ImageView c,
+      @NonNull TextView h, @NonNull ImageView b) {
     this.rootView = rootView;
     this.f = f;
     this.j = j;
@@ -100,7 +102,8 @@ public final class FragmentDeviceChargingScheduleLegacyAddBinding implements Vie
         break missingId;
       }
 
-      return new FragmentDeviceChargingScheduleLegacyAddBinding((ConstraintLayout) rootView, binding_f, j, c, h, b);
+      return new FragmentDeviceChargingScheduleLegacyAddBinding((ConstraintLayout) rootView,
+          binding_f, j, c, h, b);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,10 @@ public final class FragmentDeviceChargingScheduleOverviewBinding implements View
   @NonNull
   public final RecyclerView rvSchedules;
 
-  private FragmentDeviceChargingScheduleOverviewBinding(@NonNull ConstraintLayout rootView, @NonNull FormHeaderBinding toolbar, @NonNull TextView tvDeviceName, @NonNull TextView tvDeviceNumber, @NonNull TextView tvEmpty, @NonNull Button btnRetry, @NonNull Group groupError, @NonNull Button btnAdd, @NonNull RecyclerView rvSchedules) {
+  private FragmentDeviceChargingScheduleOverviewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FormHeaderBinding toolbar, @NonNull TextView tvDeviceName,
+      @NonNull TextView tvDeviceNumber, @NonNull TextView tvEmpty, @NonNull Button btnRetry,
+      @NonNull Group groupError, @NonNull Button btnAdd, @NonNull RecyclerView rvSchedules) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tvDeviceName = tvDeviceName;
@@ -132,7 +135,9 @@ public final class FragmentDeviceChargingScheduleOverviewBinding implements View
         break missingId;
       }
 
-      return new FragmentDeviceChargingScheduleOverviewBinding((ConstraintLayout) rootView, binding_toolbar, tvDeviceName, tvDeviceNumber, tvEmpty, btnRetry, groupError, btnAdd, rvSchedules);
+      return new FragmentDeviceChargingScheduleOverviewBinding((ConstraintLayout) rootView,
+          binding_toolbar, tvDeviceName, tvDeviceNumber, tvEmpty, btnRetry, groupError, btnAdd,
+          rvSchedules);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,9 @@ public final class FragmentDeviceChargingScheduleV2OverviewBinding implements Vi
   @NonNull
   public final ViewPager2 pager;
 
-  private FragmentDeviceChargingScheduleV2OverviewBinding(@NonNull ConstraintLayout rootView, @NonNull HeaderBarBinding toolbar, @NonNull TextView subtitleView, @NonNull Group groupError, @NonNull TabLayout tabLayout, @NonNull ViewPager2 pager) {
+  private FragmentDeviceChargingScheduleV2OverviewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull HeaderBarBinding toolbar, @NonNull TextView subtitleView, @NonNull Group groupError,
+      @NonNull TabLayout tabLayout, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.subtitleView = subtitleView;
@@ -102,7 +104,8 @@ public final class FragmentDeviceChargingScheduleV2OverviewBinding implements Vi
         break missingId;
       }
 
-      return new FragmentDeviceChargingScheduleV2OverviewBinding((ConstraintLayout) rootView, binding_toolbar, subtitleView, groupError, tabLayout, pager);
+      return new FragmentDeviceChargingScheduleV2OverviewBinding((ConstraintLayout) rootView,
+          binding_toolbar, subtitleView, groupError, tabLayout, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -42,7 +42,11 @@ public final class FragmentDeviceChargingScheduleV2OverviewChildBinding implemen
   @NonNull
   public final RecyclerView rvDisableChargingScheduleList;
 
-  private FragmentDeviceChargingScheduleV2OverviewChildBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvSettingDeviceNumber, @NonNull TextView tvSettingDeviceFirmwareVersion, @NonNull TextView tvChargingScheduleTitle, @NonNull Group groupEmpty, @NonNull Button btnAddNewChargingSchedule, @NonNull RecyclerView rvEnableChargingScheduleList, @NonNull RecyclerView rvDisableChargingScheduleList) {
+  private FragmentDeviceChargingScheduleV2OverviewChildBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView tvSettingDeviceNumber, @NonNull TextView tvSettingDeviceFirmwareVersion,
+      @NonNull TextView tvChargingScheduleTitle, @NonNull Group groupEmpty,
+      @NonNull Button btnAddNewChargingSchedule, @NonNull RecyclerView rvEnableChargingScheduleList,
+      @NonNull RecyclerView rvDisableChargingScheduleList) {
     this.rootView = rootView;
     this.tvSettingDeviceNumber = tvSettingDeviceNumber;
     this.tvSettingDeviceFirmwareVersion = tvSettingDeviceFirmwareVersion;
@@ -120,7 +124,10 @@ public final class FragmentDeviceChargingScheduleV2OverviewChildBinding implemen
         break missingId;
       }
 
-      return new FragmentDeviceChargingScheduleV2OverviewChildBinding((ConstraintLayout) rootView, tvSettingDeviceNumber, tvSettingDeviceFirmwareVersion, tvChargingScheduleTitle, groupEmpty, btnAddNewChargingSchedule, rvEnableChargingScheduleList, rvDisableChargingScheduleList);
+      return new FragmentDeviceChargingScheduleV2OverviewChildBinding((ConstraintLayout) rootView,
+          tvSettingDeviceNumber, tvSettingDeviceFirmwareVersion, tvChargingScheduleTitle,
+          groupEmpty, btnAddNewChargingSchedule, rvEnableChargingScheduleList,
+          rvDisableChargingScheduleList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,9 @@ public final class FragmentDeviceFaultBinding implements ViewBinding {
   @NonNull
   public final TextView tvDeviceFaultPhoneNum;
 
-  private FragmentDeviceFaultBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutNavTitleBinding layoutTitle, @NonNull TextView tvDeviceFaultDeviceSnValue, @NonNull TextView tvFaultDeviceFsnValue, @NonNull TextView tvDeviceFaultPhoneNum) {
+  private FragmentDeviceFaultBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutNavTitleBinding layoutTitle, @NonNull TextView tvDeviceFaultDeviceSnValue,
+      @NonNull TextView tvFaultDeviceFsnValue, @NonNull TextView tvDeviceFaultPhoneNum) {
     this.rootView = rootView;
     this.layoutTitle = layoutTitle;
     this.tvDeviceFaultDeviceSnValue = tvDeviceFaultDeviceSnValue;
@@ -89,7 +91,8 @@ public final class FragmentDeviceFaultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceFaultBinding((ConstraintLayout) rootView, binding_layoutTitle, tvDeviceFaultDeviceSnValue, tvFaultDeviceFsnValue, tvDeviceFaultPhoneNum);
+      return new FragmentDeviceFaultBinding((ConstraintLayout) rootView, binding_layoutTitle,
+          tvDeviceFaultDeviceSnValue, tvFaultDeviceFsnValue, tvDeviceFaultPhoneNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -73,7 +73,14 @@ public final class FragmentDeviceHomeItemBinding implements ViewBinding {
   @NonNull
   public final CommonButton actionButton;
 
-  private FragmentDeviceHomeItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon5, @NonNull TextView infoText2, @NonNull TextView infoText4, @NonNull ImageView icon1, @NonNull TextView infoText7, @NonNull ImageView icon2, @NonNull ImageView icon3, @NonNull ImageView icon7, @NonNull ImageView icon4, @NonNull TextView infoText6, @NonNull ConstraintLayout panelFault, @NonNull TextView infoText3, @NonNull TextView label, @NonNull LinearLayout container, @NonNull ImageView icon6, @NonNull DeviceConfigurationButton deviceButton, @NonNull CommonButton actionButton) {
+  private FragmentDeviceHomeItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView icon5, @NonNull TextView infoText2, @NonNull TextView infoText4,
+      @NonNull ImageView icon1, @NonNull TextView infoText7, @NonNull ImageView icon2,
+      @NonNull ImageView icon3, @NonNull ImageView icon7, @NonNull ImageView icon4,
+      @NonNull TextView infoText6, @NonNull ConstraintLayout panelFault,
+      @NonNull TextView infoText3, @NonNull TextView label, @NonNull LinearLayout container,
+      @NonNull ImageView icon6, @NonNull DeviceConfigurationButton deviceButton,
+      @NonNull CommonButton actionButton) {
     this.rootView = rootView;
     this.icon5 = icon5;
     this.infoText2 = infoText2;
@@ -221,7 +228,9 @@ public final class FragmentDeviceHomeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceHomeItemBinding((ConstraintLayout) rootView, icon5, infoText2, infoText4, icon1, infoText7, icon2, icon3, icon7, icon4, infoText6, panelFault, infoText3, label, container, icon6, deviceButton, actionButton);
+      return new FragmentDeviceHomeItemBinding((ConstraintLayout) rootView, icon5, infoText2,
+          infoText4, icon1, infoText7, icon2, icon3, icon7, icon4, infoText6, panelFault, infoText3,
+          label, container, icon6, deviceButton, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -79,7 +79,15 @@ public final class FragmentDevicesBinding implements ViewBinding {
   @NonNull
   public final Group groupEmpty;
 
-  private FragmentDevicesBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutBarBinding titleBar, @NonNull TextView tvTitle, @NonNull ImageView ivAddDevice, @NonNull TabLayout tabDevices, @NonNull View dotDeviceFirmwareUpdate, @NonNull TextView tvChargingModeStatus, @NonNull View dotDeviceChargingModeStatus, @NonNull TextView tvNextSchedule, @NonNull Group groupNextSchedule, @NonNull Button btnDeviceDetails, @NonNull Button btnDeviceSettings, @NonNull Button btnDeviceCharge, @NonNull Button btnAddByQrCode, @NonNull Button btnAddByInput, @NonNull SmartRefreshLayout refreshLayout, @NonNull ViewPager2 vpDevices, @NonNull Group groupNormal, @NonNull Group groupEmpty) {
+  private FragmentDevicesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutBarBinding titleBar, @NonNull TextView tvTitle, @NonNull ImageView ivAddDevice,
+      @NonNull TabLayout tabDevices, @NonNull View dotDeviceFirmwareUpdate,
+      @NonNull TextView tvChargingModeStatus, @NonNull View dotDeviceChargingModeStatus,
+      @NonNull TextView tvNextSchedule, @NonNull Group groupNextSchedule,
+      @NonNull Button btnDeviceDetails, @NonNull Button btnDeviceSettings,
+      @NonNull Button btnDeviceCharge, @NonNull Button btnAddByQrCode,
+      @NonNull Button btnAddByInput, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull ViewPager2 vpDevices, @NonNull Group groupNormal, @NonNull Group groupEmpty) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.tvTitle = tvTitle;
@@ -235,7 +243,11 @@ public final class FragmentDevicesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDevicesBinding((ConstraintLayout) rootView, binding_titleBar, tvTitle, ivAddDevice, tabDevices, dotDeviceFirmwareUpdate, tvChargingModeStatus, dotDeviceChargingModeStatus, tvNextSchedule, groupNextSchedule, btnDeviceDetails, btnDeviceSettings, btnDeviceCharge, btnAddByQrCode, btnAddByInput, refreshLayout, vpDevices, groupNormal, groupEmpty);
+      return new FragmentDevicesBinding((ConstraintLayout) rootView, binding_titleBar, tvTitle,
+          ivAddDevice, tabDevices, dotDeviceFirmwareUpdate, tvChargingModeStatus,
+          dotDeviceChargingModeStatus, tvNextSchedule, groupNextSchedule, btnDeviceDetails,
+          btnDeviceSettings, btnDeviceCharge, btnAddByQrCode, btnAddByInput, refreshLayout,
+          vpDevices, groupNormal, groupEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,7 +49,11 @@ public final class FragmentFirmwareUpdateBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvPackages;
 
-  private FragmentFirmwareUpdateBinding(@NonNull ConstraintLayout rootView, @NonNull HeadlineBinding toolbar, @NonNull TextView tvDeviceNumber, @NonNull TextView tvDeviceModel, @NonNull TextView tvCurrentVersion, @NonNull ConstraintLayout clLoading, @NonNull TextView tvNoPackageAvailable, @NonNull LinearLayout llError, @NonNull Button btnRetry, @NonNull RecyclerView rvPackages) {
+  private FragmentFirmwareUpdateBinding(@NonNull ConstraintLayout rootView,
+      @NonNull HeadlineBinding toolbar, @NonNull TextView tvDeviceNumber,
+      @NonNull TextView tvDeviceModel, @NonNull TextView tvCurrentVersion,
+      @NonNull ConstraintLayout clLoading, @NonNull TextView tvNoPackageAvailable,
+      @NonNull LinearLayout llError, @NonNull Button btnRetry, @NonNull RecyclerView rvPackages) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.tvDeviceNumber = tvDeviceNumber;
@@ -142,7 +146,9 @@ public final class FragmentFirmwareUpdateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentFirmwareUpdateBinding((ConstraintLayout) rootView, binding_toolbar, tvDeviceNumber, tvDeviceModel, tvCurrentVersion, clLoading, tvNoPackageAvailable, llError, btnRetry, rvPackages);
+      return new FragmentFirmwareUpdateBinding((ConstraintLayout) rootView, binding_toolbar,
+          tvDeviceNumber, tvDeviceModel, tvCurrentVersion, clLoading, tvNoPackageAvailable, llError,
+          btnRetry, rvPackages);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,11 @@ public final class FragmentForgetDevicePinCodeBinding implements ViewBinding {
   @NonNull
   public final LayoutSubmitBinding submitLayout;
 
-  private FragmentForgetDevicePinCodeBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyStateBinding toolbar, @NonNull EditText etDeviceNumber, @NonNull EditText etUsername, @NonNull ImageView clearUsername, @NonNull LinearLayout errorContainer, @NonNull TextView errorText, @NonNull LayoutSubmitBinding submitLayout) {
+  private FragmentForgetDevicePinCodeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmptyStateBinding toolbar, @NonNull EditText etDeviceNumber,
+      @NonNull EditText etUsername, @NonNull ImageView clearUsername,
+      @NonNull LinearLayout errorContainer, @NonNull TextView errorText,
+      @NonNull LayoutSubmitBinding submitLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.etDeviceNumber = etDeviceNumber;
@@ -124,7 +128,9 @@ public final class FragmentForgetDevicePinCodeBinding implements ViewBinding {
       }
       LayoutSubmitBinding binding_submitLayout = LayoutSubmitBinding.bind(submitLayout);
 
-      return new FragmentForgetDevicePinCodeBinding((ConstraintLayout) rootView, binding_toolbar, etDeviceNumber, etUsername, clearUsername, errorContainer, errorText, binding_submitLayout);
+      return new FragmentForgetDevicePinCodeBinding((ConstraintLayout) rootView, binding_toolbar,
+          etDeviceNumber, etUsername, clearUsername, errorContainer, errorText,
+          binding_submitLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

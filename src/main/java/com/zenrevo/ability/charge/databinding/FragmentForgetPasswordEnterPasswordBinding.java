@@ -44,7 +44,11 @@ public final class FragmentForgetPasswordEnterPasswordBinding implements ViewBin
   @NonNull
   public final Button btnConfirm;
 
-  private FragmentForgetPasswordEnterPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack, @NonNull EditText etPassword, @NonNull ImageView ivClearPassword, @NonNull ImageView ivEyePassword, @NonNull EditText etPasswordConfirmed, @NonNull ImageView ivClearPasswordConfirmed, @NonNull ImageView ivEyePasswordConfirmed, @NonNull Button btnConfirm) {
+  private FragmentForgetPasswordEnterPasswordBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView btnBack, @NonNull EditText etPassword, @NonNull ImageView ivClearPassword,
+      @NonNull ImageView ivEyePassword, @NonNull EditText etPasswordConfirmed,
+      @NonNull ImageView ivClearPasswordConfirmed, @NonNull ImageView ivEyePasswordConfirmed,
+      @NonNull Button btnConfirm) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.etPassword = etPassword;
@@ -129,7 +133,9 @@ public final class FragmentForgetPasswordEnterPasswordBinding implements ViewBin
         break missingId;
       }
 
-      return new FragmentForgetPasswordEnterPasswordBinding((ConstraintLayout) rootView, btnBack, etPassword, ivClearPassword, ivEyePassword, etPasswordConfirmed, ivClearPasswordConfirmed, ivEyePasswordConfirmed, btnConfirm);
+      return new FragmentForgetPasswordEnterPasswordBinding((ConstraintLayout) rootView, btnBack,
+          etPassword, ivClearPassword, ivEyePassword, etPasswordConfirmed, ivClearPasswordConfirmed,
+          ivEyePasswordConfirmed, btnConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

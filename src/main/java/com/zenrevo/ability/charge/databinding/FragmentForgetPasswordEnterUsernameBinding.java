@@ -42,7 +42,10 @@ public final class FragmentForgetPasswordEnterUsernameBinding implements ViewBin
   @NonNull
   public final Button btnNext;
 
-  private FragmentForgetPasswordEnterUsernameBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack, @NonNull TextView title, @NonNull EditText etUsername, @NonNull ImageView ivClearUsername, @NonNull EditText etSmsCode, @NonNull Button btnSendCode, @NonNull Button btnNext) {
+  private FragmentForgetPasswordEnterUsernameBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView btnBack, @NonNull TextView title, @NonNull EditText etUsername,
+      @NonNull ImageView ivClearUsername, @NonNull EditText etSmsCode, @NonNull Button btnSendCode,
+      @NonNull Button btnNext) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.title = title;
@@ -120,7 +123,8 @@ public final class FragmentForgetPasswordEnterUsernameBinding implements ViewBin
         break missingId;
       }
 
-      return new FragmentForgetPasswordEnterUsernameBinding((ConstraintLayout) rootView, btnBack, title, etUsername, ivClearUsername, etSmsCode, btnSendCode, btnNext);
+      return new FragmentForgetPasswordEnterUsernameBinding((ConstraintLayout) rootView, btnBack,
+          title, etUsername, ivClearUsername, etSmsCode, btnSendCode, btnNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -95,7 +95,13 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final LayoutLoginSuccessBinding x;
 
-  private FragmentLoginBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b, @NonNull ImageView q, @NonNull ImageView p, @NonNull ImageView t, @NonNull TextView h, @NonNull TextView i, @NonNull View v, @NonNull View u, @NonNull EditText m, @NonNull ImageView s, @NonNull View o, @NonNull ConstraintLayout f, @NonNull EditText l, @NonNull EditText k, @NonNull ImageView r, @NonNull ImageView w, @NonNull TextView F, @NonNull View n, @NonNull TextView z, @NonNull CheckBox e, @NonNull TextView y, @NonNull TextView A, @NonNull Button c, @NonNull LayoutLoginSuccessBinding x) {
+  private FragmentLoginBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b,
+      @NonNull ImageView q, @NonNull ImageView p, @NonNull ImageView t, @NonNull TextView h,
+      @NonNull TextView i, @NonNull View v, @NonNull View u, @NonNull EditText m,
+      @NonNull ImageView s, @NonNull View o, @NonNull ConstraintLayout f, @NonNull EditText l,
+      @NonNull EditText k, @NonNull ImageView r, @NonNull ImageView w, @NonNull TextView F,
+      @NonNull View n, @NonNull TextView z, @NonNull CheckBox e, @NonNull TextView y,
+      @NonNull TextView A, @NonNull Button c, @NonNull LayoutLoginSuccessBinding x) {
     this.rootView = rootView;
     this.b = b;
     this.q = q;
@@ -293,7 +299,8 @@ public final class FragmentLoginBinding implements ViewBinding {
       }
       LayoutLoginSuccessBinding binding_x = LayoutLoginSuccessBinding.bind(x);
 
-      return new FragmentLoginBinding((ConstraintLayout) rootView, b, q, p, t, h, i, v, u, m, s, o, f, l, k, r, w, F, n, z, e, y, A, c, binding_x);
+      return new FragmentLoginBinding((ConstraintLayout) rootView, b, q, p, t, h, i, v, u, m, s, o,
+          f, l, k, r, w, F, n, z, e, y, A, c, binding_x);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,7 +54,12 @@ public final class FragmentMessageBinding implements ViewBinding {
   @NonNull
   public final IconOnlyRefreshFooter footer;
 
-  private FragmentMessageBinding(@NonNull ConstraintLayout rootView, @NonNull IncludeHeaderBinding stateBinding, @NonNull ConstraintLayout topLayout, @NonNull ConstraintLayout contentLayout, @NonNull TextView countText, @NonNull TextView actionText, @NonNull ImageView icon, @NonNull SmartRefreshLayout refreshLayout, @NonNull IconOnlyRefreshHeader header, @NonNull RecyclerView list, @NonNull IconOnlyRefreshFooter footer) {
+  private FragmentMessageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull IncludeHeaderBinding stateBinding, @NonNull ConstraintLayout topLayout,
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView countText,
+      @NonNull TextView actionText, @NonNull ImageView icon,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull IconOnlyRefreshHeader header,
+      @NonNull RecyclerView list, @NonNull IconOnlyRefreshFooter footer) {
     this.rootView = rootView;
     this.stateBinding = stateBinding;
     this.topLayout = topLayout;
@@ -154,7 +159,9 @@ public final class FragmentMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMessageBinding((ConstraintLayout) rootView, binding_stateBinding, topLayout, contentLayout, countText, actionText, icon, refreshLayout, header, list, footer);
+      return new FragmentMessageBinding((ConstraintLayout) rootView, binding_stateBinding,
+          topLayout, contentLayout, countText, actionText, icon, refreshLayout, header, list,
+          footer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -59,7 +59,12 @@ public final class FragmentModifyPasswordEnterNewPasswordBinding implements View
   @NonNull
   public final LayoutSaveButtonBinding titleBar;
 
-  private FragmentModifyPasswordEnterNewPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyStateBinding emptyState, @NonNull EditText etPassword, @NonNull ImageView icon, @NonNull ImageView thirdIcon, @NonNull TextView hintText, @NonNull Group group, @NonNull EditText etPasswordConfirmed, @NonNull ImageView secondIcon, @NonNull ImageView fourthIcon, @NonNull TextView actionText, @NonNull Group secondGroup, @NonNull LayoutSaveButtonBinding titleBar) {
+  private FragmentModifyPasswordEnterNewPasswordBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmptyStateBinding emptyState, @NonNull EditText etPassword, @NonNull ImageView icon,
+      @NonNull ImageView thirdIcon, @NonNull TextView hintText, @NonNull Group group,
+      @NonNull EditText etPasswordConfirmed, @NonNull ImageView secondIcon,
+      @NonNull ImageView fourthIcon, @NonNull TextView actionText, @NonNull Group secondGroup,
+      @NonNull LayoutSaveButtonBinding titleBar) {
     this.rootView = rootView;
     this.emptyState = emptyState;
     this.etPassword = etPassword;
@@ -174,7 +179,9 @@ public final class FragmentModifyPasswordEnterNewPasswordBinding implements View
       }
       LayoutSaveButtonBinding binding_titleBar = LayoutSaveButtonBinding.bind(titleBar);
 
-      return new FragmentModifyPasswordEnterNewPasswordBinding((ConstraintLayout) rootView, binding_emptyState, etPassword, icon, thirdIcon, hintText, group, etPasswordConfirmed, secondIcon, fourthIcon, actionText, secondGroup, binding_titleBar);
+      return new FragmentModifyPasswordEnterNewPasswordBinding((ConstraintLayout) rootView,
+          binding_emptyState, etPassword, icon, thirdIcon, hintText, group, etPasswordConfirmed,
+          secondIcon, fourthIcon, actionText, secondGroup, binding_titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -39,7 +39,10 @@ public final class FragmentNearbyAuthBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentNearbyAuthBinding(@NonNull ConstraintLayout rootView, @NonNull SheetHeaderBinding emptyState, @NonNull FrameLayout frame, @NonNull ConstraintLayout secondLayout, @NonNull ConstraintLayout layout, @NonNull TextView footerText, @NonNull RecyclerView recyclerView) {
+  private FragmentNearbyAuthBinding(@NonNull ConstraintLayout rootView,
+      @NonNull SheetHeaderBinding emptyState, @NonNull FrameLayout frame,
+      @NonNull ConstraintLayout secondLayout, @NonNull ConstraintLayout layout,
+      @NonNull TextView footerText, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.emptyState = emptyState;
     this.frame = frame;
@@ -111,7 +114,8 @@ public final class FragmentNearbyAuthBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNearbyAuthBinding((ConstraintLayout) rootView, binding_emptyState, frame, secondLayout, layout, footerText, recyclerView);
+      return new FragmentNearbyAuthBinding((ConstraintLayout) rootView, binding_emptyState, frame,
+          secondLayout, layout, footerText, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

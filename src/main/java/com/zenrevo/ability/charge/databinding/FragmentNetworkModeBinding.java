@@ -56,7 +56,12 @@ public final class FragmentNetworkModeBinding implements ViewBinding {
   @NonNull
   public final Button submitButton;
 
-  private FragmentNetworkModeBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutSummaryBinding summarySection, @NonNull TextView subtitleText, @NonNull LinearLayout sideLayout, @NonNull TextView statusText, @NonNull TextView priceText, @NonNull LinearLayout overlayLayout, @NonNull EditText amountInput, @NonNull EditText nameInput, @NonNull ImageView logoView, @NonNull TextView noteText, @NonNull Button submitButton) {
+  private FragmentNetworkModeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutSummaryBinding summarySection, @NonNull TextView subtitleText,
+      @NonNull LinearLayout sideLayout, @NonNull TextView statusText, @NonNull TextView priceText,
+      @NonNull LinearLayout overlayLayout, @NonNull EditText amountInput,
+      @NonNull EditText nameInput, @NonNull ImageView logoView, @NonNull TextView noteText,
+      @NonNull Button submitButton) {
     this.rootView = rootView;
     this.summarySection = summarySection;
     this.subtitleText = subtitleText;
@@ -163,7 +168,9 @@ public final class FragmentNetworkModeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentNetworkModeBinding((ConstraintLayout) rootView, binding_summarySection, subtitleText, sideLayout, statusText, priceText, overlayLayout, amountInput, nameInput, logoView, noteText, submitButton);
+      return new FragmentNetworkModeBinding((ConstraintLayout) rootView, binding_summarySection,
+          subtitleText, sideLayout, statusText, priceText, overlayLayout, amountInput, nameInput,
+          logoView, noteText, submitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -77,7 +77,14 @@ public final class FragmentRegisterBinding implements ViewBinding {
   @NonNull
   public final LayoutRegisterSuccessBinding footer;
 
-  private FragmentRegisterBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView, @NonNull ImageView ivAbbLogoAnimated, @NonNull ImageView ivAbbLogo, @NonNull EditText etUsername, @NonNull ImageView cardIcon, @NonNull EditText etSmsCode, @NonNull TextView hintText, @NonNull EditText etPassword, @NonNull ImageView closeIcon, @NonNull ImageView flagIcon, @NonNull EditText etPasswordConfirmed, @NonNull ImageView statusIcon, @NonNull ImageView arrowView, @NonNull CheckBox checkBox, @NonNull TextView titleText, @NonNull Button button, @NonNull TextView subtitleText, @NonNull LayoutRegisterSuccessBinding footer) {
+  private FragmentRegisterBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView iconView,
+      @NonNull ImageView ivAbbLogoAnimated, @NonNull ImageView ivAbbLogo,
+      @NonNull EditText etUsername, @NonNull ImageView cardIcon, @NonNull EditText etSmsCode,
+      @NonNull TextView hintText, @NonNull EditText etPassword, @NonNull ImageView closeIcon,
+      @NonNull ImageView flagIcon, @NonNull EditText etPasswordConfirmed,
+      @NonNull ImageView statusIcon, @NonNull ImageView arrowView, @NonNull CheckBox checkBox,
+      @NonNull TextView titleText, @NonNull Button button, @NonNull TextView subtitleText,
+      @NonNull LayoutRegisterSuccessBinding footer) {
     this.rootView = rootView;
     this.iconView = iconView;
     this.ivAbbLogoAnimated = ivAbbLogoAnimated;
@@ -233,7 +240,10 @@ public final class FragmentRegisterBinding implements ViewBinding {
       }
       LayoutRegisterSuccessBinding binding_footer = LayoutRegisterSuccessBinding.bind(footer);
 
-      return new FragmentRegisterBinding((ConstraintLayout) rootView, iconView, ivAbbLogoAnimated, ivAbbLogo, etUsername, cardIcon, etSmsCode, hintText, etPassword, closeIcon, flagIcon, etPasswordConfirmed, statusIcon, arrowView, checkBox, titleText, button, subtitleText, binding_footer);
+      return new FragmentRegisterBinding((ConstraintLayout) rootView, iconView, ivAbbLogoAnimated,
+          ivAbbLogo, etUsername, cardIcon, etSmsCode, hintText, etPassword, closeIcon, flagIcon,
+          etPasswordConfirmed, statusIcon, arrowView, checkBox, titleText, button, subtitleText,
+          binding_footer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

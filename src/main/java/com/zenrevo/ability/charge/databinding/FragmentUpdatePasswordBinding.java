@@ -61,7 +61,12 @@ public final class FragmentUpdatePasswordBinding implements ViewBinding {
   @NonNull
   public final TextView labelTwo;
 
-  private FragmentUpdatePasswordBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etUsername, @NonNull EditText etPassword, @NonNull ImageView iconOne, @NonNull ImageView iconThree, @NonNull TextView labelFour, @NonNull Group primaryGroup, @NonNull EditText etPasswordConfirmed, @NonNull ImageView iconTwo, @NonNull ImageView iconFour, @NonNull TextView labelFive, @NonNull Group secondaryGroup, @NonNull LayoutUpdateButtonBinding toolbarInclude, @NonNull TextView labelTwo) {
+  private FragmentUpdatePasswordBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditText etUsername, @NonNull EditText etPassword, @NonNull ImageView iconOne,
+      @NonNull ImageView iconThree, @NonNull TextView labelFour, @NonNull Group primaryGroup,
+      @NonNull EditText etPasswordConfirmed, @NonNull ImageView iconTwo,
+      @NonNull ImageView iconFour, @NonNull TextView labelFive, @NonNull Group secondaryGroup,
+      @NonNull LayoutUpdateButtonBinding toolbarInclude, @NonNull TextView labelTwo) {
     this.rootView = rootView;
     this.etUsername = etUsername;
     this.etPassword = etPassword;
@@ -182,7 +187,9 @@ public final class FragmentUpdatePasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUpdatePasswordBinding((ConstraintLayout) rootView, etUsername, etPassword, iconOne, iconThree, labelFour, primaryGroup, etPasswordConfirmed, iconTwo, iconFour, labelFive, secondaryGroup, binding_toolbarInclude, labelTwo);
+      return new FragmentUpdatePasswordBinding((ConstraintLayout) rootView, etUsername, etPassword,
+          iconOne, iconThree, labelFour, primaryGroup, etPasswordConfirmed, iconTwo, iconFour,
+          labelFive, secondaryGroup, binding_toolbarInclude, labelTwo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

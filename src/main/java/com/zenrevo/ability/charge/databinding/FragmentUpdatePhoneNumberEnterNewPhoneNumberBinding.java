@@ -53,7 +53,11 @@ public final class FragmentUpdatePhoneNumberEnterNewPhoneNumberBinding implement
   @NonNull
   public final LayoutConfirmButtonBinding toolbarInclude;
 
-  private FragmentUpdatePhoneNumberEnterNewPhoneNumberBinding(@NonNull ConstraintLayout rootView, @NonNull LayoutHeadlineBarBinding statusInclude, @NonNull EditText etNewPhoneNumber, @NonNull ImageView iconOne, @NonNull TextView labelTwo, @NonNull Group primaryGroup, @NonNull EditText etSmsCode, @NonNull TextView labelOne, @NonNull TextView labelThree, @NonNull Group secondaryGroup, @NonNull LayoutConfirmButtonBinding toolbarInclude) {
+  private FragmentUpdatePhoneNumberEnterNewPhoneNumberBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LayoutHeadlineBarBinding statusInclude, @NonNull EditText etNewPhoneNumber,
+      @NonNull ImageView iconOne, @NonNull TextView labelTwo, @NonNull Group primaryGroup,
+      @NonNull EditText etSmsCode, @NonNull TextView labelOne, @NonNull TextView labelThree,
+      @NonNull Group secondaryGroup, @NonNull LayoutConfirmButtonBinding toolbarInclude) {
     this.rootView = rootView;
     this.statusInclude = statusInclude;
     this.etNewPhoneNumber = etNewPhoneNumber;
@@ -154,7 +158,9 @@ public final class FragmentUpdatePhoneNumberEnterNewPhoneNumberBinding implement
       }
       LayoutConfirmButtonBinding binding_toolbarInclude = LayoutConfirmButtonBinding.bind(toolbarInclude);
 
-      return new FragmentUpdatePhoneNumberEnterNewPhoneNumberBinding((ConstraintLayout) rootView, binding_statusInclude, etNewPhoneNumber, iconOne, labelTwo, primaryGroup, etSmsCode, labelOne, labelThree, secondaryGroup, binding_toolbarInclude);
+      return new FragmentUpdatePhoneNumberEnterNewPhoneNumberBinding((ConstraintLayout) rootView,
+          binding_statusInclude, etNewPhoneNumber, iconOne, labelTwo, primaryGroup, etSmsCode,
+          labelOne, labelThree, secondaryGroup, binding_toolbarInclude);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

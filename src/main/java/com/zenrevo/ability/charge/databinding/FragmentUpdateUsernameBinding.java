@@ -33,7 +33,9 @@ public final class FragmentUpdateUsernameBinding implements ViewBinding {
   @NonNull
   public final Button actionButton;
 
-  private FragmentUpdateUsernameBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyStateBinding titleBar, @NonNull EditText etUsername, @NonNull ImageView icon, @NonNull Button actionButton) {
+  private FragmentUpdateUsernameBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmptyStateBinding titleBar, @NonNull EditText etUsername, @NonNull ImageView icon,
+      @NonNull Button actionButton) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.etUsername = etUsername;
@@ -91,7 +93,8 @@ public final class FragmentUpdateUsernameBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUpdateUsernameBinding((ConstraintLayout) rootView, binding_titleBar, etUsername, icon, actionButton);
+      return new FragmentUpdateUsernameBinding((ConstraintLayout) rootView, binding_titleBar,
+          etUsername, icon, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

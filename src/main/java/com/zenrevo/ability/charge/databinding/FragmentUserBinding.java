@@ -87,7 +87,16 @@ public final class FragmentUserBinding implements ViewBinding {
   @NonNull
   public final TextView text3;
 
-  private FragmentUserBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeableImageView avatar, @NonNull TextView text14, @NonNull TextView text12, @NonNull ImageView image9, @NonNull ImageView image10, @NonNull ConstraintLayout section8, @NonNull TextView text10, @NonNull TextView text9, @NonNull TextView tvMyVehicleCurrentVehicleTitle2, @NonNull TextView divider1, @NonNull Group group1, @NonNull Group group2, @NonNull ConstraintLayout section6, @NonNull ConstraintLayout section2, @NonNull ConstraintLayout section5, @NonNull ConstraintLayout section7, @NonNull ConstraintLayout section4, @NonNull ConstraintLayout section3, @NonNull ConstraintLayout section9, @NonNull ConstraintLayout section1, @NonNull View divider2, @NonNull TextView text3) {
+  private FragmentUserBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShapeableImageView avatar, @NonNull TextView text14, @NonNull TextView text12,
+      @NonNull ImageView image9, @NonNull ImageView image10, @NonNull ConstraintLayout section8,
+      @NonNull TextView text10, @NonNull TextView text9,
+      @NonNull TextView tvMyVehicleCurrentVehicleTitle2, @NonNull TextView divider1,
+      @NonNull Group group1, @NonNull Group group2, @NonNull ConstraintLayout section6,
+      @NonNull ConstraintLayout section2, @NonNull ConstraintLayout section5,
+      @NonNull ConstraintLayout section7, @NonNull ConstraintLayout section4,
+      @NonNull ConstraintLayout section3, @NonNull ConstraintLayout section9,
+      @NonNull ConstraintLayout section1, @NonNull View divider2, @NonNull TextView text3) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.text14 = text14;
@@ -270,7 +279,10 @@ public final class FragmentUserBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUserBinding((ConstraintLayout) rootView, avatar, text14, text12, image9, image10, section8, text10, text9, tvMyVehicleCurrentVehicleTitle2, divider1, group1, group2, section6, section2, section5, section7, section4, section3, section9, section1, divider2, text3);
+      return new FragmentUserBinding((ConstraintLayout) rootView, avatar, text14, text12, image9,
+          image10, section8, text10, text9, tvMyVehicleCurrentVehicleTitle2, divider1, group1,
+          group2, section6, section2, section5, section7, section4, section3, section9, section1,
+          divider2, text3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

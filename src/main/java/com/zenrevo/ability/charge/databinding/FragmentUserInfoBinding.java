@@ -45,7 +45,11 @@ public final class FragmentUserInfoBinding implements ViewBinding {
   @NonNull
   public final Button secondaryButton;
 
-  private FragmentUserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyStateBinding includedFooter, @NonNull ConstraintLayout headerDivider, @NonNull ImageView avatarImage, @NonNull ConstraintLayout footerDivider, @NonNull TextView textFive, @NonNull TextView textSix, @NonNull TextView primaryButton, @NonNull Button secondaryButton) {
+  private FragmentUserInfoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmptyStateBinding includedFooter, @NonNull ConstraintLayout headerDivider,
+      @NonNull ImageView avatarImage, @NonNull ConstraintLayout footerDivider,
+      @NonNull TextView textFive, @NonNull TextView textSix, @NonNull TextView primaryButton,
+      @NonNull Button secondaryButton) {
     this.rootView = rootView;
     this.includedFooter = includedFooter;
     this.headerDivider = headerDivider;
@@ -131,7 +135,9 @@ public final class FragmentUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentUserInfoBinding((ConstraintLayout) rootView, binding_includedFooter, headerDivider, avatarImage, footerDivider, textFive, textSix, primaryButton, secondaryButton);
+      return new FragmentUserInfoBinding((ConstraintLayout) rootView, binding_includedFooter,
+          headerDivider, avatarImage, footerDivider, textFive, textSix, primaryButton,
+          secondaryButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

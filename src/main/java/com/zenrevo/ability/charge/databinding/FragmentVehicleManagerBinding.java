@@ -33,7 +33,9 @@ public final class FragmentVehicleManagerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentVehicleManagerBinding(@NonNull ConstraintLayout rootView, @NonNull HeaderBinding header, @NonNull LinearLayout listLayout, @NonNull TextView secondaryText, @NonNull RecyclerView recyclerView) {
+  private FragmentVehicleManagerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull HeaderBinding header, @NonNull LinearLayout listLayout,
+      @NonNull TextView secondaryText, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.header = header;
     this.listLayout = listLayout;
@@ -91,7 +93,8 @@ public final class FragmentVehicleManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVehicleManagerBinding((ConstraintLayout) rootView, binding_header, listLayout, secondaryText, recyclerView);
+      return new FragmentVehicleManagerBinding((ConstraintLayout) rootView, binding_header,
+          listLayout, secondaryText, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

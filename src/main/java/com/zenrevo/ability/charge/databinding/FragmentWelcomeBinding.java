@@ -38,7 +38,9 @@ public final class FragmentWelcomeBinding implements ViewBinding {
   @NonNull
   public final View animatedView;
 
-  private FragmentWelcomeBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupContent, @NonNull ImageView rightIcon, @NonNull TextView nameText, @NonNull TextView descriptionText, @NonNull ImageView ivIconAnimated, @NonNull View animatedView) {
+  private FragmentWelcomeBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupContent,
+      @NonNull ImageView rightIcon, @NonNull TextView nameText, @NonNull TextView descriptionText,
+      @NonNull ImageView ivIconAnimated, @NonNull View animatedView) {
     this.rootView = rootView;
     this.groupContent = groupContent;
     this.rightIcon = rightIcon;
@@ -109,7 +111,8 @@ public final class FragmentWelcomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentWelcomeBinding((ConstraintLayout) rootView, groupContent, rightIcon, nameText, descriptionText, ivIconAnimated, animatedView);
+      return new FragmentWelcomeBinding((ConstraintLayout) rootView, groupContent, rightIcon,
+          nameText, descriptionText, ivIconAnimated, animatedView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,7 +47,11 @@ public final class InteractiveMessageBinding implements ViewBinding {
   @NonNull
   public final TextView negativeResultText;
 
-  private InteractiveMessageBinding(@NonNull ConstraintLayout rootView, @NonNull View statusIcon, @NonNull TextView contentText, @NonNull TextView timeText, @NonNull Button positiveButton, @NonNull Button negativeButton, @NonNull ImageView positiveResultIcon, @NonNull TextView positiveResultText, @NonNull ImageView negativeResultIcon, @NonNull TextView negativeResultText) {
+  private InteractiveMessageBinding(@NonNull ConstraintLayout rootView, @NonNull View statusIcon,
+      @NonNull TextView contentText, @NonNull TextView timeText, @NonNull Button positiveButton,
+      @NonNull Button negativeButton, @NonNull ImageView positiveResultIcon,
+      @NonNull TextView positiveResultText, @NonNull ImageView negativeResultIcon,
+      @NonNull TextView negativeResultText) {
     this.rootView = rootView;
     this.statusIcon = statusIcon;
     this.contentText = contentText;
@@ -139,7 +143,9 @@ public final class InteractiveMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InteractiveMessageBinding((ConstraintLayout) rootView, statusIcon, contentText, timeText, positiveButton, negativeButton, positiveResultIcon, positiveResultText, negativeResultIcon, negativeResultText);
+      return new InteractiveMessageBinding((ConstraintLayout) rootView, statusIcon, contentText,
+          timeText, positiveButton, negativeButton, positiveResultIcon, positiveResultText,
+          negativeResultIcon, negativeResultText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,7 +33,9 @@ public final class NearbyAuthItemBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
-  private NearbyAuthItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout, @NonNull TextView nameText, @NonNull TextView phoneText, @NonNull TextView timeText, @NonNull TextView statusText) {
+  private NearbyAuthItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout,
+      @NonNull TextView nameText, @NonNull TextView phoneText, @NonNull TextView timeText,
+      @NonNull TextView statusText) {
     this.rootView = rootView;
     this.itemLayout = itemLayout;
     this.nameText = nameText;
@@ -97,7 +99,8 @@ public final class NearbyAuthItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NearbyAuthItemBinding((LinearLayout) rootView, itemLayout, nameText, phoneText, timeText, statusText);
+      return new NearbyAuthItemBinding((LinearLayout) rootView, itemLayout, nameText, phoneText,
+          timeText, statusText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

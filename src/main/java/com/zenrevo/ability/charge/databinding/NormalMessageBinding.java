@@ -27,7 +27,8 @@ public final class NormalMessageBinding implements ViewBinding {
   @NonNull
   public final TextView timeText;
 
-  private NormalMessageBinding(@NonNull ConstraintLayout rootView, @NonNull View statusIcon, @NonNull TextView contentText, @NonNull TextView timeText) {
+  private NormalMessageBinding(@NonNull ConstraintLayout rootView, @NonNull View statusIcon,
+      @NonNull TextView contentText, @NonNull TextView timeText) {
     this.rootView = rootView;
     this.statusIcon = statusIcon;
     this.contentText = contentText;
@@ -77,7 +78,8 @@ public final class NormalMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NormalMessageBinding((ConstraintLayout) rootView, statusIcon, contentText, timeText);
+      return new NormalMessageBinding((ConstraintLayout) rootView, statusIcon, contentText,
+          timeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
