@@ -46,6 +46,10 @@ def aars():
 
 
 def unpack_aars():
+    # Library classes are listed in target/stamps/library-classes; any other file in target/classes was
+    # compiled from the project's sources and is removed, so a file taken out of the build leaves nothing behind.
+    listed = os.path.join(T, 'stamps', 'library-classes')
+    library = set(open(listed).read().split('\n')) if os.path.exists(listed) else set()
     for aar in aars():
         name = os.path.basename(aar)[:-4]
         out = os.path.join(T, 'aarx', name)
@@ -64,7 +68,13 @@ def unpack_aars():
                                 and not n.endswith('.kotlin_module'):
                             continue
                         z.extract(n, dest)
+                        library.add(os.path.relpath(os.path.join(dest, n), T))
         stamp_write('classes-' + name, dest)
+    os.makedirs(os.path.dirname(listed), exist_ok=True)
+    open(listed, 'w').write('\n'.join(sorted(library)))
+    for p in glob.glob(os.path.join(T, 'classes', '**', '*'), recursive=True):
+        if os.path.isfile(p) and os.path.relpath(p, T) not in library:
+            os.remove(p)
 
 
 def not_compiled():
