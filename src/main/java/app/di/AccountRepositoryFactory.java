@@ -8,12 +8,12 @@ import data.account.AccountRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class AccountRepositoryFactory implements M5.f_2 {
+public final class AccountRepositoryFactory {
    /**
     * Argument order must match provideAccountRepository. preferencesManager, the three sources and
     * the dispatcher are passed through unchanged.
     */
-   public static AccountRepository get(PreferencesManager preferencesManager, AccountRemoteDataSource remoteDataSource, DeviceFirmwareUpdateLocalDataSource localDeviceFirmwareUpdateDataSource, PushDataSource pushDataSource, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideAccountRepository(preferencesManager, remoteDataSource, localDeviceFirmwareUpdateDataSource, pushDataSource, ioDispatcher));
+   public static AccountRepository provide(PreferencesManager preferencesManager, AccountRemoteDataSource remoteDataSource, DeviceFirmwareUpdateLocalDataSource localDeviceFirmwareUpdateDataSource, PushDataSource pushDataSource, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideAccountRepository(preferencesManager, remoteDataSource, localDeviceFirmwareUpdateDataSource, pushDataSource, ioDispatcher));
    }
 }

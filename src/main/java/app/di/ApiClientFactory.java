@@ -2,11 +2,11 @@ package app.di;
 
 import app.http.adapter.ApiCallAdapterFactory;
 
-public final class ApiClientFactory implements M5.f_2 {
+public final class ApiClientFactory {
    /**
     * Each call builds a new ApiCallAdapterFactory with its own ErrorLogger.
     */
-   public static ApiCallAdapterFactory get() {
-      return M5.e_2.c(NetworkModule.INSTANCE.provideCallAdapterFactory());
+   public static ApiCallAdapterFactory provide() {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCallAdapterFactory());
    }
 }

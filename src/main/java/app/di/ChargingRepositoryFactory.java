@@ -7,12 +7,12 @@ import data.account.AccountRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ChargingRepositoryFactory implements M5.f_2 {
+public final class ChargingRepositoryFactory {
    /**
     * Despite the class name, this produces DeviceManagerRepository from system info and remote
     * sources.
     */
-   public static DeviceManagerRepository get(AccountRepository accountRepository, SystemInfoSource localDataSource, RemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideDeviceManagerRepository(accountRepository, localDataSource, remoteDataSource, ioDispatcher));
+   public static DeviceManagerRepository provide(AccountRepository accountRepository, SystemInfoSource localDataSource, RemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideDeviceManagerRepository(accountRepository, localDataSource, remoteDataSource, ioDispatcher));
    }
 }

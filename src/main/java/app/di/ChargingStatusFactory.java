@@ -6,12 +6,12 @@ import app.timer.GlobalTimer;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ChargingStatusFactory implements M5.f_2 {
+public final class ChargingStatusFactory {
    /**
     * Despite the class name, this produces GlobalTimer from the device status and charging
     * schedule services.
     */
-   public static GlobalTimer get(DeviceStatusRepository deviceStatusRepository, ChargingScheduleService deviceChargingConfigurationRepository, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideGlobalTimer(deviceStatusRepository, deviceChargingConfigurationRepository, ioDispatcher));
+   public static GlobalTimer provide(DeviceStatusRepository deviceStatusRepository, ChargingScheduleService deviceChargingConfigurationRepository, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideGlobalTimer(deviceStatusRepository, deviceChargingConfigurationRepository, ioDispatcher));
    }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-public final class ClientFactory implements M5.f_2 {
+public final class ClientFactory {
    /**
     * Returns the same static reference that ClientModule exposes.
     */
-   public static y2.a_2 get() {
-      return M5.e_2.c(ClientModule.INSTANCE.provideClient());
+   public static y2.a_2 provide() {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(ClientModule.INSTANCE.provideClient());
    }
 }

@@ -8,12 +8,12 @@ import data.account.AccountRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class DeviceRepositoryFactory implements M5.f_2 {
+public final class DeviceRepositoryFactory {
    /**
     * Produces ChargingScheduleService through provideDeviceChargingConfigurationRepository.
     * AccountRepository and DeviceStatusRepository must be resolvable first.
     */
-   public static ChargingScheduleService get(AccountRepository accountRepository, DeviceStatusRepository deviceStatusRepository, DeviceChargingConfigurationLocalDataSource localDataSource, ChargingScheduleRepository remoteDataSource, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideDeviceChargingConfigurationRepository(accountRepository, deviceStatusRepository, localDataSource, remoteDataSource, ioDispatcher));
+   public static ChargingScheduleService provide(AccountRepository accountRepository, DeviceStatusRepository deviceStatusRepository, DeviceChargingConfigurationLocalDataSource localDataSource, ChargingScheduleRepository remoteDataSource, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideDeviceChargingConfigurationRepository(accountRepository, deviceStatusRepository, localDataSource, remoteDataSource, ioDispatcher));
    }
 }

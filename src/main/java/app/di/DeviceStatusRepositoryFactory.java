@@ -8,12 +8,12 @@ import data.account.AccountRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class DeviceStatusRepositoryFactory implements M5.f_2 {
+public final class DeviceStatusRepositoryFactory {
    /**
     * Despite the class name, this produces DeviceControlRepository. DeviceStatusRepository is one
     * of its inputs, not its output.
     */
-   public static DeviceControlRepository get(AccountRepository accountRepository, DeviceStatusRepository deviceStatusRepository, DeviceControlLocalDataSource localDataSource, DeviceControlRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideDeviceControlRepository(accountRepository, deviceStatusRepository, localDataSource, remoteDataSource, ioDispatcher));
+   public static DeviceControlRepository provide(AccountRepository accountRepository, DeviceStatusRepository deviceStatusRepository, DeviceControlLocalDataSource localDataSource, DeviceControlRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideDeviceControlRepository(accountRepository, deviceStatusRepository, localDataSource, remoteDataSource, ioDispatcher));
    }
 }

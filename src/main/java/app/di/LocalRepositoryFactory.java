@@ -6,12 +6,12 @@ import app.update.repository.AppInfoRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class LocalRepositoryFactory implements M5.f_2 {
+public final class LocalRepositoryFactory {
    /**
     * Despite the class name, this produces AppInfoRepository from local and remote app-info
     * sources.
     */
-   public static AppInfoRepository get(AppInfoLocalDataSource localDataSource, AppInfoRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideAppInfoRepository(localDataSource, remoteDataSource, ioDispatcher));
+   public static AppInfoRepository provide(AppInfoLocalDataSource localDataSource, AppInfoRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideAppInfoRepository(localDataSource, remoteDataSource, ioDispatcher));
    }
 }

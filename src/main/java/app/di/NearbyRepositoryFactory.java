@@ -7,11 +7,11 @@ import app.nearby.NearbyAuthApi;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class NearbyRepositoryFactory implements M5.f_2 {
+public final class NearbyRepositoryFactory {
    /**
     * Produces NearbyAuthApi, which BleSdkService later requires as an input.
     */
-   public static NearbyAuthApi get(Context context, DeviceNearbyAuthDataSource localDataSource, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideNearbyAuthApi(context, localDataSource, ioDispatcher));
+   public static NearbyAuthApi provide(Context context, DeviceNearbyAuthDataSource localDataSource, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideNearbyAuthApi(context, localDataSource, ioDispatcher));
    }
 }

@@ -64,7 +64,7 @@ public final class NetworkModule {
       Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
       Intrinsics.checkNotNullParameter(moshiConverterFactory, "moshiConverterFactory");
       Intrinsics.checkNotNullParameter(callAdapterFactory, "callAdapterFactory");
-      Object service = new Retrofit.Builder().baseUrl("https://api.backoffice.evcharging.example").addConverterFactory(moshiConverterFactory).addCallAdapterFactory(callAdapterFactory).client(okHttpClient).build().create(ChargeApi.class);
+      Object service = new Retrofit.Builder().baseUrl(System.getProperty("evc.baseUrl", "https://api.backoffice.evcharging.example")).addConverterFactory(moshiConverterFactory).addCallAdapterFactory(callAdapterFactory).client(okHttpClient).build().create(ChargeApi.class);
       Intrinsics.checkNotNullExpressionValue(service, "create(...)");
       return (ChargeApi)service;
    }
@@ -112,13 +112,13 @@ public final class NetworkModule {
       @Override
       public void onBizError(int code, String msg) {
          Intrinsics.checkNotNullParameter(msg, "msg");
-         Z6.a_2.a.b("onBizError: code=" + code + " msg=" + msg);
+         timber.log.Timber.e("onBizError: code=" + code + " msg=" + msg);
       }
 
       @Override
       public void onOtherError(Throwable throwable) {
          Intrinsics.checkNotNullParameter(throwable, "throwable");
-         Z6.a_2.a.b("onOtherError: " + throwable);
+         timber.log.Timber.e("onOtherError: " + throwable);
       }
    }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import okhttp3.OkHttpClient;
 
-public final class OkHttpBuilderFactory implements M5.f_2 {
+public final class OkHttpBuilderFactory {
    /**
     * Returns a fresh, unconfigured builder; provideOkHttpClient adds the interceptors and
     * timeouts.
     */
-   public static OkHttpClient.Builder get() {
-      return M5.e_2.c(NetworkModule.INSTANCE.provideOkHttpClientBuilder());
+   public static OkHttpClient.Builder provide() {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClientBuilder());
    }
 }

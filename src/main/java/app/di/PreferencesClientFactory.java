@@ -6,11 +6,11 @@ import app.nearby.NearbyAuthApi;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class PreferencesClientFactory implements M5.f_2 {
+public final class PreferencesClientFactory {
    /**
     * Despite the class name, this produces BleSdkService; all four arguments must be non-null.
     */
-   public static BleSdkService get(PreferencesManager preferencesManager, CoroutineDispatcher ioDispatcher, y2.a_2 client, NearbyAuthApi deviceNearbyAuthRepository) {
-      return M5.e_2.c(ClientModule.INSTANCE.provideBleSdkService(preferencesManager, ioDispatcher, client, deviceNearbyAuthRepository));
+   public static BleSdkService provide(PreferencesManager preferencesManager, CoroutineDispatcher ioDispatcher, y2.a_2 client, NearbyAuthApi deviceNearbyAuthRepository) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(ClientModule.INSTANCE.provideBleSdkService(preferencesManager, ioDispatcher, client, deviceNearbyAuthRepository));
    }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-public final class PreferencesDataStoreFactory implements M5.f_2 {
+public final class PreferencesDataStoreFactory {
    /**
     * Static entry point; a null applicationContext is rejected by the module provider.
     */
-   public static DataStore<Preferences> get(Context applicationContext) {
-      return M5.e_2.c(DataStoreModule.INSTANCE.providePreferencesDataStore(applicationContext));
+   public static DataStore<Preferences> provide(Context applicationContext) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.providePreferencesDataStore(applicationContext));
    }
 }

@@ -5,11 +5,11 @@ import androidx.datastore.preferences.core.Preferences;
 
 import app.charge.pref.PreferencesManager;
 
-public final class PreferencesManagerFactory implements M5.f_2 {
+public final class PreferencesManagerFactory {
    /**
     * Returns a new PreferencesManager on each call; a null data store is rejected downstream.
     */
-   public static PreferencesManager get(DataStore<Preferences> preferencesDataStore) {
-      return M5.e_2.c(DataStoreModule.INSTANCE.providePreferencesManager(preferencesDataStore));
+   public static PreferencesManager provide(DataStore<Preferences> preferencesDataStore) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(DataStoreModule.INSTANCE.providePreferencesManager(preferencesDataStore));
    }
 }

@@ -5,11 +5,11 @@ import K1.VehicleManagerRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class PushSourceFactory implements M5.f_2 {
+public final class PushSourceFactory {
    /**
     * Despite the class name, this produces VehicleManagerRepository.
     */
-   public static VehicleManagerRepository get(VehicleManagerRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideVehicleManagerRepository(remoteDataSource, ioDispatcher));
+   public static VehicleManagerRepository provide(VehicleManagerRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideVehicleManagerRepository(remoteDataSource, ioDispatcher));
    }
 }

@@ -5,11 +5,11 @@ import app.charge.statistic.ChargingStatisticSource;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class RemoteRepositoryFactory implements M5.f_2 {
+public final class RemoteRepositoryFactory {
    /**
     * Despite the class name, this produces ChargingStatisticSource, not a remote repository.
     */
-   public static ChargingStatisticSource get(ChargingStatisticRepository remoteDataSource, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideChargingStatisticSource(remoteDataSource, ioDispatcher));
+   public static ChargingStatisticSource provide(ChargingStatisticRepository remoteDataSource, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideChargingStatisticSource(remoteDataSource, ioDispatcher));
    }
 }

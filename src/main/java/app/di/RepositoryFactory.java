@@ -5,11 +5,11 @@ import app.chargehistory.DeviceChargeHistoryRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class RepositoryFactory implements M5.f_2 {
+public final class RepositoryFactory {
    /**
     * Produces DeviceChargeHistoryRepository; the dispatcher is forwarded unchanged.
     */
-   public static DeviceChargeHistoryRepository get(DeviceChargeHistoryRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideDeviceChargeHistoryRepository(remoteDataSource, ioDispatcher));
+   public static DeviceChargeHistoryRepository provide(DeviceChargeHistoryRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideDeviceChargeHistoryRepository(remoteDataSource, ioDispatcher));
    }
 }

@@ -7,12 +7,12 @@ import data.account.AccountRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class SettingsRepositoryFactory implements M5.f_2 {
+public final class SettingsRepositoryFactory {
    /**
     * Despite the class name, this produces DeviceStatusRepository, which several other providers
     * consume.
     */
-   public static DeviceStatusRepository get(AccountRepository accountRepository, DeviceStatusLocalDataSource localDataSource, DeviceStatusRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideDeviceStatusRepository(accountRepository, localDataSource, remoteDataSource, ioDispatcher));
+   public static DeviceStatusRepository provide(AccountRepository accountRepository, DeviceStatusLocalDataSource localDataSource, DeviceStatusRemoteDataSource remoteDataSource, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideDeviceStatusRepository(accountRepository, localDataSource, remoteDataSource, ioDispatcher));
    }
 }

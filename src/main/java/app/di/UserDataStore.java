@@ -21,7 +21,7 @@ public final class UserDataStore {
 
    static {
       // Built once in the static initializer, so all callers share this one delegate.
-      dataStoreDelegate = E0.a_2.b("com.example.charge.preferences", null, null, null, 14, null);
+      dataStoreDelegate = androidx.datastore.preferences.PreferenceDataStoreDelegateKt.preferencesDataStore("com.example.charge.preferences", null, context -> kotlin.collections.CollectionsKt.emptyList(), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
    }
 
    /**

@@ -8,12 +8,12 @@ import data.account.AccountRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class UserInfoRepositoryFactory implements M5.f_2 {
+public final class UserInfoRepositoryFactory {
    /**
     * Produces UserInfoRepository, a required input to PushRepository; pass the application
     * Context.
     */
-   public static UserInfoRepository get(Context applicationContext, AccountRepository accountRepository, UserInfoApi remoteDataSource, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.provideUserInfoRepository(applicationContext, accountRepository, remoteDataSource, ioDispatcher));
+   public static UserInfoRepository provide(Context applicationContext, AccountRepository accountRepository, UserInfoApi remoteDataSource, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.provideUserInfoRepository(applicationContext, accountRepository, remoteDataSource, ioDispatcher));
    }
 }

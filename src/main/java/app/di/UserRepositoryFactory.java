@@ -6,12 +6,12 @@ import app.user.UserInfoRepository;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class UserRepositoryFactory implements M5.f_2 {
+public final class UserRepositoryFactory {
    /**
     * Despite the class name, this produces PushRepository; UserInfoRepository is one of its
     * inputs.
     */
-   public static PushRepository get(PushDataSource remoteDataSource, UserInfoRepository userInfoRepository, CoroutineDispatcher ioDispatcher) {
-      return M5.e_2.c(AppRepositoryModule.INSTANCE.providePushRepository(remoteDataSource, userInfoRepository, ioDispatcher));
+   public static PushRepository provide(PushDataSource remoteDataSource, UserInfoRepository userInfoRepository, CoroutineDispatcher ioDispatcher) {
+      return dagger.internal.Preconditions.checkNotNullFromProvides(AppRepositoryModule.INSTANCE.providePushRepository(remoteDataSource, userInfoRepository, ioDispatcher));
    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import exception.NoNetworkException
+import app.charge.exception.NoNetworkException
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -1,7 +1,7 @@
 package app.http
 
 import android.content.Context
-import app.charge.R
+import com.zenrevo.ability.charge.R
 import app.charge.pref.PreferencesManager
 import app.ui.HashAlgorithm
 import app.ui.HashUtils
@@ -50,7 +50,7 @@ class RequestHeaderInterceptor(
 
             // Blocks the OkHttp thread until the stored token's first value is emitted.
             var accessToken: String = runBlocking {
-                preferencesManager.getAccessToken().first()
+                preferencesManager.accessToken.first()
             }
 
             if (accessToken.isEmpty()) {

@@ -1,22 +1,22 @@
 package app.charge.api;
 
-import G6.E_2;
+import okhttp3.ResponseBody;
 
-import U5.e_2;
+import kotlin.coroutines.Continuation;
 
-import W6.J_2;
+import retrofit2.Response;
 
-import Y6.a_2;
-import Y6.b_2;
-import Y6.f_2;
-import Y6.l_2;
-import Y6.o;
-import Y6.p_2;
-import Y6.q_2;
-import Y6.s_2;
-import Y6.t_2;
-import Y6.w_2;
-import Y6.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.AddChargingSchedule;
 import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.AddChargingScheduleLegacy;
@@ -49,7 +49,9 @@ import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.UploadDeviceInfo;
 import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.ValidateSmsCode;
 import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.ValidateSmsCodeWithSession;
 import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.VehicleInfo;
+import com.zenrevo.ability.charge.http.model.AbbApiRequestBody;
 import com.zenrevo.ability.charge.http.model.AbbApiResponse;
+import com.zenrevo.ability.charge.http.model.AbbApiResponseData;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.AgreementInfo;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.AgreementReadStatus;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.AppUpdateInfo;
@@ -59,20 +61,14 @@ import com.zenrevo.ability.charge.http.model.AbbApiResponseData.ChargeDetail;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.ChargeHistory;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.ChargingStatisticData;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.ChargingStatisticTable;
-import com.zenrevo.ability.charge.http.model.AbbApiResponseData.CheckPinCode;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.Device;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.GetFamilyUsers;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.GetSharingUrl;
-import com.zenrevo.ability.charge.http.model.AbbApiResponseData.LoginViaPassword;
-import com.zenrevo.ability.charge.http.model.AbbApiResponseData.LoginViaSmsCode;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.MessageData;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.QueryChargingConfiguration;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.QueryChargingScheduleLegacy;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.QueryChargingScheduleV2;
-import com.zenrevo.ability.charge.http.model.AbbApiResponseData.QueryDeviceStatus;
-import com.zenrevo.ability.charge.http.model.AbbApiResponseData.Register;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.StartAiAssistantConversation;
-import com.zenrevo.ability.charge.http.model.AbbApiResponseData.UpdatePhoneNumber;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.UpdateStatus;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.UserChargeHistory;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.UserInfo;
@@ -86,132 +82,132 @@ import java.util.List;
  * charge/plans and v2 charge/plans. Each set has its own paths and its own body types.
  */
 public interface ChargeApi {
-    @o("/app/device/v1/private/unbind")
-    Object unbindDevice(@a_2 AbbApiRequestBody.UnbindDevice body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/device/v1/private/unbind")
+    Object unbindDevice(@Body AbbApiRequestBody.UnbindDevice body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/user/v1/personal/update")
-    Object updateUserInfo(@a_2 AbbApiRequestBody.UpdateUserInfo body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/personal/update")
+    Object updateUserInfo(@Body AbbApiRequestBody.UpdateUserInfo body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/device/v1/private/auto/status")
-    Object updateNearbyAuthUnboundedStatus(@a_2 AbbApiRequestBody.UpdateNearbyAuthUnboundedStatus body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/device/v1/private/auto/status")
+    Object updateNearbyAuthUnboundedStatus(@Body AbbApiRequestBody.UpdateNearbyAuthUnboundedStatus body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/user/v1/message/response")
-    Object respondToShareMessage(@a_2 AbbApiRequestBody.ShareMessageResponse body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/message/response")
+    Object respondToShareMessage(@Body AbbApiRequestBody.ShareMessageResponse body, Continuation<? super AbbApiResponse<Object>> continuation);
 
     /**
      * No path string is given, so the address comes only from the url argument. The result is
-     * J_2<E_2> rather than AbbApiResponse, unlike every other call here.
+     * Response<ResponseBody> rather than AbbApiResponse, unlike every other call here.
      */
-    @w_2
-    @f_2
-    Object downloadFile(@y_2 String url, e_2<? super J_2<E_2>> continuation);
+    @Streaming
+    @GET
+    Object downloadFile(@Url String url, Continuation<? super Response<ResponseBody>> continuation);
 
     /**
      * Unlike deleteChargePlanV1, the v2 delete also needs ScheduleType alongside DeviceNumber. The
      * id is an int here but a String in deleteFamilyUser, so ids do not share one type across
      * endpoints.
      */
-    @b_2("/app/device/v2/charge/plans/{id}")
-    Object deleteChargePlanV2(@s_2("id") int id, @t_2("DeviceNumber") String deviceNumber, @t_2("ScheduleType") String scheduleType, e_2<? super AbbApiResponse<Object>> continuation);
+    @DELETE("/app/device/v2/charge/plans/{id}")
+    Object deleteChargePlanV2(@Path("id") int id, @Query("DeviceNumber") String deviceNumber, @Query("ScheduleType") String scheduleType, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/device/v1/cdot/charge/mode")
-    Object addChargingScheduleLegacy(@a_2 AbbApiRequestBody.AddChargingScheduleLegacy body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/device/v1/cdot/charge/mode")
+    Object addChargingScheduleLegacy(@Body AbbApiRequestBody.AddChargingScheduleLegacy body, Continuation<? super AbbApiResponse<Object>> continuation);
 
     /**
      * This path is shared with configureChargingConfiguration. Refresh is a primitive boolean, so
      * false is always passed explicitly and never left without a value.
      */
-    @f_2("/app/device/v1/charge/config")
-    Object queryChargingConfiguration(@t_2("DeviceNumber") String deviceNumber, @t_2("Refresh") boolean refresh, e_2<? super AbbApiResponse<AbbApiResponseData.QueryChargingConfiguration>> continuation);
+    @GET("/app/device/v1/charge/config")
+    Object queryChargingConfiguration(@Query("DeviceNumber") String deviceNumber, @Query("Refresh") boolean refresh, Continuation<? super AbbApiResponse<AbbApiResponseData.QueryChargingConfiguration>> continuation);
 
-    @o("/app/device/v1/private/check")
-    Object checkPinCode(@a_2 AbbApiRequestBody.CheckPinCode body, e_2<? super AbbApiResponse<AbbApiResponseData.CheckPinCode>> continuation);
+    @POST("/app/device/v1/private/check")
+    Object checkPinCode(@Body AbbApiRequestBody.CheckPinCode body, Continuation<? super AbbApiResponse<AbbApiResponseData.CheckPinCode>> continuation);
 
     /**
      * "/app/device/v1/charge/plans" is shared with addChargingSchedule, and only the annotation
      * separates them. The v2 counterparts take the V2 body types.
      */
-    @p_2("/app/device/v1/charge/plans")
-    Object updateChargingSchedule(@a_2 AbbApiRequestBody.UpdateChargingSchedule body, e_2<? super AbbApiResponse<Object>> continuation);
+    @PUT("/app/device/v1/charge/plans")
+    Object updateChargingSchedule(@Body AbbApiRequestBody.UpdateChargingSchedule body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/user/v1/personal/update/phone")
-    Object updatePhoneNumber(@a_2 AbbApiRequestBody.UpdatePhoneNumber body, e_2<? super AbbApiResponse<AbbApiResponseData.UpdatePhoneNumber>> continuation);
+    @POST("/app/user/v1/personal/update/phone")
+    Object updatePhoneNumber(@Body AbbApiRequestBody.UpdatePhoneNumber body, Continuation<? super AbbApiResponse<AbbApiResponseData.UpdatePhoneNumber>> continuation);
 
-    @p_2("/app/device/v2/charge/plans")
-    Object updateChargingScheduleV2(@a_2 AbbApiRequestBody.UpdateChargingScheduleV2 body, e_2<? super AbbApiResponse<Object>> continuation);
+    @PUT("/app/device/v2/charge/plans")
+    Object updateChargingScheduleV2(@Body AbbApiRequestBody.UpdateChargingScheduleV2 body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/user/v1/message/read")
-    Object markMessageRead(@a_2 AbbApiRequestBody.MessageInfo body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/message/read")
+    Object markMessageRead(@Body AbbApiRequestBody.MessageInfo body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/device/v1/charge/start")
-    Object startCharge(@a_2 AbbApiRequestBody.StartCharge body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/device/v1/charge/start")
+    Object startCharge(@Body AbbApiRequestBody.StartCharge body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @f_2("/app/user/v1/app/newest/version")
-    Object getAppUpdateInfo(e_2<? super AbbApiResponse<AbbApiResponseData.AppUpdateInfo>> continuation);
+    @GET("/app/user/v1/app/newest/version")
+    Object getAppUpdateInfo(Continuation<? super AbbApiResponse<AbbApiResponseData.AppUpdateInfo>> continuation);
 
-    @f_2("/app/device/v1/upgrade/status")
-    Object getUpdateStatus(@t_2("DeviceNumber") String deviceNumber, e_2<? super AbbApiResponse<AbbApiResponseData.UpdateStatus>> continuation);
+    @GET("/app/device/v1/upgrade/status")
+    Object getUpdateStatus(@Query("DeviceNumber") String deviceNumber, Continuation<? super AbbApiResponse<AbbApiResponseData.UpdateStatus>> continuation);
 
-    @o("/app/user/v1/sms/get")
-    Object requestSmsCode(@a_2 AbbApiRequestBody.RequestSmsCode body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/sms/get")
+    Object requestSmsCode(@Body AbbApiRequestBody.RequestSmsCode body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/user/v1/sms/check")
-    Object validateSmsCode(@a_2 AbbApiRequestBody.ValidateSmsCode body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/sms/check")
+    Object validateSmsCode(@Body AbbApiRequestBody.ValidateSmsCode body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/device/v1/upgrade/upgrade")
-    Object startOcppUpdate(@a_2 AbbApiRequestBody.StartOcppUpdate body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/device/v1/upgrade/upgrade")
+    Object startOcppUpdate(@Body AbbApiRequestBody.StartOcppUpdate body, Continuation<? super AbbApiResponse<Object>> continuation);
 
     /**
      * This sits under v2 upgrade while startOcppUpdate is under v1, and it sends an
      * UpdateVersionInfo body.
      */
-    @o("/app/device/v2/upgrade/blue/result")
-    Object reportBlueUpgradeResult(@a_2 AbbApiRequestBody.UpdateVersionInfo body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/device/v2/upgrade/blue/result")
+    Object reportBlueUpgradeResult(@Body AbbApiRequestBody.UpdateVersionInfo body, Continuation<? super AbbApiResponse<Object>> continuation);
 
     /**
      * Family users are deleted by a String id, whereas vehicles and charge plans are deleted by an
      * int id.
      */
-    @b_2("/app/user/v1/family/{id}")
-    Object deleteFamilyUser(@s_2("id") String id, e_2<? super AbbApiResponse<Object>> continuation);
+    @DELETE("/app/user/v1/family/{id}")
+    Object deleteFamilyUser(@Path("id") String id, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @b_2("/app/device/v1/charge/plans/{id}")
-    Object deleteChargePlanV1(@s_2("id") int id, @t_2("DeviceNumber") String deviceNumber, e_2<? super AbbApiResponse<Object>> continuation);
+    @DELETE("/app/device/v1/charge/plans/{id}")
+    Object deleteChargePlanV1(@Path("id") int id, @Query("DeviceNumber") String deviceNumber, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/user/v1/family/share")
-    Object shareFamilyUser(@a_2 AbbApiRequestBody.AddFamilyUser body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/family/share")
+    Object shareFamilyUser(@Body AbbApiRequestBody.AddFamilyUser body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/user/v1/vehicle")
-    Object addVehicle(@a_2 AbbApiRequestBody.VehicleInfo body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/vehicle")
+    Object addVehicle(@Body AbbApiRequestBody.VehicleInfo body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @f_2("/app/user/v1/family/list")
-    Object getFamilyUsers(e_2<? super AbbApiResponse<AbbApiResponseData.GetFamilyUsers>> continuation);
+    @GET("/app/user/v1/family/list")
+    Object getFamilyUsers(Continuation<? super AbbApiResponse<AbbApiResponseData.GetFamilyUsers>> continuation);
 
     /**
      * This uses the same path as addChargingScheduleLegacy and the same AddChargingScheduleLegacy
      * body type. Only the method annotation tells the update apart from the add, so changing
      * either annotation makes the two calls the same.
      */
-    @p_2("/app/device/v1/cdot/charge/mode")
-    Object updateChargingScheduleLegacy(@a_2 AbbApiRequestBody.AddChargingScheduleLegacy body, e_2<? super AbbApiResponse<Object>> continuation);
+    @PUT("/app/device/v1/cdot/charge/mode")
+    Object updateChargingScheduleLegacy(@Body AbbApiRequestBody.AddChargingScheduleLegacy body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/user/v1/personal/close")
-    Object closeAccount(e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/personal/close")
+    Object closeAccount(Continuation<? super AbbApiResponse<Object>> continuation);
 
     /**
      * PageNo and Limit are primitives, so both are always sent with a value.
      */
-    @f_2("/app/user/v1/message/list")
-    Object getMessageList(@t_2("PageNo") int pageNo, @t_2("Limit") int limit, e_2<? super AbbApiResponse<AbbApiResponseData.MessageData>> continuation);
+    @GET("/app/user/v1/message/list")
+    Object getMessageList(@Query("PageNo") int pageNo, @Query("Limit") int limit, Continuation<? super AbbApiResponse<AbbApiResponseData.MessageData>> continuation);
 
-    @f_2("/app/user/v1/agreement/userDetail")
-    Object getAgreementReadStatus(e_2<? super AbbApiResponse<AbbApiResponseData.AgreementReadStatus>> continuation);
+    @GET("/app/user/v1/agreement/userDetail")
+    Object getAgreementReadStatus(Continuation<? super AbbApiResponse<AbbApiResponseData.AgreementReadStatus>> continuation);
 
-    @o("/app/user/v1/pwd/reset")
-    Object resetPassword(@a_2 AbbApiRequestBody.ResetPassword body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/pwd/reset")
+    Object resetPassword(@Body AbbApiRequestBody.ResetPassword body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @f_2("/app/user/v1/agreement/detail")
-    Object getAgreementInfo(e_2<? super AbbApiResponse<AbbApiResponseData.AgreementInfo>> continuation);
+    @GET("/app/user/v1/agreement/detail")
+    Object getAgreementInfo(Continuation<? super AbbApiResponse<AbbApiResponseData.AgreementInfo>> continuation);
 
     /**
      * ChargeType, StartTime and StopTime are boxed Integers, so callers may pass null for them.
@@ -219,145 +215,145 @@ public interface ChargeApi {
      * here uses Offset with Limit, whereas getMessageList uses PageNo with Limit, so the two
      * parameter names must not be swapped.
      */
-    @f_2("/app/device/v2/charge/list")
-    Object getChargeHistory(@t_2("DeviceNumber") String deviceNumber, @t_2("SortType") int sortType, @t_2("Offset") int offset, @t_2("Limit") int limit, @t_2("ChargeType") Integer chargeType, @t_2("StartTime") Integer startTime, @t_2("StopTime") Integer stopTime, e_2<? super AbbApiResponse<AbbApiResponseData.ChargeHistory>> continuation);
+    @GET("/app/device/v2/charge/list")
+    Object getChargeHistory(@Query("DeviceNumber") String deviceNumber, @Query("SortType") int sortType, @Query("Offset") int offset, @Query("Limit") int limit, @Query("ChargeType") Integer chargeType, @Query("StartTime") Integer startTime, @Query("StopTime") Integer stopTime, Continuation<? super AbbApiResponse<AbbApiResponseData.ChargeHistory>> continuation);
 
-    @o("/app/auth/v1/user/logout")
-    Object logout(e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/auth/v1/user/logout")
+    Object logout(Continuation<? super AbbApiResponse<Object>> continuation);
 
     /**
      * ScheduleId is a String here, while the v2 delete takes its id as an int. Callers must
      * convert between the two.
      */
-    @f_2("/app/device/v2/charge/config")
-    Object queryChargingScheduleV2(@t_2("DeviceNumber") String deviceNumber, @t_2("ScheduleId") String scheduleId, @t_2("ScheduleType") String scheduleType, @t_2("Refresh") boolean refresh, e_2<? super AbbApiResponse<AbbApiResponseData.QueryChargingScheduleV2>> continuation);
+    @GET("/app/device/v2/charge/config")
+    Object queryChargingScheduleV2(@Query("DeviceNumber") String deviceNumber, @Query("ScheduleId") String scheduleId, @Query("ScheduleType") String scheduleType, @Query("Refresh") boolean refresh, Continuation<? super AbbApiResponse<AbbApiResponseData.QueryChargingScheduleV2>> continuation);
 
     /**
      * This takes no arguments, unlike requestSmsCode, which sends a RequestSmsCode body. Its
      * matching check, validateLegalSmsCode, uses the session variant of the validation body.
      */
-    @o("/app/user/v1/sms/legal/get")
-    Object requestLegalSmsCode(e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/sms/legal/get")
+    Object requestLegalSmsCode(Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/device/v1/private/firmware")
-    Object uploadDeviceInfo(@a_2 AbbApiRequestBody.UploadDeviceInfo body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/device/v1/private/firmware")
+    Object uploadDeviceInfo(@Body AbbApiRequestBody.UploadDeviceInfo body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/user/v1/customservice/start")
-    Object startAiAssistantConversation(e_2<? super AbbApiResponse<AbbApiResponseData.StartAiAssistantConversation>> continuation);
+    @POST("/app/user/v1/customservice/start")
+    Object startAiAssistantConversation(Continuation<? super AbbApiResponse<AbbApiResponseData.StartAiAssistantConversation>> continuation);
 
     /**
      * This path is the same as updateChargingSchedule's; the two differ only in annotation and
      * body type.
      */
-    @o("/app/device/v1/charge/plans")
-    Object addChargingSchedule(@a_2 AbbApiRequestBody.AddChargingSchedule body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/device/v1/charge/plans")
+    Object addChargingSchedule(@Body AbbApiRequestBody.AddChargingSchedule body, Continuation<? super AbbApiResponse<Object>> continuation);
 
     /**
      * The phone number goes in the query string rather than a body.
      */
-    @f_2("/app/device/v1/private/pin")
-    Object getDevicePin(@t_2("DeviceNumber") String deviceNumber, @t_2("Phone") String phone, e_2<? super AbbApiResponse<Object>> continuation);
+    @GET("/app/device/v1/private/pin")
+    Object getDevicePin(@Query("DeviceNumber") String deviceNumber, @Query("Phone") String phone, Continuation<? super AbbApiResponse<Object>> continuation);
 
     /**
      * This pairs with requestLegalSmsCode. It takes ValidateSmsCodeWithSession, not the
      * ValidateSmsCode used by validateSmsCode.
      */
-    @o("/app/user/v1/sms/legal/check")
-    Object validateLegalSmsCode(@a_2 AbbApiRequestBody.ValidateSmsCodeWithSession body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/sms/legal/check")
+    Object validateLegalSmsCode(@Body AbbApiRequestBody.ValidateSmsCodeWithSession body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @f_2("/app/device/v1/private/list")
-    Object getDeviceList(e_2<? super AbbApiResponse<List<AbbApiResponseData.Device>>> continuation);
+    @GET("/app/device/v1/private/list")
+    Object getDeviceList(Continuation<? super AbbApiResponse<List<AbbApiResponseData.Device>>> continuation);
 
-    @o("/app/user/v1/family/shareAccept")
-    Object acceptFamilyShare(@a_2 AbbApiRequestBody.ShareAccept body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/family/shareAccept")
+    Object acceptFamilyShare(@Body AbbApiRequestBody.ShareAccept body, Continuation<? super AbbApiResponse<Object>> continuation);
 
     /**
      * This takes the same filters as getChargeHistory but has no DeviceNumber. It is served from
      * the user path rather than the device v2 path.
      */
-    @f_2("/app/user/v1/charge/list")
-    Object getUserChargeHistory(@t_2("SortType") int sortType, @t_2("Offset") int offset, @t_2("Limit") int limit, @t_2("ChargeType") Integer chargeType, @t_2("StartTime") Integer startTime, @t_2("StopTime") Integer stopTime, e_2<? super AbbApiResponse<AbbApiResponseData.UserChargeHistory>> continuation);
+    @GET("/app/user/v1/charge/list")
+    Object getUserChargeHistory(@Query("SortType") int sortType, @Query("Offset") int offset, @Query("Limit") int limit, @Query("ChargeType") Integer chargeType, @Query("StartTime") Integer startTime, @Query("StopTime") Integer stopTime, Continuation<? super AbbApiResponse<AbbApiResponseData.UserChargeHistory>> continuation);
 
     /**
      * The legacy query reads from "cdot/charge/plan", while the legacy add and update use
      * "cdot/charge/mode". These are different strings, so do not merge them when editing paths.
      */
-    @f_2("/app/device/v1/cdot/charge/plan")
-    Object queryChargingScheduleLegacy(@t_2("DeviceNumber") String deviceNumber, @t_2("Refresh") boolean refresh, e_2<? super AbbApiResponse<AbbApiResponseData.QueryChargingScheduleLegacy>> continuation);
+    @GET("/app/device/v1/cdot/charge/plan")
+    Object queryChargingScheduleLegacy(@Query("DeviceNumber") String deviceNumber, @Query("Refresh") boolean refresh, Continuation<? super AbbApiResponse<AbbApiResponseData.QueryChargingScheduleLegacy>> continuation);
 
-    @b_2("/app/user/v1/vehicle/{id}")
-    Object deleteVehicle(@s_2("id") int id, e_2<? super AbbApiResponse<Object>> continuation);
+    @DELETE("/app/user/v1/vehicle/{id}")
+    Object deleteVehicle(@Path("id") int id, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @p_2("/app/user/v1/login/register")
-    Object registerUser(@a_2 AbbApiRequestBody.Register body, e_2<? super AbbApiResponse<AbbApiResponseData.Register>> continuation);
+    @PUT("/app/user/v1/login/register")
+    Object registerUser(@Body AbbApiRequestBody.Register body, Continuation<? super AbbApiResponse<AbbApiResponseData.Register>> continuation);
 
-    @o("/app/auth/v1/user/login")
-    Object loginViaPassword(@a_2 AbbApiRequestBody.LoginViaPassword body, e_2<? super AbbApiResponse<AbbApiResponseData.LoginViaPassword>> continuation);
+    @POST("/app/auth/v1/user/login")
+    Object loginViaPassword(@Body AbbApiRequestBody.LoginViaPassword body, Continuation<? super AbbApiResponse<AbbApiResponseData.LoginViaPassword>> continuation);
 
-    @f_2("/app/device/v1/charge/detail")
-    Object getChargeDetail(@t_2("OrderNumber") String orderNumber, e_2<? super AbbApiResponse<AbbApiResponseData.ChargeDetail>> continuation);
+    @GET("/app/device/v1/charge/detail")
+    Object getChargeDetail(@Query("OrderNumber") String orderNumber, Continuation<? super AbbApiResponse<AbbApiResponseData.ChargeDetail>> continuation);
 
-    @o("/app/device/v1/private/bind")
-    Object bindDevice(@a_2 AbbApiRequestBody.BindDevice body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/device/v1/private/bind")
+    Object bindDevice(@Body AbbApiRequestBody.BindDevice body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/user/v1/pwd/init")
-    Object initPassword(@a_2 AbbApiRequestBody.InitPassword body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/user/v1/pwd/init")
+    Object initPassword(@Body AbbApiRequestBody.InitPassword body, Continuation<? super AbbApiResponse<Object>> continuation);
 
     /**
      * This uses the same path as queryChargingConfiguration, and only the annotation tells them
      * apart.
      */
-    @p_2("/app/device/v1/charge/config")
-    Object configureChargingConfiguration(@a_2 AbbApiRequestBody.ConfigureChargingConfiguration body, e_2<? super AbbApiResponse<Object>> continuation);
+    @PUT("/app/device/v1/charge/config")
+    Object configureChargingConfiguration(@Body AbbApiRequestBody.ConfigureChargingConfiguration body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @o("/app/device/v2/private/info")
-    Object queryDeviceStatus(@a_2 AbbApiRequestBody.QueryDeviceStatus body, e_2<? super AbbApiResponse<AbbApiResponseData.QueryDeviceStatus>> continuation);
+    @POST("/app/device/v2/private/info")
+    Object queryDeviceStatus(@Body AbbApiRequestBody.QueryDeviceStatus body, Continuation<? super AbbApiResponse<AbbApiResponseData.QueryDeviceStatus>> continuation);
 
     /**
      * This returns an array of BrandInfo, while getDeviceList returns a List. Code reading these
      * results has to handle both shapes.
      */
-    @f_2("/app/user/v1/vehicle/brand/list")
-    Object getBrandList(e_2<? super AbbApiResponse<AbbApiResponseData.BrandInfo[]>> continuation);
+    @GET("/app/user/v1/vehicle/brand/list")
+    Object getBrandList(Continuation<? super AbbApiResponse<AbbApiResponseData.BrandInfo[]>> continuation);
 
     /**
      * This shares its path with updateChargingScheduleV2, and each side uses its own V2 body type.
      */
-    @o("/app/device/v2/charge/plans")
-    Object addChargingScheduleV2(@a_2 AbbApiRequestBody.AddChargingScheduleV2 body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/device/v2/charge/plans")
+    Object addChargingScheduleV2(@Body AbbApiRequestBody.AddChargingScheduleV2 body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @f_2("/app/user/v1/family/generateToken")
-    Object getSharingUrl(e_2<? super AbbApiResponse<AbbApiResponseData.GetSharingUrl>> continuation);
+    @GET("/app/user/v1/family/generateToken")
+    Object getSharingUrl(Continuation<? super AbbApiResponse<AbbApiResponseData.GetSharingUrl>> continuation);
 
     /**
      * This is the only call whose payload is a single part parameter rather than a request body
      * object. Its data comes back as a String.
      */
-    @l_2
-    @o("/app/user/v1/personal/avatar")
-    Object uploadAvatar(@q_2 G6.y_2.c_2 avatarPart, e_2<? super AbbApiResponse<String>> continuation);
+    @Multipart
+    @POST("/app/user/v1/personal/avatar")
+    Object uploadAvatar(@Part okhttp3.MultipartBody.Part avatarPart, Continuation<? super AbbApiResponse<String>> continuation);
 
-    @f_2("/app/device/v1/analyse")
-    Object getChargingStatistics(e_2<? super AbbApiResponse<AbbApiResponseData.ChargingStatisticData>> continuation);
+    @GET("/app/device/v1/analyse")
+    Object getChargingStatistics(Continuation<? super AbbApiResponse<AbbApiResponseData.ChargingStatisticData>> continuation);
 
-    @o("/app/device/v1/charge/stop")
-    Object stopCharge(@a_2 AbbApiRequestBody.StopCharge body, e_2<? super AbbApiResponse<Object>> continuation);
+    @POST("/app/device/v1/charge/stop")
+    Object stopCharge(@Body AbbApiRequestBody.StopCharge body, Continuation<? super AbbApiResponse<Object>> continuation);
 
-    @f_2("/app/device/v2/upgrade/package")
-    Object getAvailablePackages(@t_2("DeviceNumber") String deviceNumber, e_2<? super AbbApiResponse<AbbApiResponseData.AvailablePackages>> continuation);
+    @GET("/app/device/v2/upgrade/package")
+    Object getAvailablePackages(@Query("DeviceNumber") String deviceNumber, Continuation<? super AbbApiResponse<AbbApiResponseData.AvailablePackages>> continuation);
 
-    @f_2("/app/user/v1/vehicle/list")
-    Object getVehicleList(e_2<? super AbbApiResponse<AbbApiResponseData.VehicleList>> continuation);
+    @GET("/app/user/v1/vehicle/list")
+    Object getVehicleList(Continuation<? super AbbApiResponse<AbbApiResponseData.VehicleList>> continuation);
 
-    @f_2("/app/user/v1/personal/get")
-    Object getUserInfo(e_2<? super AbbApiResponse<AbbApiResponseData.UserInfo>> continuation);
+    @GET("/app/user/v1/personal/get")
+    Object getUserInfo(Continuation<? super AbbApiResponse<AbbApiResponseData.UserInfo>> continuation);
 
     /**
      * Unit is an int and Time is a String, and both are always required by this signature.
      */
-    @f_2("/app/device/v1/analyse/table")
-    Object getChargingStatisticTable(@t_2("Unit") int unit, @t_2("Time") String time, e_2<? super AbbApiResponse<AbbApiResponseData.ChargingStatisticTable>> continuation);
+    @GET("/app/device/v1/analyse/table")
+    Object getChargingStatisticTable(@Query("Unit") int unit, @Query("Time") String time, Continuation<? super AbbApiResponse<AbbApiResponseData.ChargingStatisticTable>> continuation);
 
-    @o("/app/user/v1/sms/login")
-    Object loginViaSmsCode(@a_2 AbbApiRequestBody.LoginViaSmsCode body, e_2<? super AbbApiResponse<AbbApiResponseData.LoginViaSmsCode>> continuation);
+    @POST("/app/user/v1/sms/login")
+    Object loginViaSmsCode(@Body AbbApiRequestBody.LoginViaSmsCode body, Continuation<? super AbbApiResponse<AbbApiResponseData.LoginViaSmsCode>> continuation);
 }
