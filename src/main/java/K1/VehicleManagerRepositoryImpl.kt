@@ -1,15 +1,15 @@
 package K1
 
-import P1.ApiException
+import app.charge.exception.ApiException
 import com.zenrevo.ability.charge.data.model.AbbVehicleBrand
 import com.zenrevo.ability.charge.data.model.AbbVehicleInfo
 import com.zenrevo.ability.charge.data.model.AbbVehicleType
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData
-import q6.CoroutineDispatcher
-import q6.withContext
-import t6.MutableStateFlow
-import t6.f_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class VehicleManagerRepositoryImpl internal constructor(
   private val remoteDataSource: VehicleManagerRemoteDataSource,
@@ -22,7 +22,7 @@ class VehicleManagerRepositoryImpl internal constructor(
   private val vehicleListState =
     MutableStateFlow<Result<List<AbbVehicleInfo>>?>(null)
 
-  override val vehicleList: f_2<Result<List<AbbVehicleInfo>>?> =
+  override val vehicleList: StateFlow<Result<List<AbbVehicleInfo>>?> =
     vehicleListState
 
   override suspend fun getVehicleBrandList(): Result<List<AbbVehicleBrand>> {
@@ -43,7 +43,7 @@ class VehicleManagerRepositoryImpl internal constructor(
           // A Success carrying null data is reported as a failure, not as an empty list.
           val data = response.data ?: return@withContext Result.failure(Exception("data null"))
           Result.success(data.map {
-            AbbVehicleBrand(id = it.id, name = it.name)
+            AbbVehicleBrand(brand = it.brand, initial = it.initial)
           })
         }
       }
@@ -87,7 +87,7 @@ class VehicleManagerRepositoryImpl internal constructor(
           Result.success(data.map {
             // isDefault maps 0 to false and 1 to true; any other code becomes null rather than
             // failing the whole list.
-            AbbVehicleInfo(id = it.id, carNumber = it.carNumber, brand = it.brand, capacity = it.capacity, isDefault = when(it.isDefault) {
+            AbbVehicleInfo(id = it.id, licensePlate = it.licensePlate, brand = it.brand, capacity = it.capacity, isDefault = when(it.isDefault) {
               0 -> false
               1-> true
               else -> null

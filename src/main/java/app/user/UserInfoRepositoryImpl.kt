@@ -3,7 +3,7 @@ package app.user
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
-import app.error.ApiException
+import app.charge.exception.ApiException
 import com.zenrevo.ability.charge.data.model.AbbUserInfo
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import data.account.AccountRepository
@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class UserInfoRepositoryImpl(
     applicationContext: Context,
     private val accountRepository: AccountRepository,
-    private val remoteDataSource: UserInfoRemoteDataSource,
+    private val remoteDataSource: UserInfoApi,
     private val ioDispatcher: CoroutineDispatcher
 ) : UserInfoRepository {
 
@@ -30,7 +30,7 @@ class UserInfoRepositoryImpl(
         // Collects login state for the process lifetime, so each login reloads user info and each
         // logout clears it.
         GlobalScope.launch {
-            accountRepository.loginState()
+            accountRepository.tokenPresenceFlow
                 .collect(LoginStateCollector(this@UserInfoRepositoryImpl))
         }
     }
@@ -41,7 +41,7 @@ class UserInfoRepositoryImpl(
      */
     internal val userInfoState = MutableStateFlow<Result<AbbUserInfo>?>(null)
 
-    override val userInfo: Flow<Result<AbbUserInfo>?> = userInfoState
+    override fun observeUserInfo(): Flow<Result<AbbUserInfo>?> = userInfoState
 
     private suspend fun createPhotoFile(): File? = withContext(ioDispatcher) {
         return@withContext try {
@@ -93,16 +93,16 @@ class UserInfoRepositoryImpl(
                         // success without user info.
                         userInfo?.let {
                             it.userId?.let { userId ->
-                                accountRepository.saveUserId(userId.toString())
+                                accountRepository.saveSessionId(userId.toString())
                             }
-                            // Server fields map as phone to phoneNumber, nickName to userName and
-                            // avatarUrl to avatarId.
+                            // Server fields map as phone to phone, nickName to username and
+                            // avatarUrl to avatarUrl.
                             Result.success(
                                 AbbUserInfo(
                                     email = it.email,
-                                    phoneNumber = it.phone,
-                                    userName = it.nickName,
-                                    avatarId = it.avatarUrl
+                                    phone = it.phone,
+                                    username = it.nickName,
+                                    avatarUrl = it.avatarUrl
                                 )
                             )
                         } ?: Result.failure(Exception())

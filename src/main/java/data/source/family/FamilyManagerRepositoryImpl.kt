@@ -3,7 +3,7 @@ package data.source.family
 import data.account.AccountRepository
 import com.zenrevo.ability.charge.data.model.AbbFamilySharingUrl
 import com.zenrevo.ability.charge.data.model.AbbFamilyUser
-import com.zenrevo.ability.charge.exception.ApiException
+import app.charge.exception.ApiException
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
@@ -27,7 +27,7 @@ class FamilyManagerRepositoryImpl(
         // Runs in GlobalScope for the rest of the process, so any account loading state of false
         // clears the cached family result back to idle.
         GlobalScope.launch {
-            accountRepository.loadingState().collect(FamilyUsersStateCollector(stateFlow))
+            accountRepository.tokenPresenceFlow.collect(FamilyUsersStateCollector(stateFlow))
         }
     }
 
@@ -52,7 +52,7 @@ class FamilyManagerRepositoryImpl(
                                 it.avatarUrl.orEmpty(),
                                 it.userPhone.orEmpty(),
                                 it.createdAt.orEmpty(),
-                                when (it.shared) {
+                                when (it.isShared) {
                                     // Any shared value other than 0 or 1 maps to UNKNOWN.
                                     0 -> AbbFamilyUser.SharingType.SHARER
                                     1 -> AbbFamilyUser.SharingType.SHARED_BY
