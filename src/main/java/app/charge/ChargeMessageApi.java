@@ -1,17 +1,17 @@
 package app.charge;
 
-import core.Unit;
+import kotlin.Unit;
 
-import core.Result;
+import kotlin.Result;
 
-import records.ChargeRecordDataSet;
+import androidx.paging.PagingData;
 
 import com.zenrevo.ability.charge.data.model.AbbMessageInfo;
 import com.zenrevo.ability.charge.data.model.AbbMessageResponse;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Methods taking a Continuation deliver their result through it rather than through the declared
@@ -20,7 +20,7 @@ import coroutines.Continuation;
 public interface ChargeMessageApi {
     void setStatus(int i);
 
-    Object observeMessages(Continuation<? super Flow<ChargeRecordDataSet<AbbMessageInfo>>> continuation);
+    Object observeMessages(Continuation<? super Flow<PagingData<AbbMessageInfo>>> continuation);
 
     Flow<Integer> observeStatus();
 

@@ -2,8 +2,8 @@ package app.charge
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.charge.api.ApiException
-import app.charge.api.AbbChargeApi
+import app.charge.exception.ApiException
+import app.charge.api.ChargeApi as AbbChargeApi
 import com.zenrevo.ability.charge.data.model.AbbMessageData
 import com.zenrevo.ability.charge.data.model.AbbMessageInfo
 import com.zenrevo.ability.charge.data.model.AbbMessageResponse

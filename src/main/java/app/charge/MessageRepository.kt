@@ -3,7 +3,7 @@ package app.charge
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.charge.api.AbbChargeApi
+import app.charge.api.ChargeApi as AbbChargeApi
 import com.zenrevo.ability.charge.data.model.AbbMessageInfo
 import com.zenrevo.ability.charge.http.model.AbbApiRequestBody
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
@@ -38,14 +38,14 @@ internal class MessageRepository(private val apiService: AbbChargeApi) {
     }
     
     suspend fun markMessageRead(messageId: Int): AbbApiResponse<Any> {
-        return apiService.markMessageRead(AbbApiRequestBody.MessageInfo(messageId = messageId))
+        return apiService.markMessageRead(AbbApiRequestBody.MessageInfo(messageId))
     }
     
     suspend fun replyToMessage(messageId: Int, response: Int): AbbApiResponse<Any> {
         return apiService.respondToShareMessage(
             AbbApiRequestBody.ShareMessageResponse(
-                messageId = messageId,
-                response = response
+                messageId,
+                response
             )
         )
     }

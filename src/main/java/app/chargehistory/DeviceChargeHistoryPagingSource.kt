@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.charge.api.AbbChargeApi
+import app.charge.api.ChargeApi as AbbChargeApi
 import app.charge.exception.ApiException
 import com.zenrevo.ability.charge.data.model.AbbChargeRecord
 import com.zenrevo.ability.charge.data.model.AbbChargeRecordStartType
@@ -37,13 +37,13 @@ class DeviceChargeHistoryPagingSource internal constructor(
       val page = params.key ?: 1
       val size = params.loadSize
       val response = apiService.getChargeHistory(
-        deviceNumber = deviceNumber,
-        sortBy = sortBy,
-        page = page,
-        size = size,
-        types = types,
-        startTime = startTime,
-        endTime = endTime
+        deviceNumber,
+        sortBy,
+        page,
+        size,
+        types,
+        startTime,
+        endTime
       )
       when (response) {
         is AbbApiResponse.Success -> {
@@ -93,13 +93,13 @@ class DeviceChargeHistoryPagingSource internal constructor(
     return AbbChargeRecord(
       deviceNumber = this@DeviceChargeHistoryPagingSource.deviceNumber,
       startType = AbbChargeRecordStartType.getByValue(this.startType),
-      startTimeInSeconds = this.startTime.takeIf { it >= -1 } ?: -1,
-      stopTimeInSeconds = this.stopTime.takeIf { it >= -1 } ?: -1,
-      durationInSeconds = this.duration.takeIf { it >= -1 } ?: -1,
-      energyInkWh = if (this.power < 0) 0f else this.power / 1000f,
+      startTime = this.startTime.toLong().takeIf { it >= -1 } ?: -1,
+      endTime = this.stopTime.toLong().takeIf { it >= -1 } ?: -1,
+      duration = this.duration.toLong().takeIf { it >= -1 } ?: -1,
+      ec = if (this.power < 0) 0f else this.power / 1000f,
       orderNumber = this.orderNumber.orEmpty(),
-      startByName = this.startUser.orEmpty(),
-      chargingStatus = this.charging ?: 0,
+      startUser = this.startUser.orEmpty(),
+      isCharging = this.isCharging ?: 0,
     )
   }
 }

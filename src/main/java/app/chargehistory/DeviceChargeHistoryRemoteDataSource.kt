@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
-import app.charge.api.AbbChargeApi
+import app.charge.api.ChargeApi as AbbChargeApi
 import com.zenrevo.ability.charge.data.model.AbbChargeRecord
 import com.zenrevo.ability.charge.data.model.AbbChargeRecordRecordFilter
 import com.zenrevo.ability.charge.data.model.AbbChargeRecordSortBy

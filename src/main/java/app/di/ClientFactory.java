@@ -4,7 +4,7 @@ public final class ClientFactory {
    /**
     * Returns the same static reference that ClientModule exposes.
     */
-   public static y2.a_2 provide() {
+   public static app.bluetooth.facade.BluetoothBridge provide() {
       return dagger.internal.Preconditions.checkNotNullFromProvides(ClientModule.INSTANCE.provideClient());
    }
 }

@@ -1,6 +1,7 @@
 package app.di;
 
 import app.ble.BleSdkService;
+import app.bluetooth.facade.BluetoothBridge;
 import app.charge.pref.PreferencesManager;
 import app.nearby.NearbyAuthApi;
 
@@ -16,15 +17,15 @@ public final class ClientModule {
    /**
     * Returns the same static reference on every call; nothing is created here.
     */
-   public final y2.a_2 provideClient() {
-      return y2.a_2.a;
+   public final BluetoothBridge provideClient() {
+      return BluetoothBridge.INSTANCE;
    }
 
    /**
     * NearbyAuthApi must already be resolvable, so the nearby auth repository is built before
     * BleSdkService.
     */
-   public final BleSdkService provideBleSdkService(PreferencesManager preferencesManager, CoroutineDispatcher ioDispatcher, y2.a_2 client, NearbyAuthApi deviceNearbyAuthRepository) {
+   public final BleSdkService provideBleSdkService(PreferencesManager preferencesManager, CoroutineDispatcher ioDispatcher, BluetoothBridge client, NearbyAuthApi deviceNearbyAuthRepository) {
       Intrinsics.checkNotNullParameter(preferencesManager, "preferencesManager");
       Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
       Intrinsics.checkNotNullParameter(client, "client");

@@ -10,7 +10,7 @@ public final class PreferencesClientFactory {
    /**
     * Despite the class name, this produces BleSdkService; all four arguments must be non-null.
     */
-   public static BleSdkService provide(PreferencesManager preferencesManager, CoroutineDispatcher ioDispatcher, y2.a_2 client, NearbyAuthApi deviceNearbyAuthRepository) {
+   public static BleSdkService provide(PreferencesManager preferencesManager, CoroutineDispatcher ioDispatcher, app.bluetooth.facade.BluetoothBridge client, NearbyAuthApi deviceNearbyAuthRepository) {
       return dagger.internal.Preconditions.checkNotNullFromProvides(ClientModule.INSTANCE.provideBleSdkService(preferencesManager, ioDispatcher, client, deviceNearbyAuthRepository));
    }
 }

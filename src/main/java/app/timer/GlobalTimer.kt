@@ -1,7 +1,7 @@
 package app.timer
 
 import app.charge.configuration.ChargingScheduleService
-import app.device.DeviceStatusRepository
+import app.charge.status.DeviceStatusRepository
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration.Entity
@@ -59,7 +59,7 @@ class GlobalTimer(
                             // next query.
                             device?.let { safeDevice ->
                                 val entities: Set<Entity> = selectEntities(safeDevice)
-                                deviceChargingConfigurationRepository.queryDeviceConfiguration(safeDevice, entities, chargeLimit, refresh = false)
+                                deviceChargingConfigurationRepository.queryDeviceConfiguration(safeDevice, entities, chargeLimit, false, ChargingScheduleService.TransportMode.AUTO)
                             }
                         }
                     }
@@ -81,7 +81,7 @@ class GlobalTimer(
                     statusJob = GlobalScope.launch {
                         withContext(ioDispatcher) {
                             device?.let { safeDevice ->
-                                deviceStatusRepository.fetchStatus(safeDevice)
+                                deviceStatusRepository.refreshStatus(safeDevice)
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package app.charge.configuration
 
+import app.charge.exception.ApiException
 import app.ble.BleSdkService
 import com.zenrevo.ability.charge.data.model.AbbChargingSchedule
 import com.zenrevo.ability.charge.data.model.AbbDevice
@@ -7,7 +8,7 @@ import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import java.util.Calendar
 
 internal class AddChargingScheduleCoroutine(
-    private val transportMode: AddDeviceUiState.TransportMode,
+    private val transportMode: ChargingScheduleService.TransportMode,
     private val repository: DeviceChargingConfigurationRepositoryImpl,
     private val device: AbbDevice,
     private val schedule: AbbChargingSchedule,
@@ -17,15 +18,15 @@ internal class AddChargingScheduleCoroutine(
 
     suspend fun invoke(): Result<Any> {
         return when (transportMode) {
-            AddDeviceUiState.TransportMode.BLE -> {
+            ChargingScheduleService.TransportMode.BLE -> {
                 scheduleViaBluetooth()
             }
 
-            AddDeviceUiState.TransportMode.HTTP -> {
+            ChargingScheduleService.TransportMode.HTTP -> {
                 scheduleViaHttp()
             }
 
-            AddDeviceUiState.TransportMode.AUTO -> {
+            ChargingScheduleService.TransportMode.AUTO -> {
                 val isBleConnected = repository.checkDeviceConnected(device)
                 if (!isBleConnected) {
                     scheduleViaBluetooth()
@@ -68,7 +69,7 @@ internal class AddChargingScheduleCoroutine(
     }
 
 
-    private fun httpResult(result: AbbApiResponse): Result<Any> {
+    private fun httpResult(result: AbbApiResponse<*>): Result<Any> {
         val httpResponse = result
         return when (httpResponse) {
             is AbbApiResponse.BizError -> {
@@ -77,7 +78,7 @@ internal class AddChargingScheduleCoroutine(
                 Result.failure<Any>(
                     ApiException(
                         code = httpResponse.code,
-                        message = httpResponse.msg.orEmpty()
+                        msg = httpResponse.msg.orEmpty()
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package app.charge.configuration
 
+import app.charge.exception.ApiException
 import app.ble.BleSdkService
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2
 import com.zenrevo.ability.charge.data.model.AbbDevice
@@ -10,7 +11,7 @@ import java.util.Calendar
 
 internal class AddChargingScheduleV2Coroutine(
     private val schedule: AbbChargingScheduleV2,
-    private val transportMode: AddDeviceUiState.TransportMode,
+    private val transportMode: ChargingScheduleService.TransportMode,
     private val repository: DeviceChargingConfigurationRepositoryImpl,
     private val device: AbbDevice,
     private val slot: Int
@@ -38,17 +39,17 @@ internal class AddChargingScheduleV2Coroutine(
             }
         }
         return when (transportMode) {
-            AddDeviceUiState.TransportMode.BLE -> {
+            ChargingScheduleService.TransportMode.BLE -> {
                 // Bluetooth gets the local dates and times; only the HTTP path sends the shifted
                 // values.
                 scheduleV2ViaBluetooth(newSchedule)
             }
 
-            AddDeviceUiState.TransportMode.HTTP -> {
+            ChargingScheduleService.TransportMode.HTTP -> {
                 scheduleV2ViaHttp(startTime, newSchedule, endTime)
             }
 
-            AddDeviceUiState.TransportMode.AUTO -> {
+            ChargingScheduleService.TransportMode.AUTO -> {
                 val isBleConnected = repository.checkDeviceConnected(device)
                 if (!isBleConnected) {
                     scheduleV2ViaBluetooth(newSchedule)
@@ -89,14 +90,14 @@ internal class AddChargingScheduleV2Coroutine(
         return httpResult(result)
     }
 
-    private fun httpResult(result: AbbApiResponse): Result<Any> {
+    private fun httpResult(result: AbbApiResponse<*>): Result<Any> {
         val httpResponse = result
         return when (httpResponse) {
             is AbbApiResponse.BizError -> {
                 Result.failure<Any>(
                     ApiException(
                         code = httpResponse.code,
-                        message = httpResponse.msg.orEmpty()
+                        msg = httpResponse.msg.orEmpty()
                     )
                 )
             }

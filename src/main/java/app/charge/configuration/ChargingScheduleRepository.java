@@ -1,8 +1,8 @@
 package app.charge.configuration;
 
-import app.charge.api.AbbChargeApi;
+import app.charge.api.ChargeApi;
 
-import collections.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import com.zenrevo.ability.charge.data.model.AbbChargingSchedule;
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleLegacy;
@@ -13,7 +13,9 @@ import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.AddChargingSchedu
 import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.ConfigureChargingConfiguration;
 import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.UpdateChargingSchedule;
 import com.zenrevo.ability.charge.http.model.AbbApiRequestBody.UpdateChargingScheduleV2;
+import com.zenrevo.ability.charge.http.model.AbbApiRequestBody;
 import com.zenrevo.ability.charge.http.model.AbbApiResponse;
+import com.zenrevo.ability.charge.http.model.AbbApiResponseData;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.QueryChargingConfiguration;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.QueryChargingScheduleLegacy;
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData.QueryChargingScheduleV2;
@@ -21,11 +23,11 @@ import com.zenrevo.ability.charge.http.model.AbbApiResponseData.QueryChargingSch
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.BitSet;
 import java.util.Locale;
@@ -37,11 +39,11 @@ import java.util.Objects;
  */
 public final class ChargingScheduleRepository {
 
-    private final AbbChargeApi apiService;
+    private final ChargeApi apiService;
     private final DateTimeFormatter dateTimeFormatter;
     private final DateTimeFormatter timeFormatter;
 
-    public ChargingScheduleRepository(AbbChargeApi apiService) {
+    public ChargingScheduleRepository(ChargeApi apiService) {
         this.apiService = apiService;
         // The 'Z' is a quoted literal, so local date-times are written unconverted with a Z
         // suffix. Midnight formats as "T00:00:00.000Z" and LocalTime.MAX as "T23:59:59.999Z".
@@ -71,8 +73,8 @@ public final class ChargingScheduleRepository {
 
         // Only the routine returned by elementOrNull is sent. Without one, both times become "",
         // the limit becomes 0 and the restrictedBy code becomes "".
-        AbbChargingSchedule.Routine routine = ListHelpers.elementOrNull(abbChargingSchedule.getRoutines());
-        AbbChargeApi service = this.apiService;
+        AbbChargingSchedule.Routine routine = CollectionsKt.firstOrNull(abbChargingSchedule.getRoutines());
+        ChargeApi service = this.apiService;
         LocalTime startTime = routine != null ? routine.getStartTime() : null;
         String format = startTime != null ? startTime.format(this.timeFormatter) : "";
         LocalTime endTime = routine != null ? routine.getEndTime() : null;
@@ -132,7 +134,7 @@ public final class ChargingScheduleRepository {
 
     public final Object addChargingScheduleV2(String str, AbbChargingScheduleV2 abbChargingScheduleV2,
                                               Continuation<? super AbbApiResponse<Object>> continuation) {
-        AbbChargeApi service = this.apiService;
+        ChargeApi service = this.apiService;
         String startDateTime;
         // A ONE_TIME schedule sends its exact start date and time. A REPEAT schedule sends the
         // start date at midnight, and its daily window travels separately in startTime and
@@ -267,7 +269,7 @@ public final class ChargingScheduleRepository {
     public final Object addChargingScheduleLegacy(String str, AbbChargingScheduleLegacy abbChargingScheduleLegacy,
                                                   kotlin.coroutines.Continuation<? super AbbApiResponse<Object>> continuation) {
 
-        AbbChargeApi service = this.apiService;
+        ChargeApi service = this.apiService;
         // Legacy status is 1 for ENABLE and 0 otherwise. The last field is 128 only when enabled
         // and null otherwise. A missing routine sends null times here, not the "" used by
         // addChargingSchedule.
@@ -300,15 +302,15 @@ public final class ChargingScheduleRepository {
 
     public final Object deleteChargingSchedule(String str, int i, Continuation<? super AbbApiResponse<Object>> continuation) {
         // apiService takes the int id before the string.
-        return this.apiService.deleteChargingSchedule(i, str, continuation);
+        return this.apiService.deleteChargePlanV1(i, str, continuation);
     }
 
     public final Object setChargingScheduleRepeatMode(String str, int i, AbbChargingScheduleV2.RepeatMode repeatMode, Continuation<? super AbbApiResponse<Object>> continuation) {
-        return this.apiService.setChargingScheduleRepeatMode(i, str, repeatMode == AbbChargingScheduleV2.RepeatMode.ONE_TIME ? "single" : "repeat", continuation);
+        return this.apiService.deleteChargePlanV2(i, str, repeatMode == AbbChargingScheduleV2.RepeatMode.ONE_TIME ? "single" : "repeat", continuation);
     }
 
     public final Object updateChargingScheduleLegacy(String str, AbbChargingScheduleLegacy abbChargingScheduleLegacy, Continuation<? super AbbApiResponse<Object>> continuation) {
-        AbbChargeApi service = this.apiService;
+        ChargeApi service = this.apiService;
         int ordinal = abbChargingScheduleLegacy.getStatus() == AbbChargingScheduleLegacy.Status.ENABLE ? 1 : 0;
         AbbChargingScheduleLegacy.Routine routine = abbChargingScheduleLegacy.getRoutine();
         LocalTime startTime = routine != null ? routine.getStartTime() : null;
@@ -324,7 +326,7 @@ public final class ChargingScheduleRepository {
     }
 
     public final Object updateChargingScheduleStatus(String str, int i, AbbChargingSchedule.Status status, Continuation<? super AbbApiResponse<Object>> continuation) {
-        AbbChargeApi service = this.apiService;
+        ChargeApi service = this.apiService;
         String statusValue;
         switch (status) {
             case ENABLE:
@@ -342,7 +344,7 @@ public final class ChargingScheduleRepository {
     }
 
     public final Object updateChargingScheduleV2(String str, int i, AbbChargingScheduleV2.RepeatMode repeatMode, AbbChargingScheduleV2.Status status, Continuation<? super AbbApiResponse<Object>> continuation) {
-        AbbChargeApi service = this.apiService;
+        ChargeApi service = this.apiService;
         String statusValue;
         switch (status) {
             case ENABLE:

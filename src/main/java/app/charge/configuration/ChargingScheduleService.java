@@ -48,11 +48,11 @@ public interface ChargingScheduleService {
         private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
-    /** Disconnects a device.
+    /** Copies the legacy charging schedule read from a device over Bluetooth to the server.
       *
-      * @param serialNumber The serial number of the device to disconnect
+      * @param serialNumber The serial number of the device
       */
-    public abstract Object disconnectDevice(String serialNumber, Continuation<? super Unit> $completion);
+    public abstract Object syncChargingScheduleLegacy(String serialNumber, Continuation<? super Unit> $completion);
 
     /** Updates the status of a charging schedule.
       *

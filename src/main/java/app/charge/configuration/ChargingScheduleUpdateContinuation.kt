@@ -1,13 +1,13 @@
 package app.charge.configuration
 
-import app.ble.ApiException
+import app.charge.exception.ApiException
 import app.ble.BleSdkService
 import com.zenrevo.ability.charge.data.model.AbbChargingSchedule
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 
 class ChargingScheduleUpdateContinuation(
-    private val transportMode: AddDeviceUiState.TransportMode,
+    private val transportMode: ChargingScheduleService.TransportMode,
     private val repository: DeviceChargingConfigurationRepositoryImpl,
     private val device: AbbDevice,
     private val scheduleNumber: Int,
@@ -20,7 +20,7 @@ class ChargingScheduleUpdateContinuation(
      */
     suspend fun update() = when (transportMode) {
         // Try HTTP first when connected, falling back to Bluetooth if it fails
-        AddDeviceUiState.TransportMode.AUTO ->
+        ChargingScheduleService.TransportMode.AUTO ->
             if (!repository.checkDeviceConnected(device)) {
                 viaBluetooth()
             } else {
@@ -32,8 +32,8 @@ class ChargingScheduleUpdateContinuation(
                 }
             }
 
-        AddDeviceUiState.TransportMode.HTTP -> viaHttp()
-        AddDeviceUiState.TransportMode.BLE -> viaBluetooth()
+        ChargingScheduleService.TransportMode.HTTP -> viaHttp()
+        ChargingScheduleService.TransportMode.BLE -> viaBluetooth()
     }
 
 

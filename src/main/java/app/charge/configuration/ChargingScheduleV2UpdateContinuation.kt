@@ -1,13 +1,13 @@
 package app.charge.configuration
 
-import app.ble.ApiException
+import app.charge.exception.ApiException
 import app.ble.BleSdkService
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 
 class ChargingScheduleV2UpdateContinuation(
-    private val transportMode: AddDeviceUiState.TransportMode,
+    private val transportMode: ChargingScheduleService.TransportMode,
     private val repository: DeviceChargingConfigurationRepositoryImpl,
     private val device: AbbDevice,
     private val scheduleNumber: Int,
@@ -17,7 +17,7 @@ class ChargingScheduleV2UpdateContinuation(
 ) {
     suspend fun update() = when (transportMode) {
         // Try HTTP first when connected, falling back to Bluetooth if it fails
-        AddDeviceUiState.TransportMode.AUTO ->
+        ChargingScheduleService.TransportMode.AUTO ->
             if (!repository.checkDeviceConnected(device)) {
                 viaBluetooth()
             } else {
@@ -29,8 +29,8 @@ class ChargingScheduleV2UpdateContinuation(
                 }
             }
 
-        AddDeviceUiState.TransportMode.HTTP -> viaHttp()
-        AddDeviceUiState.TransportMode.BLE -> viaBluetooth()
+        ChargingScheduleService.TransportMode.HTTP -> viaHttp()
+        ChargingScheduleService.TransportMode.BLE -> viaBluetooth()
     }
 
     /**

@@ -4,7 +4,7 @@ import app.ble.BleSdkService
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleLegacy
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
-import app.error.ApiException
+import app.charge.exception.ApiException
 
 internal suspend fun DeviceChargingConfigurationRepositoryImpl.configureChargingScheduleLegacyBody (
     transportMode: ChargingScheduleService.TransportMode,

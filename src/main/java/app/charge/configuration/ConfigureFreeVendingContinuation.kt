@@ -5,7 +5,7 @@ import ble.QueryDipSwitchConfigurationResponse
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration.Entity.FreeVending
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
-import app.error.ApiException
+import app.charge.exception.ApiException
 
 internal suspend fun DeviceChargingConfigurationRepositoryImpl.configureFreeVendingBody(
     transportMode: ChargingScheduleService.TransportMode,

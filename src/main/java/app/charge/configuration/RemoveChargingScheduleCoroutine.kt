@@ -1,11 +1,12 @@
 package app.charge.configuration
 
+import app.charge.exception.ApiException
 import app.ble.BleSdkService
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 
 class RemoveChargingScheduleCoroutine(
-    private val mode: AddDeviceUiState.TransportMode,
+    private val mode: ChargingScheduleService.TransportMode,
     private val repository: DeviceChargingConfigurationRepositoryImpl,
     private val device: AbbDevice,
     private val scheduleId: Int,
@@ -17,7 +18,7 @@ class RemoveChargingScheduleCoroutine(
      */
     suspend operator fun invoke(): Result<Any> {
         return when(mode) {
-            AddDeviceUiState.TransportMode.AUTO -> {
+            ChargingScheduleService.TransportMode.AUTO -> {
                 if(repository.checkDeviceConnected(device)) {
                     // Try HTTP first and fall back to Bluetooth if it fails
                     val result = removeScheduleViaHttp()
@@ -34,10 +35,10 @@ class RemoveChargingScheduleCoroutine(
                     removeScheduleViaBluetooth()
                 }
             }
-            AddDeviceUiState.TransportMode.BLE -> {
+            ChargingScheduleService.TransportMode.BLE -> {
                 removeScheduleViaBluetooth()
             }
-            AddDeviceUiState.TransportMode.HTTP -> {
+            ChargingScheduleService.TransportMode.HTTP -> {
                 removeScheduleViaHttp()
             }
         }

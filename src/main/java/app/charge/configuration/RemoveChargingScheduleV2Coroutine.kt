@@ -1,12 +1,13 @@
 package app.charge.configuration
 
+import app.charge.exception.ApiException
 import app.ble.BleSdkService
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 
 class RemoveChargingScheduleV2Coroutine(
-    private val mode: AddDeviceUiState.TransportMode,
+    private val mode: ChargingScheduleService.TransportMode,
     private val repository: DeviceChargingConfigurationRepositoryImpl,
     private val device: AbbDevice,
     private val scheduleId: Int,
@@ -19,7 +20,7 @@ class RemoveChargingScheduleV2Coroutine(
      */
     suspend operator fun invoke(): Result<Any> {
         return when(mode) {
-            AddDeviceUiState.TransportMode.AUTO -> {
+            ChargingScheduleService.TransportMode.AUTO -> {
                 if(repository.checkDeviceConnected(device)) {
                     // Try HTTP first and fall back to Bluetooth if it fails
                     val result = removeScheduleV2ViaHttp()
@@ -33,10 +34,10 @@ class RemoveChargingScheduleV2Coroutine(
                     removeScheduleV2ViaBluetooth()
                 }
             }
-            AddDeviceUiState.TransportMode.BLE -> {
+            ChargingScheduleService.TransportMode.BLE -> {
                 removeScheduleV2ViaBluetooth()
             }
-            AddDeviceUiState.TransportMode.HTTP -> {
+            ChargingScheduleService.TransportMode.HTTP -> {
                 removeScheduleV2ViaHttp()
             }
         }
@@ -61,7 +62,7 @@ class RemoveChargingScheduleV2Coroutine(
                 Result.failure(
                     ApiException(
                         code = response.code,
-                        text = response.msg ?: "",
+                        msg = response.msg ?: "",
                     )
                 )
 

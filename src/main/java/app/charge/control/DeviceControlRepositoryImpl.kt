@@ -1,8 +1,8 @@
 package app.charge.control
 
-import data.device.status.DeviceStatusRepository
-import data.api.ApiException
-import app.log.Logger
+import app.charge.status.DeviceStatusRepository
+import app.charge.exception.ApiException
+import app.util.Logger
 import app.ble.BleSdkService
 import app.charge.control.DeviceControlRepository.ChargeChannel
 import com.zenrevo.ability.charge.data.model.AbbDevice
@@ -50,7 +50,7 @@ class DeviceControlRepositoryImpl(
         if (device.model.isCdotLegacySeries()) {
             // `first()` reads only the current status snapshot. An empty result (null) skips the
             // FINISHING check and lets the charge proceed.
-            val snapshot = deviceStatusRepository.getStatusFlow().first().getOrNull()
+            val snapshot = deviceStatusRepository.observePortStateInfo().first()?.getOrNull()
             if (snapshot != null &&
                 snapshot.first == device &&
                 snapshot.second["1"]?.first == AbbDevicePortState.FINISHING
@@ -71,7 +71,7 @@ class DeviceControlRepositoryImpl(
             when (channel) {
                 ChargeChannel.AUTO -> {
                     // 与云端无搭线，经 BLE，否则 HTTP。
-                    val connection = deviceStatusRepository.getConnectionStateFlow().first().getOrNull()
+                    val connection = deviceStatusRepository.observeNetState().first()?.getOrNull()
                     // HTTP is tried first, falling back to BLE on a transport exception, when
                     // there is no connection state, it belongs to another device, or the net state
                     // isn't NET_NONE. Otherwise only BLE is used.
@@ -109,7 +109,7 @@ class DeviceControlRepositoryImpl(
             when (channel) {
                 ChargeChannel.AUTO -> {
                     // 与云端无搭线，经 BLE，否则 HTTP。
-                    val connection = deviceStatusRepository.getConnectionStateFlow().first().getOrNull()
+                    val connection = deviceStatusRepository.observeNetState().first()?.getOrNull()
                     val useDevice = connection == null ||
                         connection.first?.deviceNumber != device.deviceNumber ||
                         connection.second != AbbDeviceNetState.NET_NONE
@@ -139,7 +139,7 @@ class DeviceControlRepositoryImpl(
      * HTTP 业务失败的统一处理，由 [startCharge] / [stopCharge] 的 HTTP 和 Auto
      * 分支共用：取消并等待尝试状态任务、刷新 / 重置状态，然后返回带业务错误码的失败。
      */
-    private suspend fun bizFailure(device: AbbDevice, job: Job, error: AbbApiResponse.BizError): Result<Any> {
+    private suspend fun bizFailure(device: AbbDevice, job: Job, error: AbbApiResponse.BizError<*>): Result<Any> {
         // The refresh and reset run before the error is returned, so callers see the state already
         // rolled back.
         recoverAfterFailure(device, job)
@@ -171,7 +171,7 @@ class DeviceControlRepositoryImpl(
         // land after the reset.
         job.cancelAndJoin()
         deviceStatusRepository.refreshStatus(device)
-        deviceStatusRepository.resetStatus(device)
+        deviceStatusRepository.resetTryState(device)
     }
 
     private suspend fun startBle(device: AbbDevice, port: Int, job: Job): Result<Any> {

@@ -2,11 +2,10 @@ package app.charge.statistic;
 
 import app.charge.api.ChargeApi;
 
-import U5.e_2;
+import kotlin.coroutines.Continuation;
 
 import com.zenrevo.ability.charge.http.model.AbbApiResponse;
-import com.zenrevo.ability.charge.http.model.AbbApiResponseData.ChargingStatisticData;
-import com.zenrevo.ability.charge.http.model.AbbApiResponseData.ChargingStatisticTable;
+import com.zenrevo.ability.charge.http.model.AbbApiResponseData;
 
 /**
  * 充电统计数据仓库：封装 HTTP 接口调用，作为数据获取层。
@@ -28,7 +27,7 @@ public final class ChargingStatisticRepository {
      * @param continuation 协程回调
      * @return 统计概览响应
      */
-    public Object fetchStatisticData(e_2<? super AbbApiResponse<AbbApiResponseData.ChargingStatisticData>> continuation) {
+    public Object fetchStatisticData(Continuation<? super AbbApiResponse<AbbApiResponseData.ChargingStatisticData>> continuation) {
         // Returns the API call's result as is and passes the continuation through unchanged.
         // Errors are left to the caller.
         return apiService.getChargingStatistics(continuation);
@@ -42,7 +41,7 @@ public final class ChargingStatisticRepository {
      * @param continuation 协程回调
      * @return 统计表格响应
      */
-    public Object fetchStatisticTable(int timeFrame, String orderBy, e_2<? super AbbApiResponse<AbbApiResponseData.ChargingStatisticTable>> continuation) {
+    public Object fetchStatisticTable(int timeFrame, String orderBy, Continuation<? super AbbApiResponse<AbbApiResponseData.ChargingStatisticTable>> continuation) {
         // timeFrame and orderBy are forwarded without validation or defaults.
         return apiService.getChargingStatisticTable(timeFrame, orderBy, continuation);
     }

@@ -1,6 +1,6 @@
 package app.charge.statistic
 
-import app.charge.error.ApiException
+import app.charge.exception.ApiException
 import com.zenrevo.ability.charge.data.model.AbbChargingStatisticData
 import com.zenrevo.ability.charge.data.model.AbbChargingStatisticTable
 import com.zenrevo.ability.charge.data.model.AbbChargingStatisticTableData
@@ -28,10 +28,10 @@ class ChargingStatisticRepositoryImpl(
                 is AbbApiResponse.Success -> response.data?.let {
                     Result.success(
                         AbbChargingStatisticData(
-                            it.totalElecQuantity,
+                            it.totalEc,
                             it.startAt,
-                            it.lastMonthElecQuantity,
-                            it.growth,
+                            it.lastMonthEc,
+                            it.mom,
                             it.trend
                         )
                     )
@@ -54,11 +54,11 @@ class ChargingStatisticRepositoryImpl(
                     // A null body fails with "data null" and a null powerList fails with "list
                     // null". An empty list still succeeds, with no items.
                     response.data?.let { dataTab ->
-                        dataTab.powerList?.let {
+                        dataTab.list?.let {
                             val items = ArrayList<AbbChargingStatisticTableData>()
                             it.forEach {
                                 // 跳过缺少电量或时间的条目
-                                if (it.electricQuantity == null || it.time == null) {
+                                if (it.ec == null || it.time == null) {
                                     // return@forEach ends only this element's lambda, so the loop
                                     // moves on to the next entry; a plain return would leave the
                                     // whole function.
@@ -66,7 +66,7 @@ class ChargingStatisticRepositoryImpl(
                                 }
                                 items.add(
                                     AbbChargingStatisticTableData(
-                                        it.electricQuantity,
+                                        it.ec,
                                         it.time,
                                     )
                                 )
@@ -76,7 +76,7 @@ class ChargingStatisticRepositoryImpl(
                             // the entries kept after filtering.
                             Result.success(
                                 AbbChargingStatisticTable(
-                                    dataTab.totalPower, items
+                                    dataTab.totalEc, items
                                 )
                             )
                         } ?: Result.failure(Exception("list null"))

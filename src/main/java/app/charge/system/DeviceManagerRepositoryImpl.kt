@@ -9,7 +9,7 @@ import com.zenrevo.ability.charge.data.model.AbbDeviceSource
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData
 import data.account.AccountRepository
-import exception.ApiException
+import app.charge.exception.ApiException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +37,7 @@ internal class DeviceManagerRepositoryImpl(
     init {
         // Drop the cached device list whenever the account is no longer active
         GlobalScope.launch {
-            accountRepository.accountStatus().collect {
+            accountRepository.tokenPresenceFlow.collect {
                 // Only an inactive status clears the list. Becoming active again does not reload
                 // it.
                 if (!it) {
@@ -75,14 +75,14 @@ internal class DeviceManagerRepositoryImpl(
                                 nickname = deviceItem.nickname,
                                 deviceNumber = deviceItem.deviceNumber,
                                 createdAt = deviceItem.createdAt,
-                                deviceModel = AbbDeviceModel.getDeviceModelById(
-                                    deviceModelId = deviceItem.deviceModel,
-                                    deviceSubCode = deviceItem.subCode
+                                model = AbbDeviceModel.getDeviceModelById(
+                                    modelId = deviceItem.deviceModel,
+                                    subModelId = deviceItem.subCode
                                 ),
-                                softVersion = Version(versionText = deviceItem.softVersion),
+                                softVersion = Version(deviceItem.softVersion),
                                 source = AbbDeviceSource.getSourceById(deviceItem.source),
-                                shared = deviceItem.shared == 1,
-                                unbound = deviceItem.unbound == 1
+                                isShared = deviceItem.isShared == 1,
+                                isUnbounded = deviceItem.isUnbound == 1
                             )
                         })
                     } else {
@@ -95,8 +95,8 @@ internal class DeviceManagerRepositoryImpl(
                 is AbbApiResponse.BizError -> {
                     Result.failure(
                         ApiException(
-                            errorCode = deviceListResponse.code,
-                            errorMessage = deviceListResponse.msg ?: ""
+                            code = deviceListResponse.code,
+                            msg = deviceListResponse.msg ?: ""
                         )
                     )
                 }
@@ -188,11 +188,11 @@ internal class DeviceManagerRepositoryImpl(
                             nickname = refreshDevice.nickname,
                             deviceNumber = refreshDevice.deviceNumber,
                             createdAt = refreshDevice.createdAt,
-                            deviceModel = AbbDeviceModel.getDeviceModelById(
-                                deviceModelId = refreshDevice.deviceModel,
-                                deviceSubCode = refreshDevice.subCode
+                            model = AbbDeviceModel.getDeviceModelById(
+                                modelId = refreshDevice.deviceModel,
+                                subModelId = refreshDevice.subCode
                             ),
-                            softVersion = Version(versionText = refreshDevice.softVersion)
+                            softVersion = Version(refreshDevice.softVersion)
                         )
                         Result.success(newDeviceList.toList())
                     }

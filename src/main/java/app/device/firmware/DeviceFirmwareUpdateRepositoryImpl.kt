@@ -12,14 +12,14 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import logging.Logger
+import app.util.Logger
 
 /**
  * 设备固件升级仓库实现层
  */
 internal class DeviceFirmwareUpdateRepositoryImpl(
     private val localDataSource: DeviceFirmwareUpdateLocalDataSource,
-    private val remoteDataSource: DeviceFirmwareUpdateRemoteDataSource,
+    private val remoteDataSource: FirmwareRemoteDataSource,
     private val ioDispatcher: CoroutineDispatcher,
 ) : FirmwareUpdateRepository {
     companion object {
@@ -93,7 +93,7 @@ internal class DeviceFirmwareUpdateRepositoryImpl(
                 emit(Result.failure(IOException()))
             }
         } catch (e: Exception) {
-            Logger.error(throwable = e, message = "downloadPackage error")
+            Logger.error(msg = "downloadPackage error", e = e)
             emit(Result.failure(e))
         } finally {
             inputStream?.close()

@@ -1,6 +1,6 @@
 package app.update.repository
 
-import api.ApiException
+import app.charge.exception.ApiException
 import com.zenrevo.ability.charge.data.model.AbbAppUpdateDownloadProgress
 import com.zenrevo.ability.charge.data.model.AbbAppUpdateInfo
 import com.zenrevo.ability.charge.data.model.AbbAppUpdateSkipCounter
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
-import logging.Logger
+import app.util.Logger
 import app.ui.HashAlgorithm
 import app.ui.HashUtils
 import app.ui.Version
@@ -45,12 +45,12 @@ class AppInfoRepositoryImpl(
                     Result.success(
                         AbbAppUpdateInfo(
                             currentVersion = currentVersion,
-                            latestVersion = latestVersion,
-                            downloadUrl = appUpdateInfo?.downloadUrl ?: "",
-                            isForceUpdate = appUpdateInfo?.forceUpdate == 1,
-                            releaseNotes = appUpdateInfo?.releaseNotes ?: "",
-                            isSkippable = appUpdateInfo?.skippable == 1,
-                            skipCounter = skipCounter
+                            newVersion = latestVersion,
+                            url = appUpdateInfo?.url ?: "",
+                            force = appUpdateInfo?.force == 1,
+                            md5 = appUpdateInfo?.checksum ?: "",
+                            android = appUpdateInfo?.android == 1,
+                            skipTime = skipCounter
                         )
                     )
                 }
