@@ -4,7 +4,7 @@ import app.charge.pref.PreferencesManager
 import app.device.firmware.DeviceFirmwareUpdateLocalDataSource
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData
-import data.push.PushDataSource
+import app.push.PushDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow

@@ -17,12 +17,12 @@ public interface DeviceConfigService {
     public abstract Object fetchNetworkStatus(
             Continuation<? super Pair<? extends DeviceConfigurationDataSource.Status, AbbDeviceNetworkStatus>> $completion);
 
-    /** Binds a device to a user account.
+    /** Joins the connected device to a Wi-Fi network.
       *
       * @param connectionTimeout Timeout for connection operations
-      * @param token Authentication token used for binding
-      * @param serialNumber The serial number of the device to bind
-      * @return [DeviceConfigurationDataSource.Status] indicating the result of the binding operation
+      * @param token The network's SSID
+      * @param serialNumber The network's password
+      * @return [DeviceConfigurationDataSource.Status] indicating the result of the configuration
       */
     public abstract Object bindDevice(long connectionTimeout, String token, String serialNumber,
             Continuation<? super DeviceConfigurationDataSource.Status> $completion);

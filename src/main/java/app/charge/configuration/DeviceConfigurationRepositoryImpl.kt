@@ -7,7 +7,7 @@ import com.zenrevo.ability.charge.data.model.AbbDeviceConfigureDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceNetworkStatus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.util.Logger
 
 /**
  * Translates between the BLE request and response types and the Abb data model, running each
@@ -17,7 +17,7 @@ internal class DeviceConfigurationRepositoryImpl(
     private val deviceConfigurationDataSource: DeviceConfigurationDataSource,
     private val ioDispatcher: CoroutineDispatcher,
 ) : DeviceConfigService {
-    override suspend fun queryNetworkStatus(): Pair<DeviceConfigurationDataSource.Status, AbbDeviceNetworkStatus?> {
+    override suspend fun fetchNetworkStatus(): Pair<DeviceConfigurationDataSource.Status, AbbDeviceNetworkStatus?> {
         return withContext(ioDispatcher) {
             val queryNetworkStatus = deviceConfigurationDataSource.queryNetworkStatus()
             // The return@let exits only this lambda, and its Pair becomes the result of
@@ -105,7 +105,7 @@ internal class DeviceConfigurationRepositoryImpl(
      * The timeout is forwarded untouched, and its unit is whatever configureWifiWithTimeout
      * expects.
      */
-    override suspend fun configureWifi(
+    override suspend fun bindDevice(
         timeout: Long,
         ssid: String,
         password: String
