@@ -1,0 +1,5 @@
+package app.push
+
+interface PushRepository {
+    suspend fun bindPush(userId: String): Boolean
+}
