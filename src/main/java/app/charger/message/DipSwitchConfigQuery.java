@@ -25,6 +25,6 @@ public final class DipSwitchConfigQuery extends BaseRequest {
      * This is true for communication version 3 and every later version.
      */
     public boolean isVersionAtLeast3() {
-        return (getOptions().getCommunicationVersion().getValue() >= 3);
+        return (getOptions().getCommunicationVersion().getMajor() >= 3);
     }
 }
