@@ -303,7 +303,7 @@ class CdBleDevice(
         request: RemoteUpgradeWithUpgradePackageRequest, onResponse: (BleResponse<CDBleUpgradeResult>) -> Unit
     ) {
         try {
-            val fwVersion = request.fwVersion.split(*charArrayOf())
+            val fwVersion = request.fwVersion.split(*charArrayOf('.'))
             val fileBuffer = ByteBuffer.wrap(request.fileData)
             val requestInfo = requestInfo()
             val bufferSize: Int = if (requestInfo.communicationVersion.major == 1) {
