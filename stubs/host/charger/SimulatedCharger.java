@@ -8,10 +8,10 @@
  *        handshake when keys are set (setKeys); a frame with a stale token is answered INVALID_TOKEN
  *   0xB0 time sync, 0xB1 system info (layout in ShadowCDBleCore), 0xB3 legacy charging mode
  *   0xB4 start, 0xB5 status, 0xB6 stop charging on a port the test plugged in (plugIn / unplug)
- *   0xFD schedules v1 (per port), 0xAC schedules v2, 0xCE device configuration, 0xDC / 0xDD DIP
- *        switch (bit 2 free vending: plugging in starts charging)
- *   0xD2 Wi-Fi, 0xD3 network status: online a moment after the Wi-Fi is set; once it has reported
- *        that, the charger reboots (drops the link)
+ *   0xFD schedules v1 (per port), 0xAC schedules v2, 0xDC / 0xDD DIP switch (bit 2 free vending:
+ *        plugging in starts charging)
+ *   0xCE device configuration, 0xD2 Wi-Fi, 0xD3 network status: online a moment after the Wi-Fi
+ *        (or LAN, 4G) is set; once it has reported that, the charger reboots (drops the link)
  *   0xF0 / 0xA7 nearby auth ids, 0xB9 / 0xBA / 0xBB firmware upload: it asks for the blocks, checks
  *        each block's sum and the image's CRC32, then runs the new version after a reboot
  * setLegacy(true) makes it a protocol 1 charger (0xAA frames, no identity authentication).
@@ -73,7 +73,7 @@ public final class SimulatedCharger {
     private static final int VOLTS = 230;
     private static final int AMPS = 32;
     private static final long REBOOT_MS = 500;
-    private static final long WIFI_JOIN_MS = 1500;
+    private static final long JOIN_MS = 1500;
 
     private static volatile SimulatedCharger current;
 
@@ -481,7 +481,10 @@ public final class SimulatedCharger {
                     break;
                 case CONFIGURE_DEVICE:
                     deviceConfig = in.get() & 0xff;
-                    if ((deviceConfig & 0x02) == 0 && networkMode == 1) goOffline();
+                    if (medium() != networkMode) {
+                        goOffline();
+                        join(null);
+                    }
                     l.answer(r, StatusCode.SUCCESS, new byte[] {0});
                     break;
                 case CONFIGURE_DIP_SWITCH:
@@ -767,14 +770,29 @@ public final class SimulatedCharger {
             l.answer(r, StatusCode.SUCCESS, new byte[] {1, 6, 0}); // SSID unavailable
             return;
         }
+        join(() -> {
+            if (l == link) l.answer(r, StatusCode.SUCCESS, new byte[] {0, 0, 0});
+        });
+    }
+
+    /** Network mode of 0xD3 the configuration gives: Wi-Fi with an SSID set, else LAN, else 4G. */
+    private int medium() {
+        if ((deviceConfig & 0x02) != 0 && wifiSsid != null && !wifiSsid.isEmpty()) return 1;
+        if ((deviceConfig & 0x08) != 0) return 2;
+        return (deviceConfig & 0x01) != 0 ? 4 : 0;
+    }
+
+    /** A moment later the charger is online through its medium, then runs joined. */
+    private void join(Runnable joined) {
         postDelayed(() -> {
             synchronized (this) {
+                if (medium() == 0) return;
                 online = true;
-                networkMode = 1;
+                networkMode = medium();
                 rebootAfterOnline = true;
-                if (l == link) l.answer(r, StatusCode.SUCCESS, new byte[] {0, 0, 0});
+                if (joined != null) joined.run();
             }
-        }, WIFI_JOIN_MS);
+        }, JOIN_MS);
     }
 
     private void goOffline() {
