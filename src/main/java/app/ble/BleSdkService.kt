@@ -62,10 +62,14 @@ class BleSdkService(
          * code becomes NoDeviceConnectedException, and any other code becomes BleErrorException
          * with that code.
          */
-        fun <T : Any> toResult(respData: BleResponse<T>): Result<T?> {
+        @JvmName("toResultOf")
+        fun <T : Any> BleResponse<T>.toResult(): Result<T> = toResult(this)
+
+        @Suppress("UNCHECKED_CAST")
+        fun <T : Any> toResult(respData: BleResponse<T>): Result<T> {
             return try {
                 when (respData.code) {
-                    ProtocolCode.STATUS_CODE_SUCCESS.code -> Result.success(respData.response)
+                    ProtocolCode.STATUS_CODE_SUCCESS.code -> Result.success(respData.response as T)
                     ProtocolCode.STATUS_CODE_NO_DEVICE_CONNECTED.code -> {
                         Result.failure(NoDeviceConnectedException())
                     }

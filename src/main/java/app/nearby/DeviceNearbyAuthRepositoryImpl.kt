@@ -2,7 +2,7 @@ package app.nearby
 
 import ble.ConfigureBluetoothNearbyAuthRequest
 import ble.QueryConfigurationResponse
-import api.ApiException
+import app.charge.exception.ApiException
 import app.util.Logger
 import android.content.Context
 import com.zenrevo.ability.charge.data.model.AbbDeviceNearbyAuth

@@ -1,5 +1,6 @@
 package app.charge.configuration
 
+import app.ble.BleSdkService.Companion.toResult
 import app.charge.exception.ApiException
 import app.charge.status.DeviceStatusRepository
 import app.util.Logger

@@ -114,8 +114,8 @@ internal class DeviceConfigurationRepositoryImpl(
             deviceConfigurationDataSource.configureWifiWithTimeout(
                 timeout,
                 ConfigureWifiRequest(
-                    ssid = ssid,
-                    password = password,
+                    ssid,
+                    password,
                 )
             )
         }

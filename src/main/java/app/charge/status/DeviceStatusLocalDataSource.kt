@@ -19,7 +19,7 @@ class DeviceStatusLocalDataSource(private val sdkService: BleSdkService) {
     suspend fun queryChargeStatus(port: Int, timeoutMs: Long = 10_000): BleResponse<QueryChargeStatusResponse> =
         withTimeout(timeoutMs) {
             suspendCancellableCoroutine { cont ->
-                sdkService.client.queryChargeStatus(QueryChargeStatusRequest(port)) { response -> cont.resume(response) }
+                sdkService.client.readDeviceInfo(QueryChargeStatusRequest(port)) { response -> cont.resume(response) }
             }
         }
 }
