@@ -7,11 +7,11 @@ import com.zenrevo.ability.charge.R;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.network.ConnectionException;
-import app.network.NetworkException;
-import app.network.TimeoutException;
+import app.charge.exception.ConnectionException;
+import app.charge.exception.NetworkException;
+import app.charge.exception.TimeoutException;
 
-import app.api.ApiException;
+import app.charge.exception.ApiException;
 
 import app.service.ServiceException;
 
