@@ -11,7 +11,7 @@ interface VehicleManagerRepository {
 
     suspend fun getVehicleBrandList(): Result<List<AbbVehicleBrand>>
 
-    suspend fun addVehicle(brand: String, carNumber: String, capacity: Int?, type: Int, isDefault: Int): Result<Unit>
+    suspend fun addVehicle(brand: String?, carNumber: String, capacity: Int?, type: Int, isDefault: Int): Result<Unit>
 
     suspend fun getVehicleList(): Result<List<AbbVehicleInfo>>
 

@@ -50,7 +50,7 @@ class VehicleManagerRepositoryImpl internal constructor(
     }
   }
 
-  override suspend fun addVehicle(brand: String, carNumber: String, capacity: Int?, type: Int, isDefault: Int): Result<Unit> {
+  override suspend fun addVehicle(brand: String?, carNumber: String, capacity: Int?, type: Int, isDefault: Int): Result<Unit> {
     return withContext(ioDispatcher) {
       when (val response = remoteDataSource.addVehicle(brand, carNumber, capacity, type, isDefault) ) {
         is AbbApiResponse.BizError -> {

@@ -16,7 +16,7 @@ class AiAssistantViewModel(
     private val preferencesManager: PreferencesManager
 ) : BaseErrorViewModel() {
 
-    private val mutableState = MutableStateFlow(AiAssistantUiState())
+    private val mutableState = MutableStateFlow(AiAssistantUiState(false, false, false, null, null, null))
     val state: StateFlow<AiAssistantUiState> = mutableState.asStateFlow()
 
     // Safe area insets
@@ -45,19 +45,19 @@ class AiAssistantViewModel(
 
     fun setReady() {
         mutableState.update {
-            it.copy(showWebView = true)
+            AiAssistantUiState.`copy$default`(it, false, false, true, null, null, null, 59, null)
         }
     }
 
     fun stopLoading() {
         mutableState.update {
-            it.copy(showLoading = false)
+            AiAssistantUiState.`copy$default`(it, false, false, false, null, null, null, 62, null)
         }
     }
 
     fun clearError() {
         mutableState.update {
-            it.copy(showRetry = false)
+            AiAssistantUiState.`copy$default`(it, false, false, false, null, null, null, 61, null)
         }
     }
 
@@ -66,17 +66,19 @@ class AiAssistantViewModel(
             // The old url is cleared, so no previous token is shown while a new conversation
             // starts.
             mutableState.update {
-                it.copy(
-                    showLoading = true,
-                    showRetry = false,
-                    showWebView = false,
-                    url = null
+                AiAssistantUiState.`copy$default`(
+                    it,
+                    true,
+                    false,
+                    false,
+                    null,
+                    null, null, 48, null
                 )
             }
 
             // A non-success response, null data, or a null or empty token all fall through to the
             // retry state below.
-            val response = accountRepository.startConversation()
+            val response = accountRepository.startAiAssistantConversation()
             if (response is AbbApiResponse.Success) {
                 val data: StartAiAssistantConversation? = response.data
                 if (data != null) {
@@ -87,12 +89,12 @@ class AiAssistantViewModel(
                         val expiredAt = System.currentTimeMillis() + (data.expiredIn ?: 0L) * 1000L
                         mutableState.update {
                             it.copy(
-                                showLoading = false,
-                                showRetry = false,
-                                showWebView = true,
-                                url = buildChatUrl(accessToken),
-                                accessToken = accessToken,
-                                expiredAt = expiredAt
+                                false,
+                                false,
+                                true,
+                                buildChatUrl(accessToken),
+                                accessToken,
+                                expiredAt
                             )
                         }
                         // Returning here skips the retry update below.
@@ -103,9 +105,10 @@ class AiAssistantViewModel(
 
             // Error case
             mutableState.update {
-                it.copy(
-                    showLoading = false,
-                    showRetry = true
+                AiAssistantUiState.`copy$default`(
+                    it,
+                    false,
+                    true, false, null, null, null, 60, null
                 )
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.charge.statistic.ChargingStatisticSource
 import com.zenrevo.ability.charge.data.model.AbbChargingStatisticTableFilter
 import com.zenrevo.ability.charge.data.model.AbbChargingStatisticTableFilterUnit
-import error.ApiException
+import app.charge.exception.ApiException
 import java.util.Calendar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -62,7 +62,7 @@ class ChargingStatisticViewModel(
      */
     private suspend fun refreshData() {
         try {
-            val result = chargingStatisticRepository.fetchStatisticData()
+            val result = chargingStatisticRepository.fetchStatisticData().getOrThrow()
             mutableState.update {
                 it.copy(
                     data = result, resultLoad = true
@@ -109,7 +109,7 @@ class ChargingStatisticViewModel(
                 lastRefreshTime = SystemClock.elapsedRealtime()
             }
             try {
-                val tableItems = chargingStatisticRepository.fetchStatisticTable(tableFilter)
+                val tableItems = chargingStatisticRepository.fetchStatisticTable(tableFilter).getOrThrow()
                 mutableState.update {
                     it.copy(
                         table = tableItems

@@ -6,7 +6,7 @@ import com.zenrevo.ability.charge.R.string
 import com.zenrevo.ability.charge.data.model.AbbFamilyUser
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import data.account.AccountRepository
-import data.exception.ApiException
+import app.charge.exception.ApiException
 import data.source.family.FamilyManagerRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -44,7 +44,7 @@ class FamilyManagementViewModel(
             // busy.
             if (stateFlow.value.isLoading) return@launch
             flow {
-                emit(familyManagerRepository.addFamilyUser(phoneNumber))
+                emit(familyManagerRepository.add(phoneNumber))
             }.onStart {
                 stateFlow.update { it.copy(isLoading = true) }
             }.catch {
@@ -74,7 +74,7 @@ class FamilyManagementViewModel(
         viewModelScope.launch {
             if (stateFlow.value.isLoading) return@launch
             flow {
-                emit(familyManagerRepository.deleteFamilyUser(user))
+                emit(familyManagerRepository.delete(user))
             }.onStart {
                 stateFlow.update { it.copy(isLoading = true) }
             }.catch {
@@ -101,7 +101,7 @@ class FamilyManagementViewModel(
         viewModelScope.launch {
             if (stateFlow.value.isLoading) return@launch
             flow {
-                emit(familyManagerRepository.fetchSharingUrl())
+                emit(familyManagerRepository.getSharingUrl())
             }.onStart {
                 stateFlow.update { it.copy(isLoading = true) }
             }.catch {
@@ -129,7 +129,7 @@ class FamilyManagementViewModel(
             // while another request is loading.
             showLoading()
             try {
-                val users = familyManagerRepository.getFamilyUsers().getOrThrow()
+                val users = familyManagerRepository.get().getOrThrow()
                 stateFlow.update { state -> state.copy(users = Result.success(users)) }
             } catch (throwable: Exception) {
                 throwable.printStackTrace()

@@ -62,9 +62,9 @@ class ForgetPasswordViewModel(
             if (mutableUiState.value.isProcessing) return@launch
             flow {
                 val response = accountRepository.resetPassword(
-                    username = mutableUiState.value.username,
+                    phoneNumber = mutableUiState.value.username,
                     newPassword = mutableUiState.value.password,
-                    verifyCode = mutableUiState.value.smsCode
+                    smsCode = mutableUiState.value.smsCode
                 )
                 emit(response)
             }.onStart {
@@ -160,8 +160,8 @@ class ForgetPasswordViewModel(
                             if (mutableUiState.value.isSendingSms) return@launch
 
                             flow {
-                                val response = accountRepository.sendSmsCode(
-                                    phone = mutableUiState.value.username
+                                val response = accountRepository.requestSmsCode(
+                                    phoneNumber = mutableUiState.value.username
                                 )
                                 emit(response)
                             }.onStart {
@@ -260,8 +260,8 @@ class ForgetPasswordViewModel(
 
             flow {
                 val response = accountRepository.validateSmsCode(
-                    username = mutableUiState.value.username,
-                    verifyCode = mutableUiState.value.smsCode
+                    phoneNumber = mutableUiState.value.username,
+                    smsCode = mutableUiState.value.smsCode
                 )
                 emit(response)
             }.onStart {

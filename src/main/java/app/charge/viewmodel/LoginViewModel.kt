@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.charge.system.DeviceManagerRepository
 import app.ui.PasswordValidator
+import com.zenrevo.ability.charge.R
 import app.ui.tickerFlow
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData
@@ -59,7 +60,7 @@ class LoginViewModel(
         viewModelScope.launch {
             val response = accountRepository.getAgreementInfo()
             if (response is AbbApiResponse.Success) {
-                termsUrl = response.data?.termsUrl
+                termsUrl = response.data?.usageUrl
                 privacyUrl = response.data?.privacyUrl
             }
         }
@@ -134,7 +135,7 @@ class LoginViewModel(
                     return@launch
                 }
                 flow {
-                    emit(accountRepository.sendSmsCode(_uiStateFlow.value.username))
+                    emit(accountRepository.requestSmsCode(_uiStateFlow.value.username))
                 }.onStart {
                     _uiStateFlow.update { it.copy(isSendingSms = true) }
                 }.onCompletion {
@@ -193,7 +194,7 @@ class LoginViewModel(
 
     private suspend fun loginViaPassword() {
         flow {
-            emit(accountRepository.loginByPassword(_uiStateFlow.value.username, _uiStateFlow.value.password))
+            emit(accountRepository.loginViaPassword(_uiStateFlow.value.username, _uiStateFlow.value.password))
         }.onStart {
             _uiStateFlow.update { it.copy(isLoggingIn = true) }
         }.onCompletion {
@@ -228,12 +229,12 @@ class LoginViewModel(
     private suspend fun loginViaSmsCode() {
         flow {
             emit(
-                accountRepository.loginBySmsCode(
-                    mobile = _uiStateFlow.value.username,
-                    code = _uiStateFlow.value.password,
-                    appVersion = "2.3.0",
-                    deviceName = Build.BRAND + " " + Build.MODEL,
-                    osVersion = Build.VERSION.RELEASE
+                accountRepository.loginViaSmsCode(
+                    _uiStateFlow.value.username,
+                    _uiStateFlow.value.password,
+                    "2.3.0",
+                    Build.BRAND + " " + Build.MODEL,
+                    Build.VERSION.RELEASE
                 )
             )
         }.onStart {
@@ -285,12 +286,12 @@ class LoginViewModel(
     }
 
     /**
-     * The token is saved before the device is registered. NO_PASSWORD is returned only for an SMS
+     * The token is saved before the device list is refreshed. NO_PASSWORD is returned only for an SMS
      * login where isFirst is true; every other success is SUCCESS.
      */
     private suspend fun handleLoginSuccess(token: String, isFirst: Boolean, loginType: LoginUiState.LoginType) {
-        accountRepository.saveToken(token)
-        deviceManagerRepository.registerDevice()
+        accountRepository.saveAccessToken(token)
+        deviceManagerRepository.refreshDeviceList()
         _uiStateFlow.update {
             it.copy(
                 isLoggingIn = false, result = Result.success(

@@ -3,17 +3,17 @@ package app.charge.viewmodel
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.viewModelScope
-import pref.PreferencesManager
+import app.charge.pref.PreferencesManager
 import app.ui.Version
-import update.AppInfoRepository
+import app.update.repository.AppInfoRepository
 import com.zenrevo.ability.charge.data.model.AbbAppUpdateInfo
 import com.zenrevo.ability.charge.data.model.AbbAppUpdateSkipCounter
 import com.amap.api.location.AMapLocationClient
 import com.igexin.sdk.PushManager
 import com.tencent.bugly.crashreport.CrashReport
-import account.AccountRepository
-import push.PushRepository
-import log.LogX
+import data.account.AccountRepository
+import app.push.PushRepository
+import app.util.Logger as LogX
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -38,7 +38,7 @@ class MainViewModel(
     init {
         //收集更新信息，目前不做处理
         viewModelScope.launch {
-            appInfoRepository.updateInfoFlow.collect { updateInfo ->
+            appInfoRepository.appUpdateInfo.collect { updateInfo ->
                 if (updateInfo == null) {
                     return@collect
                 }
@@ -89,9 +89,10 @@ class MainViewModel(
         viewModelScope.launch {
             //登出
             accountRepository.logout()
+            accountRepository.clearSession()
 
-            // Success is only published after logout returns; if logout throws, the state stays
-            // unchanged.
+            // Success is only published after logout and clearSession return; if either throws, the
+            // state stays unchanged.
             _uiState.update { it.copy(resultClearSession = Result.success(Any())) }
         }
     }
@@ -116,7 +117,7 @@ class MainViewModel(
 
             _uiState.update {
                 it.copy(
-                    resultAppUpdateInfo = appInfoRepository.getAppUpdateInfo(),
+                    resultAppUpdateInfo = appInfoRepository.checkForAppUpdate(),
                     checkUpdateFromUser = forceRefresh
                 )
             }
@@ -134,7 +135,7 @@ class MainViewModel(
 
             // stateIn suspends until the download flow emits its first value, and the collection
             // then lasts as long as the ViewModel.
-            val progressFlow = appInfoRepository.downloadUpdatePackage(info.url, info.md5)
+            val progressFlow = appInfoRepository.downloadApk(info.url, info.md5)
                 .stateIn(viewModelScope)
 
             progressFlow.collect { progress ->
@@ -156,7 +157,7 @@ class MainViewModel(
                 version = oldAppUpdateSkipCounter.version,
                 skipTime = oldAppUpdateSkipCounter.skipTime + 1
             )
-            appInfoRepository.saveAppUpdateSkipCounter(newAppUpdateSkipCounter)
+            appInfoRepository.setAppUpdateSkipCounter(newAppUpdateSkipCounter)
         }
     }
 

@@ -2,9 +2,9 @@ package app.charge.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.charge.ChargeMessageApi
-import app.charge.data.cachedIn
+import androidx.paging.cachedIn
 import app.charge.exception.ApiException
-import app.charge.repository.DeviceStatusRepository
+import app.charge.status.DeviceStatusRepository
 import com.zenrevo.ability.charge.data.model.AbbMessageCachedInfo
 import com.zenrevo.ability.charge.data.model.AbbMessageResponse
 import com.zenrevo.ability.charge.data.model.AbbMessageResponseStatus
@@ -121,9 +121,9 @@ class MessageViewModel(
     fun markMessageRead(position: Int, requestId: Int) {
         viewModelScope.launch {
             try {
-                // A failed status query throws before the cache changes, so the message stays as
+                // A failed mark-read request throws before the cache changes, so the message stays as
                 // it was; the error is only printed.
-                messageRepository.queryStatus(requestId).getOrThrow()
+                messageRepository.handleMessage(requestId).getOrThrow()
                 val messageList = updateMessageList(requestId, status = AbbMessageStatus.READ)
                 val unreadCount = messageList.filter { it.status == AbbMessageStatus.READ }.size
                 messageRepository.setStatus(unreadCount)

@@ -1,6 +1,6 @@
 package app.charge.viewmodel
 
-import dataset.ChargeRecordDataSet
+import androidx.paging.PagingData as ChargeRecordDataSet
 import com.zenrevo.ability.charge.data.model.AbbMessageCachedInfo
 import com.zenrevo.ability.charge.data.model.AbbMessageInfo
 

@@ -2,6 +2,7 @@ package app.charge.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.ui.PasswordValidator
+import com.zenrevo.ability.charge.R
 import app.ui.tickerFlow
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import data.account.AccountRepository
@@ -58,7 +59,7 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
             // repeated tap cannot start a second request.
             if (!_uiState.value.isProcessing) {
                 flow {
-                    emit(accountRepository.modifyPassword(_uiState.value.password))
+                    emit(accountRepository.initPassword(_uiState.value.password))
                 }.onStart {
                     _uiState.update { it.copy(isProcessing = true) }
                 }.catch {
@@ -117,7 +118,7 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
             viewModelScope.launch {
                 if (!_uiState.value.isSendingSms) {
                     flow {
-                        emit(accountRepository.requestSmsCode())
+                        emit(accountRepository.requestSmsCodeWithSession())
                     }.onStart {
                         _uiState.update { it.copy(isSendingSms = true) }
                     }.catch {
@@ -196,7 +197,7 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
                 // Drop the previous attempt's warning before sending the new code.
                 _uiState.update { it.copy(smsCodeWarning = null) }
                 flow {
-                    emit(accountRepository.validateSmsCode(_uiState.value.smsCode))
+                    emit(accountRepository.validateSmsCodeWithSession(_uiState.value.smsCode))
                 }.onStart {
                     _uiState.update { it.copy(isProcessing = true) }
                 }.catch {

@@ -28,11 +28,11 @@ class PrivacyPolicyViewModel(
                 is AbbApiResponse.Success -> {
                     // A null body or field leaves the property null, so its getter falls back as
                     // well.
-                    termsOfUse = result.data?.termsOfUse
-                    privacy = result.data?.privacy
-                    abstract = result.data?.abstract
-                    personalInfoCollect = result.data?.personalInfoCollect
-                    personalInfoShare = result.data?.personalInfoShare
+                    termsOfUse = result.data?.usageUrl
+                    privacy = result.data?.privacyPolicyUrl
+                    abstract = result.data?.privacyUrl
+                    personalInfoCollect = result.data?.personGatherUrl
+                    personalInfoShare = result.data?.personShareUrl
                 }
 
                 else -> {

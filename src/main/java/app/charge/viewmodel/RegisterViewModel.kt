@@ -4,6 +4,7 @@ import android.os.Build
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.ui.PasswordValidator
+import com.zenrevo.ability.charge.R
 import app.ui.tickerFlow
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData
@@ -38,7 +39,7 @@ class RegisterViewModel(
             // defaults.
             val response = accountRepository.getAgreementInfo()
             if (response is AbbApiResponse.Success && response.data is AbbApiResponseData.AgreementInfo) {
-                setTermsOfUseUrl(response.data.termsOfUseUrl)
+                setTermsOfUseUrl(response.data.usageUrl)
                 setPrivacyUrl(response.data.privacyUrl)
             }
         }
@@ -173,7 +174,7 @@ class RegisterViewModel(
     private suspend fun registerOnSuccess(token: String) {
         // The token is saved before result is published, so anything reacting to success finds it
         // stored.
-        accountRepository.saveToken(token)
+        accountRepository.saveAccessToken(token)
         mutableState.update {
             it.copy(isLoading = false, result = Result.success(Unit))
         }
@@ -229,7 +230,7 @@ class RegisterViewModel(
                         if (!mutableState.value.isSendingSms) {
                             //非发送中
                             flow {
-                                emit(accountRepository.sendSmsCode(mutableState.value.username))
+                                emit(accountRepository.requestSmsCode(mutableState.value.username))
                             }
                                 .onStart {
                                     //开始请求接口

@@ -35,11 +35,11 @@ class SplashViewModel
             }
         }
         val stateIsLogin = accountRepository
-            .observeLoginState()
+            .tokenPresenceFlow
             .onStart {
                 // Runs before the first login state on each collection: initialize devices, load
                 // settings, then wait 3000 ms.
-                deviceManagerRepository.initialize()
+                deviceManagerRepository.refreshDeviceList()
                 userInfoRepository.loadSettings()
                 delay(3000)
             }

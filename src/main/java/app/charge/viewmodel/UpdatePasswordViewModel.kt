@@ -1,7 +1,6 @@
 package app.charge.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.ui.BaseViewModel
 import app.ui.PasswordValidator
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
@@ -94,10 +93,10 @@ class UpdatePasswordViewModel(
 
             // start updating the password
             if (!state.value.isProcessing) {
-                // onStart sets isProcessing before changePassword runs, so the isProcessing check
+                // onStart sets isProcessing before initPassword runs, so the isProcessing check
                 // above skips a repeat submit.
                 flow {
-                    emit(accountRepository.changePassword(state.value.password))
+                    emit(accountRepository.initPassword(state.value.password))
                 }.onStart {
                     mutableState.update { state ->
                         state.copy(isProcessing = true)

@@ -57,7 +57,7 @@ class UpdatePhoneNumberViewModel(
                         // Skips a second send while one is in flight; the countdown still runs
                         // even when the send is skipped or fails.
                         if (!state.value.isSendingSms) {
-                            flow { emit(accountRepository.sendSmsCodeToNewPhone(state.value.newPhoneNumber)) }
+                            flow { emit(accountRepository.requestSmsCode(state.value.newPhoneNumber)) }
                                 .onStart { state.update { it.copy(isSendingSms = true) } }
                                 .onCompletion { state.update { it.copy(isSendingSms = false) } }
                                 .collect { response ->
@@ -91,7 +91,7 @@ class UpdatePhoneNumberViewModel(
                         // Skips a second send while one is in flight; the countdown still runs
                         // even when the send is skipped or fails.
                         if (!state.value.isSendingSms) {
-                            flow { emit(accountRepository.sendSmsCodeToOldPhone()) }
+                            flow { emit(accountRepository.requestSmsCodeWithSession()) }
                                 .onStart { state.update { it.copy(isSendingSms = true) } }
                                 .onCompletion { state.update { it.copy(isSendingSms = false) } }
                                 .collect { response ->
@@ -173,7 +173,7 @@ class UpdatePhoneNumberViewModel(
             // at a time.
             if (!state.value.isProcessing) {
                 state.update { it.copy(smsCodeWarning = null) }
-                flow { emit(accountRepository.validateOldSmsCode(state.value.oldSmsCode)) }
+                flow { emit(accountRepository.validateSmsCodeWithSession(state.value.oldSmsCode)) }
                     .onStart { state.update { it.copy(isProcessing = true) } }
                     .onCompletion { state.update { it.copy(isProcessing = false) } }
                     .collect { response ->
@@ -238,7 +238,7 @@ class UpdatePhoneNumberViewModel(
      */
     private fun launchUpdateSuccess(token: String) {
         viewModelScope.launch {
-            accountRepository.saveToken(token)
+            accountRepository.saveAccessToken(token)
             userInfoRepository.loadSettings()
             countdownJob?.cancel()
             countdownSeconds.value = 0L

@@ -1,8 +1,8 @@
 package app.charge.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.api.ApiException
-import app.charge.R
+import app.charge.exception.ApiException
+import com.zenrevo.ability.charge.R
 import app.user.UserInfoRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -98,6 +98,7 @@ class UpdateUsernameViewModel(
             val result = userInfoRepository.updateUserInfo(
                 newUsername,
                 null,
+                null,
             )
 
             try {
@@ -147,7 +148,7 @@ class UpdateUsernameViewModel(
         message: String,
     ) {
         setErrorCode(
-            errorCode = R.string.api_exception_common_error_layout_message,
+            R.string.api_exception_common_error_layout_message,
         )
     }
 

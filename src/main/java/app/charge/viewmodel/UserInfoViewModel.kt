@@ -3,15 +3,15 @@ package app.charge.viewmodel
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import account.AccountRepository
+import data.account.AccountRepository
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
-import exception.ApiException
-import exception.ConnectionException
-import exception.NetworkException
-import exception.TimeoutException
-import log.Logger
-import user.UserInfoRepository
+import app.charge.exception.ApiException
+import app.charge.exception.ConnectionException
+import app.charge.exception.NetworkException
+import app.charge.exception.TimeoutException
+import app.util.Logger
+import app.user.UserInfoRepository
 import java.io.File
 import java.io.InputStream
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -87,8 +87,8 @@ class UserInfoViewModel(
         Logger.d("uploadAvatar size: ${photoBytes.size}")
 
         try {
-            val avatarUrl = userInfoRepository.uploadAvatar(photoBytes)
-            userInfoRepository.updateUserInfo(avatarUrl = avatarUrl)
+            val avatarUrl = userInfoRepository.uploadAvatar(photoBytes).getOrThrow()
+            userInfoRepository.updateUserInfo(null, avatarUrl, null)
 
             _uiState.update { it.copy(avatarUrl = avatarUrl) }
 

@@ -8,6 +8,7 @@ import app.user.UserInfoRepository
 import com.zenrevo.ability.charge.data.model.AbbAppUpdateInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class UserViewModel(
@@ -28,8 +29,8 @@ class UserViewModel(
                 if (result != null) {
                     try {
                         val info = result.getOrThrow()
-                        mutableUiState.updateState {
-                            copy(username = info.username, phoneNumber = info.phone, avatarUrl = info.avatarUrl)
+                        mutableUiState.update {
+                            it.copy(username = info.username, phoneNumber = info.phone, avatarUrl = info.avatarUrl)
                         }
                     } catch (e: Exception) {
                         // Failures reach handleError, unlike the device and vehicle flows below.
@@ -40,13 +41,13 @@ class UserViewModel(
         }
 
         viewModelScope.launch {
-            deviceManagerRepository.observeDeviceList().collect { result ->
+            deviceManagerRepository.deviceListFlow.collect { result ->
                 if (result != null) {
                     // A failed result is dropped silently, leaving the previous list in the state.
                     try {
                         val list = result.getOrThrow()
-                        mutableUiState.updateState {
-                            copy(deviceList = list)
+                        mutableUiState.update {
+                            it.copy(deviceList = list)
                         }
                     } catch (e: Exception) {
                     }
@@ -55,12 +56,12 @@ class UserViewModel(
         }
 
         viewModelScope.launch {
-            vehicleManagerRepository.observeVehicleList().collect { result ->
+            vehicleManagerRepository.vehicleList.collect { result ->
                 if (result != null) {
                     try {
                         val list = result.getOrThrow()
-                        mutableUiState.updateState {
-                            copy(vehicleList = list)
+                        mutableUiState.update {
+                            it.copy(vehicleList = list)
                         }
                     } catch (e: Exception) {
                     }
@@ -74,13 +75,13 @@ class UserViewModel(
         }
 
         viewModelScope.launch {
-            vehicleManagerRepository.refreshVehicleList()
+            vehicleManagerRepository.getVehicleList()
         }
 
         viewModelScope.launch {
-            appInfoRepository.observeAppUpdate().collect { result ->
-                mutableUiState.updateState {
-                    copy(canAppUpdate = result.isAppUpdateAvailable())
+            appInfoRepository.appUpdateInfo.collect { result ->
+                mutableUiState.update {
+                    it.copy(canAppUpdate = result.isAppUpdateAvailable())
                 }
             }
         }

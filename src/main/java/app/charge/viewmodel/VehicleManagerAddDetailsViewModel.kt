@@ -3,7 +3,7 @@ package app.charge.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.zenrevo.ability.charge.data.model.AbbVehicleType
 import K1.VehicleManagerRepository
-import com.zenrevo.ability.charge.http.ApiException
+import app.charge.exception.ApiException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -65,11 +65,11 @@ class VehicleManagerAddDetailsViewModel(
                 else -> 0 // 有值且为false | 没有值
             }
             vehicleManagerRepository.addVehicle(
-                vehiclePlate = vehiclePlate,
-                vehicleBrand = vehicleBrand,
-                vehicleCapacity = vehicleCapacity,
-                vehicleType = vehicleType,
-                vehicleIsDefault = vehicleIsDefault,
+                carNumber = vehiclePlate,
+                brand = vehicleBrand,
+                capacity = vehicleCapacity,
+                type = vehicleType,
+                isDefault = vehicleIsDefault,
             ).getOrThrow()
             mutableState.update { it.copy(resultSubmit = true) }
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package app.charge.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import K1.VehicleManagerRepository
-import error.ApiException
+import app.charge.exception.ApiException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,7 +37,7 @@ class VehicleManagerBrandViewModel(
      */
     private suspend fun refreshI() {
         try {
-            val list = vehicleManagerRepository.fetchBrands()
+            val list = vehicleManagerRepository.getVehicleBrandList().getOrThrow()
             // Group brands by the first character of their initial, in alphabetical order
             val sortList = alphabet.mapNotNull { c ->
                 list.filter { it.initial?.toCharArray()?.get(0) == c }.takeIf { it.isNotEmpty() }

@@ -2,7 +2,7 @@ package app.charge.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import exception.ApiException
+import app.charge.exception.ApiException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -30,7 +30,7 @@ class VehicleManagerViewModel(
         )
         this.state = mutableState.asStateFlow()
         viewModelScope.launch {
-            vehicleManagerRepository.observeVehicles().collect { result ->
+            vehicleManagerRepository.vehicleList.collect { result ->
                 if (result == null) return@collect
                 try {
                     val vehicleList = result.getOrThrow()
@@ -48,7 +48,7 @@ class VehicleManagerViewModel(
                 }
             }
         }
-        // Loads the list on creation. Results reach the UI through the observeVehicles collector,
+        // Loads the list on creation. Results reach the UI through the vehicleList collector,
         // not through refresh.
         refresh()
     }
@@ -94,7 +94,7 @@ class VehicleManagerViewModel(
     fun refresh() {
         viewModelScope.launch {
             setLoading()
-            vehicleManagerRepository.refreshVehicles()
+            vehicleManagerRepository.getVehicleList()
             setNotLoading()
         }
     }

@@ -23,8 +23,8 @@ class WelcomeViewModel(
 ) : BaseViewModel() {
 
     //页面状态流
-    private val state = MutableStateFlow(UiState())
-    val uiState: StateFlow<UiState> = state.asStateFlow()
+    private val state = MutableStateFlow(WelcomeUiState())
+    val uiState: StateFlow<WelcomeUiState> = state.asStateFlow()
 
     /**
      * Runs once per ViewModel instance.
@@ -39,7 +39,7 @@ class WelcomeViewModel(
     private fun checkIfShouldShowPrivacyPopup() {
         viewModelScope.launch {
             flow {
-                emit(accountRepository.getPrivacyAgreement())
+                emit(accountRepository.getAgreementInfo())
             }.collect { response ->
                 if (response is AbbApiResponse.Success) {
                     // A Success with null data updates nothing, so the popup result stays null.
@@ -64,7 +64,7 @@ class WelcomeViewModel(
      */
     private suspend fun applyPrivacyPopupResult(privacyUrl: String, usageUrl: String) {
         // Takes only the current stored flag; the popup is due only when it has not been shown.
-        preferencesManager.getPrivacyPopupHasShown().first().let { hasShown ->
+        preferencesManager.privacyPopupHasShown.first().let { hasShown ->
             state.update {
                 it.copy(
                     resultShouldShowPrivacyPopup = Result.success(!hasShown),
