@@ -290,13 +290,13 @@ class RegisterViewModel(
         }
     }
 
-    fun togglePasswordVisibility() {
+    fun togglePasswordConfirmedVisibility() {
         mutableState.update {
             it.copy(obscurePasswordConfirmed = it.obscurePasswordConfirmed.not())
         }
     }
 
-    fun toggleConfirmVisibility() {
+    fun togglePasswordVisibility() {
         mutableState.update {
             it.copy(obscurePassword = it.obscurePassword.not())
         }
