@@ -10,7 +10,7 @@ import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog that cannot be dismissed by touching outside it. Its window background is transparent, so
@@ -24,15 +24,15 @@ public final class BaseDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        r_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        Dialog dialog = Y1();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
 
-        f2(false);
-        Dialog dialogBackground = Y1();
+        setCancelable(false);
+        Dialog dialogBackground = getDialog();
         if (dialogBackground != null) {
             Window window = dialogBackground.getWindow();
             if (window != null) {

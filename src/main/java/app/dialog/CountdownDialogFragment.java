@@ -2,13 +2,13 @@ package app.dialog;
 
 import app.ui.binding.ItemSummaryBinding;
 
-import O5.D_2;
+import kotlin.Unit;
 
-import T5.b_2;
+import kotlin.concurrent.TimersKt;
 
-import d6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -37,7 +37,7 @@ import java.util.TimerTask;
  */
 public final class CountdownDialogFragment extends DialogFragment {
     private ItemSummaryBinding binding;
-    private a_2<D_2> onDismissCallback;
+    private Function0<Unit> onDismissCallback;
     private boolean canceledOnTouchOutside;
     private boolean dismissibleOnBack;
     private Timer timer;
@@ -52,27 +52,27 @@ public final class CountdownDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        r_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        Dialog dialog = Y1();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setOnDismissListener(di -> {
                 super.onDismiss(di);
-                a_2<D_2> callback = onDismissCallback;
+                Function0<Unit> callback = onDismissCallback;
                 if (callback != null) {
-                    callback.c();
+                    callback.invoke();
                 }
             });
         }
 
-        Dialog dialogTouch = Y1();
+        Dialog dialogTouch = getDialog();
         if (dialogTouch != null) {
             // Both this flag and dismissibleOnBack default to false. Unless they are set before
             // the view is created, the dialog can only be closed from code.
             dialogTouch.setCanceledOnTouchOutside(canceledOnTouchOutside);
         }
 
-        Dialog dialogGravity = Y1();
+        Dialog dialogGravity = getDialog();
         if (dialogGravity != null) {
             Window window = dialogGravity.getWindow();
             if (window != null) {
@@ -80,7 +80,7 @@ public final class CountdownDialogFragment extends DialogFragment {
             }
         }
 
-        Dialog dialogFeature = Y1();
+        Dialog dialogFeature = getDialog();
         if (dialogFeature != null) {
             Window window = dialogFeature.getWindow();
             if (window != null) {
@@ -88,7 +88,7 @@ public final class CountdownDialogFragment extends DialogFragment {
             }
         }
 
-        Dialog dialogBackground = Y1();
+        Dialog dialogBackground = getDialog();
         if (dialogBackground != null) {
             Window window = dialogBackground.getWindow();
             if (window != null) {
@@ -96,7 +96,7 @@ public final class CountdownDialogFragment extends DialogFragment {
             }
         }
 
-        Dialog dialogCancelable = Y1();
+        Dialog dialogCancelable = getDialog();
         if (dialogCancelable != null) {
             // With this false, the back key does not cancel the dialog either.
             dialogCancelable.setCancelable(dismissibleOnBack);
@@ -106,7 +106,7 @@ public final class CountdownDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         // The timer and the endless animation are stopped before the superclass call. Otherwise
         // ticks keep posting updates to views that are going away.
         Timer runningTimer = timer;
@@ -116,18 +116,18 @@ public final class CountdownDialogFragment extends DialogFragment {
 
         ItemSummaryBinding itemBinding = binding;
         if (itemBinding == null) {
-            r_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             itemBinding = null;
         }
 
         itemBinding.iconImage.clearAnimation();
-        super.E0();
+        super.onDestroyView();
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        Dialog dialog = Y1();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -139,12 +139,12 @@ public final class CountdownDialogFragment extends DialogFragment {
     @Override
     @SuppressLint({"SetTextI18n"})
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        r_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ItemSummaryBinding itemBinding = ItemSummaryBinding.bind(view);
         this.binding = itemBinding;
         if (itemBinding == null) {
-            r_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             itemBinding = null;
         }
         // Rotates around the icon's own centre (type 1 = RELATIVE_TO_SELF, pivot 0.5). It makes
@@ -167,7 +167,7 @@ public final class CountdownDialogFragment extends DialogFragment {
         // ms ago leaves 69,600 ms and shows "69s". Past 100 s it is clamped to "0s".
         itemBinding.subtitleText.setText((remaining <= 0L ? 0L : remaining) / 1000 + "s");
         Handler handler = new Handler(Looper.getMainLooper());
-        Timer newTimer = b_2.a(null, false);
+        Timer newTimer = TimersKt.timer(null, false);
         // Runs immediately and then every 500 ms. Ticking twice a second keeps the shown second at
         // most half a second late.
         newTimer.schedule(new CountdownTask(handler, this, itemBinding), 0L, 500L);
@@ -183,7 +183,7 @@ public final class CountdownDialogFragment extends DialogFragment {
         this.dismissibleOnBack = dismissibleOnBack;
     }
 
-    public final void setOnDismissCallback(a_2<D_2> onDismissCallback) {
+    public final void setOnDismissCallback(Function0<Unit> onDismissCallback) {
         this.onDismissCallback = onDismissCallback;
     }
 

@@ -4,11 +4,11 @@ import app.ui.ImageSaver;
 import app.ui.ToastUtils;
 import app.ui.binding.ButtonCardBinding;
 
-import K4.a_2;
+import com.google.zxing.BarcodeFormat;
 
-import n5.b_2;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -37,14 +37,14 @@ public final class QrCodeDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        r_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        Dialog dialog = Y1();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(false);
         }
 
-        Dialog dialogGravity = Y1();
+        Dialog dialogGravity = getDialog();
         if (dialogGravity != null) {
             Window window = dialogGravity.getWindow();
             if (window != null) {
@@ -52,7 +52,7 @@ public final class QrCodeDialogFragment extends DialogFragment {
             }
         }
 
-        Dialog dialogFeature = Y1();
+        Dialog dialogFeature = getDialog();
         if (dialogFeature != null) {
             Window window = dialogFeature.getWindow();
             if (window != null) {
@@ -60,7 +60,7 @@ public final class QrCodeDialogFragment extends DialogFragment {
             }
         }
 
-        Dialog dialogBackground = Y1();
+        Dialog dialogBackground = getDialog();
         if (dialogBackground != null) {
             Window window = dialogBackground.getWindow();
             if (window != null) {
@@ -72,9 +72,9 @@ public final class QrCodeDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        Dialog dialog = Y1();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -86,13 +86,13 @@ public final class QrCodeDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        r_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ButtonCardBinding binding = ButtonCardBinding.bind(view);
         try {
             // Built once for the preview. A failure here is swallowed and the image view is left
             // empty.
-            Bitmap bitmap = new b_2().c(content, a_2.QR_CODE, 400, 400);
+            Bitmap bitmap = new BarcodeEncoder().encodeBitmap(content, BarcodeFormat.QR_CODE, 400, 400);
             binding.iconRight.setImageBitmap(bitmap);
         } catch (Exception e) {
             // the image stays empty when the code cannot be generated
@@ -102,28 +102,28 @@ public final class QrCodeDialogFragment extends DialogFragment {
             try {
                 // Built again from the current content on every click, not taken from the preview,
                 // so a failure here is not hidden.
-                Bitmap qrBitmap = new b_2().c(content, a_2.QR_CODE, 400, 400);
+                Bitmap qrBitmap = new BarcodeEncoder().encodeBitmap(content, BarcodeFormat.QR_CODE, 400, 400);
                 Context context = requireContext();
-                r_2.e(context, "requireContext(...)");
-                r_2.c(qrBitmap);
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                Intrinsics.checkNotNull(qrBitmap);
                 // The current time in milliseconds is appended to the name, so repeated saves
                 // produce distinct names. PNG keeps the code's pixels lossless.
                 ImageSaver.saveBitmap(context, qrBitmap, getString(2132017184) + " " + System.currentTimeMillis(), "image/png", Bitmap.CompressFormat.PNG);
                 Context context1 = requireContext();
-                r_2.e(context1, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context1, "requireContext(...)");
                 ToastUtils.showToastFromResource$default(context1, 2132017277, 0, 0, 0, 0, 60, null);
-                W1();
+                dismiss();
             } catch (Throwable thrown) {
                 // Any failure while building or saving leaves the click handler unchanged and
                 // unwrapped. Unlike the preview, it is not swallowed.
                 throw sneakyThrow(thrown);
             }
         });
-        binding.iconLeft.setOnClickListener(view1 -> W1());
+        binding.iconLeft.setOnClickListener(view1 -> dismiss());
     }
 
     public final void setContent(String content) {
-        r_2.f(content, "<set-?>");
+        Intrinsics.checkNotNullParameter(content, "<set-?>");
         this.content = content;
     }
 

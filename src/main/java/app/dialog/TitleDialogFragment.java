@@ -2,11 +2,11 @@ package app.dialog;
 
 import app.ui.binding.FragmentHostBinding;
 
-import O5.D_2;
+import kotlin.Unit;
 
-import d6.a_2;
+import kotlin.jvm.functions.Function0;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -29,7 +29,7 @@ public final class TitleDialogFragment extends DialogFragment {
     private boolean canceledOnTouchOutside;
     private boolean showCloseButton;
     private String title;
-    private a_2<D_2> onDismissCallback;
+    private Function0<Unit> onDismissCallback;
 
     public TitleDialogFragment() {
         super(2131558456);
@@ -40,27 +40,27 @@ public final class TitleDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        r_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        Dialog dialog = Y1();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // This replaces any earlier dismiss listener, so it calls super.onDismiss first to
             // keep DialogFragment's own dismiss handling. The callback runs only if one was set.
             dialog.setOnDismissListener(di -> {
                 super.onDismiss(di);
-                a_2<D_2> callback = onDismissCallback;
+                Function0<Unit> callback = onDismissCallback;
                 if (callback != null) {
-                    callback.c();
+                    callback.invoke();
                 }
             });
         }
 
-        Dialog dialogTouch = Y1();
+        Dialog dialogTouch = getDialog();
         if (dialogTouch != null) {
             dialogTouch.setCanceledOnTouchOutside(canceledOnTouchOutside);
         }
 
-        Dialog dialogGravity = Y1();
+        Dialog dialogGravity = getDialog();
         if (dialogGravity != null) {
             Window window = dialogGravity.getWindow();
             if (window != null) {
@@ -69,7 +69,7 @@ public final class TitleDialogFragment extends DialogFragment {
             }
         }
 
-        Dialog dialogFeature = Y1();
+        Dialog dialogFeature = getDialog();
         if (dialogFeature != null) {
             Window window = dialogFeature.getWindow();
             if (window != null) {
@@ -80,7 +80,7 @@ public final class TitleDialogFragment extends DialogFragment {
             }
         }
 
-        Dialog dialogBackground = Y1();
+        Dialog dialogBackground = getDialog();
         if (dialogBackground != null) {
             Window window = dialogBackground.getWindow();
             if (window != null) {
@@ -94,9 +94,9 @@ public final class TitleDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
-        Dialog dialog = Y1();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -108,12 +108,12 @@ public final class TitleDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        r_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentHostBinding binding = FragmentHostBinding.bind(view);
-        binding.tvTitle.setText(title);
-        binding.ivClose.setOnClickListener(view1 -> {
-            Dialog dialog = Y1();
+        binding.valueText.setText(title);
+        binding.logoView.setOnClickListener(view1 -> {
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -122,15 +122,15 @@ public final class TitleDialogFragment extends DialogFragment {
         if (fragment != null) {
             // The content is inserted every time the view is created. A fragment set after this
             // point is not shown until the view is built again.
-            w().r().p(2131362214, fragment).h();
+            getChildFragmentManager().beginTransaction().replace(2131362214, fragment).commit();
         }
 
-        View titleView = binding.tvTitle;
-        r_2.e(titleView, "tvTitle");
+        View titleView = binding.valueText;
+        Intrinsics.checkNotNullExpressionValue(titleView, "tvTitle");
         titleView.setVisibility(showCloseButton ? 0 : 8);
 
-        View closeView = binding.ivClose;
-        r_2.e(closeView, "ivClose");
+        View closeView = binding.logoView;
+        Intrinsics.checkNotNullExpressionValue(closeView, "ivClose");
         closeView.setVisibility(showCloseButton ? 0 : 8);
 
         // With the header views gone, the container's top margin would leave an empty band, so it
@@ -159,7 +159,7 @@ public final class TitleDialogFragment extends DialogFragment {
     }
 
     public final void setTitle(String title) {
-        r_2.f(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

@@ -10,9 +10,9 @@ public final class FragmentContainerException extends FragmentRuntimeException {
    private final ViewGroup container;
 
    public FragmentContainerException(Fragment fragment, ViewGroup container) {
+      super(fragment, "Attempting to use <fragment> tag to add fragment " + fragment + " to container " + container);
       Intrinsics.checkNotNullParameter(fragment, "fragment");
       // container is not null-checked, so a null container appears as "null" in the message.
-      super(fragment, "Attempting to use <fragment> tag to add fragment " + fragment + " to container " + container);
       this.container = container;
    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class FragmentException extends FragmentRuntimeException {
    public FragmentException(Fragment fragment, String message) {
-      Intrinsics.checkNotNullParameter(fragment, "fragment");
       super(fragment, message);
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
    }
 }

@@ -13,9 +13,9 @@ public final class FragmentNestingException extends FragmentRuntimeException {
     * childFragmentManager. containerId is printed as a raw integer, not a resource name.
     */
    public FragmentNestingException(Fragment fragment, Fragment expectedParentFragment, int containerId) {
+      super(fragment, "Attempting to nest fragment " + fragment + " within the view of parent fragment " + expectedParentFragment + " via container with ID " + containerId + " without using parent's childFragmentManager");
       Intrinsics.checkNotNullParameter(fragment, "fragment");
       Intrinsics.checkNotNullParameter(expectedParentFragment, "expectedParentFragment");
-      super(fragment, "Attempting to nest fragment " + fragment + " within the view of parent fragment " + expectedParentFragment + " via container with ID " + containerId + " without using parent's childFragmentManager");
       this.expectedParentFragment = expectedParentFragment;
       this.containerId = containerId;
    }

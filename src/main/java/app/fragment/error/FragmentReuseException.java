@@ -12,9 +12,9 @@ public final class FragmentReuseException extends FragmentRuntimeException {
     * registered under.
     */
    public FragmentReuseException(Fragment fragment, String previousFragmentId) {
+      super(fragment, "Attempting to reuse fragment " + fragment + " with previous ID " + previousFragmentId);
       Intrinsics.checkNotNullParameter(fragment, "fragment");
       Intrinsics.checkNotNullParameter(previousFragmentId, "previousFragmentId");
-      super(fragment, "Attempting to reuse fragment " + fragment + " with previous ID " + previousFragmentId);
       this.previousFragmentId = previousFragmentId;
    }
 }

@@ -12,8 +12,8 @@ public abstract class FragmentRuntimeException extends RuntimeException {
    private final Fragment fragment;
 
    public FragmentRuntimeException(Fragment fragment, String message) {
-      Intrinsics.checkNotNullParameter(fragment, "fragment");
       super(message);
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       this.fragment = fragment;
    }
 

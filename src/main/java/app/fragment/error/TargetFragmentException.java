@@ -9,7 +9,7 @@ public final class TargetFragmentException extends FragmentException {
     * The message names only the fragment that asked for its target fragment.
     */
    public TargetFragmentException(Fragment fragment) {
-      Intrinsics.checkNotNullParameter(fragment, "fragment");
       super(fragment, "Attempting to get target fragment from fragment " + fragment);
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
    }
 }

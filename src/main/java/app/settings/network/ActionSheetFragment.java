@@ -1,5 +1,10 @@
 package app.settings.network;
 
+import com.zenrevo.ability.charge.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.binding.LabeledValuesBinding;
 
 import android.os.Bundle;
@@ -11,9 +16,9 @@ import androidx.fragment.app.Fragment;
  * Three text buttons, each forwarding a click to its own optional listener.
  */
 public final class ActionSheetFragment extends Fragment {
-    private d6.a_2<O5.D_2> firstListener;
-    private d6.a_2<O5.D_2> secondListener;
-    private d6.a_2<O5.D_2> thirdListener;
+    private Function0<Unit> firstListener;
+    private Function0<Unit> secondListener;
+    private Function0<Unit> thirdListener;
 
     public ActionSheetFragment() {
         super(R.layout.labeled_values);
@@ -24,36 +29,36 @@ public final class ActionSheetFragment extends Fragment {
      * run before or after the view is created.
      */
     private static final void notifyFirstAction(ActionSheetFragment fragment, View it) {
-        d6.a_2<O5.D_2> listener = fragment.firstListener;
+        Function0<Unit> listener = fragment.firstListener;
         if (listener != null) {
-            listener.c();
+            listener.invoke();
         }
     }
 
     private static final void notifySecondAction(ActionSheetFragment fragment, View it) {
-        d6.a_2<O5.D_2> listener = fragment.secondListener;
+        Function0<Unit> listener = fragment.secondListener;
         if (listener != null) {
-            listener.c();
+            listener.invoke();
         }
     }
 
     private static final void notifyThirdAction(ActionSheetFragment fragment, View it) {
-        d6.a_2<O5.D_2> listener = fragment.thirdListener;
+        Function0<Unit> listener = fragment.thirdListener;
         if (listener != null) {
-            listener.c();
+            listener.invoke();
         }
     }
 
     private static final void notifyThirdActionClicked(ActionSheetFragment fragment, View it) {
-        d6.a_2<O5.D_2> listener = fragment.thirdListener;
+        Function0<Unit> listener = fragment.thirdListener;
         if (listener != null) {
-            listener.c();
+            listener.invoke();
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        e6.r_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         LabeledValuesBinding binding = LabeledValuesBinding.bind(view);
@@ -65,15 +70,15 @@ public final class ActionSheetFragment extends Fragment {
         binding.leftText.setOnClickListener(v -> notifyThirdActionClicked(this, v));
     }
 
-    public final void setThirdListener(d6.a_2<O5.D_2> listener) {
+    public final void setThirdListener(Function0<Unit> listener) {
         this.thirdListener = listener;
     }
 
-    public final void setSecondListener(d6.a_2<O5.D_2> listener) {
+    public final void setSecondListener(Function0<Unit> listener) {
         this.secondListener = listener;
     }
 
-    public final void setFirstListener(d6.a_2<O5.D_2> listener) {
+    public final void setFirstListener(Function0<Unit> listener) {
         this.firstListener = listener;
     }
 }

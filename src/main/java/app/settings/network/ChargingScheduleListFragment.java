@@ -1,8 +1,11 @@
 package app.settings.network;
 
+import com.zenrevo.ability.charge.R;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.binding.ListPanelBinding;
 
-import P5.r_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,8 +21,8 @@ import androidx.fragment.app.Fragment;
 
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 import java.util.Locale;
@@ -28,7 +31,7 @@ import java.util.Locale;
  * Shows each schedule as one row of text in the form "start - end".
  */
 public final class ChargingScheduleListFragment extends Fragment {
-    private List<AbbChargingScheduleV2> schedules = r_2.i();
+    private List<AbbChargingScheduleV2> schedules = CollectionsKt.emptyList();
     /**
      * Fixed pattern with a 24-hour clock and US locale, so the output does not follow the device
      * language.
@@ -44,13 +47,13 @@ public final class ChargingScheduleListFragment extends Fragment {
      * there.
      */
     public final void setSchedules(List<AbbChargingScheduleV2> value) {
-        e6.r_2.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.schedules = value;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        e6.r_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ListView listView = ListPanelBinding.bind(view).listView;
 
@@ -61,9 +64,9 @@ public final class ChargingScheduleListFragment extends Fragment {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                e6.r_2.f(parent, "p2");
+                Intrinsics.checkNotNullParameter(parent, "p2");
                 // Reuses the recycled row when the ListView supplies one.
-                View row = convertView != null ? convertView : LayoutInflater.from(ChargingScheduleListFragment.this.A1()).inflate(2131558539, parent, false);
+                View row = convertView != null ? convertView : LayoutInflater.from(ChargingScheduleListFragment.this.requireContext()).inflate(2131558539, parent, false);
 
                 AbbChargingScheduleV2 item = getItem(position);
                 LocalDateTime start = null;
@@ -87,7 +90,7 @@ public final class ChargingScheduleListFragment extends Fragment {
                 // If either end is missing, the label is not touched. A reused row then keeps
                 // whatever text it had.
                 if (start == null || end == null) {
-                    e6.r_2.c(row);
+                    Intrinsics.checkNotNull(row);
                     return row;
                 }
 
@@ -95,14 +98,14 @@ public final class ChargingScheduleListFragment extends Fragment {
                 String startText = start.format(access$getDateFormatter(ChargingScheduleListFragment.this));
                 String endText = end.format(access$getDateFormatter(ChargingScheduleListFragment.this));
                 label.setText(startText + " - " + endText);
-                e6.r_2.c(row);
+                Intrinsics.checkNotNull(row);
                 return row;
             }
         }
 
         // toArray takes a snapshot, so later changes to schedules are not shown until the view is
         // rebuilt.
-        listView.setAdapter(new ScheduleAdapter(A1(), schedules.toArray(new AbbChargingScheduleV2[0])));
+        listView.setAdapter(new ScheduleAdapter(requireContext(), schedules.toArray(new AbbChargingScheduleV2[0])));
     }
 
     /**

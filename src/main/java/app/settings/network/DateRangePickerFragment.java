@@ -1,8 +1,14 @@
 package app.settings.network;
 
+import com.zenrevo.ability.charge.R;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.binding.DateOptionPickerBinding;
 
-import picker.CalendarDate;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,9 +17,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.ZoneId;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 /**
  * Lets the user pick a day range between 1 January 2010 and today. The range is reported as a pair
@@ -25,14 +31,14 @@ public final class DateRangePickerFragment extends Fragment {
      */
     private static final long MILLIS_PER_DAY = 86400000L;
 
-    private final O5.m_2<Long, Long> initialRange;
-    private d6.l_2<? super O5.m_2<Long, Long>, O5.D_2> dateRangeListener;
+    private final Pair<Long, Long> initialRange;
+    private Function1<? super Pair<Long, Long>, Unit> dateRangeListener;
 
     /**
      * initialRange may be null. When it is set, its second value is exclusive, in the same form
      * that notifyRangeSelected sends.
      */
-    public DateRangePickerFragment(O5.m_2<Long, Long> initialRange) {
+    public DateRangePickerFragment(Pair<Long, Long> initialRange) {
         super(R.layout.date_option_picker);
         this.initialRange = initialRange;
     }
@@ -46,9 +52,9 @@ public final class DateRangePickerFragment extends Fragment {
      * Runs when endDatePicker changes. startDatePicker is limited to the days from the newly
      * chosen day through today, and its current selection is passed back as the default.
      */
-    private static final void updateEndRange(DateOptionPickerBinding binding, CalendarDate today, int year, int month, int day) {
-        CalendarDate newStart = CalendarDate.of(year, month, day);
-        CalendarDate selectedEnd = CalendarDate.of(binding.startDatePicker.getSelectedYear(), binding.startDatePicker.getSelectedMonth(), binding.startDatePicker.getSelectedDay());
+    private static final void updateEndRange(DateOptionPickerBinding binding, DateEntity today, int year, int month, int day) {
+        DateEntity newStart = DateEntity.target(year, month, day);
+        DateEntity selectedEnd = DateEntity.target(binding.startDatePicker.getSelectedYear(), binding.startDatePicker.getSelectedMonth(), binding.startDatePicker.getSelectedDay());
         binding.startDatePicker.setRangeWithDefault(newStart, today, selectedEnd);
     }
 
@@ -56,7 +62,7 @@ public final class DateRangePickerFragment extends Fragment {
      * If no listener is set, pressing done does nothing.
      */
     private static final void notifyRangeSelected(DateRangePickerFragment fragment, DateOptionPickerBinding binding, View view) {
-        d6.l_2<? super O5.m_2<Long, Long>, O5.D_2> listener = fragment.dateRangeListener;
+        Function1<? super Pair<Long, Long>, Unit> listener = fragment.dateRangeListener;
         if (listener != null) {
             // The selected day is converted at midnight in the device zone. This is the same zone
             // LocalDate.now() uses below, so the round trip stays on the same day.
@@ -73,7 +79,7 @@ public final class DateRangePickerFragment extends Fragment {
             ).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
             // The second value is the start of the day after the last selected day.
-            listener.k(new O5.m_2<>(endMillis, startMillis + MILLIS_PER_DAY));
+            listener.invoke(new Pair<>(endMillis, startMillis + MILLIS_PER_DAY));
         }
     }
 
@@ -84,21 +90,21 @@ public final class DateRangePickerFragment extends Fragment {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        e6.r_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         DateOptionPickerBinding binding = DateOptionPickerBinding.bind(view);
         LocalDate todayJava = LocalDate.now();
         binding.optionPicker.setOnTouchListener((v, event) -> consumeTouch(v, event));
 
-        CalendarDate today = CalendarDate.of(
+        DateEntity today = DateEntity.target(
                 todayJava.getYear(),
                 todayJava.getMonthValue(),
                 todayJava.getDayOfMonth()
         );
 
         // This is the earliest day that can be selected.
-        CalendarDate minDate = CalendarDate.of(2010, 1, 1);
+        DateEntity minDate = DateEntity.target(2010, 1, 1);
         binding.endDatePicker.setRange(minDate, today);
         binding.endDatePicker.setOnDateSelectedListener((year, month, day) -> {
             updateEndRange(binding, today, year, month, day);
@@ -108,22 +114,22 @@ public final class DateRangePickerFragment extends Fragment {
         binding.startDatePicker.setRange(today, today);
 
         if (initialRange != null) {
-            long startMillis = initialRange.c();
+            long startMillis = initialRange.getFirst();
             // This undoes the extra day added in notifyRangeSelected. For example, a stored value
             // at midnight of the 11th maps back to the 10th as the last included day.
-            long endMillis = initialRange.d() - MILLIS_PER_DAY;
+            long endMillis = initialRange.getSecond() - MILLIS_PER_DAY;
             LocalDate startDate = Instant.ofEpochMilli(startMillis).atZone(ZoneId.systemDefault()).toLocalDate();
             LocalDate endDate = Instant.ofEpochMilli(endMillis).atZone(ZoneId.systemDefault()).toLocalDate();
 
-            binding.endDatePicker.setDefaultValue(CalendarDate.of(
+            binding.endDatePicker.setDefaultValue(DateEntity.target(
                     startDate.getYear(),
                     startDate.getMonthValue(),
                     startDate.getDayOfMonth()
             ));
             binding.startDatePicker.setRangeWithDefault(
-                    CalendarDate.of(startDate.getYear(), startDate.getMonthValue(), startDate.getDayOfMonth()),
+                    DateEntity.target(startDate.getYear(), startDate.getMonthValue(), startDate.getDayOfMonth()),
                     today,
-                    CalendarDate.of(endDate.getYear(), endDate.getMonthValue(), endDate.getDayOfMonth())
+                    DateEntity.target(endDate.getYear(), endDate.getMonthValue(), endDate.getDayOfMonth())
             );
         } else {
             // With no initial range, both pickers start on today.
@@ -134,7 +140,7 @@ public final class DateRangePickerFragment extends Fragment {
         binding.doneButton.setOnClickListener(v -> notifyRangeSelected(this, binding, v));
     }
 
-    public final void setDateRangeListener(d6.l_2<? super O5.m_2<Long, Long>, O5.D_2> listener) {
+    public final void setDateRangeListener(Function1<? super Pair<Long, Long>, Unit> listener) {
         this.dateRangeListener = listener;
     }
 }

@@ -1,5 +1,13 @@
 package app.settings.network;
 
+import com.zenrevo.ability.charge.R;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.binding.InfoCardBinding;
 
 import android.os.Bundle;
@@ -10,10 +18,10 @@ import androidx.fragment.app.Fragment;
 
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 import java.util.Set;
@@ -25,7 +33,7 @@ import java.util.Set;
 public final class ScheduleDetailFragment extends Fragment {
     private final DateTimeFormatter dateTimeFormatter;
     private final DateTimeFormatter timeFormatter;
-    private d6.a_2<O5.D_2> closeListener;
+    private Function0<Unit> closeListener;
     private AbbChargingScheduleV2 schedule;
 
     public ScheduleDetailFragment() {
@@ -35,9 +43,9 @@ public final class ScheduleDetailFragment extends Fragment {
     }
 
     private static final void notifyClose(ScheduleDetailFragment fragment, View view) {
-        d6.a_2<O5.D_2> listener = fragment.closeListener;
+        Function0<Unit> listener = fragment.closeListener;
         if (listener != null) {
-            listener.c();
+            listener.invoke();
         }
     }
 
@@ -46,7 +54,7 @@ public final class ScheduleDetailFragment extends Fragment {
      * getString needs the fragment to be attached.
      */
     private static final CharSequence dayOfWeekName(ScheduleDetailFragment fragment, AbbChargingScheduleV2.DayOfWeek it) {
-        e6.r_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         int res;
         switch (it) {
             case MON:
@@ -71,16 +79,16 @@ public final class ScheduleDetailFragment extends Fragment {
                 res = R.string.text_outlet_weekday_sunday;
                 break;
             default:
-                throw new O5.k_2();
+                throw new NoWhenBranchMatchedException();
         }
         String resolved = fragment.getString(res);
-        e6.r_2.e(resolved, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(resolved, "getString(...)");
         return resolved;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        e6.r_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         InfoCardBinding binding = InfoCardBinding.bind(view);
@@ -91,8 +99,8 @@ public final class ScheduleDetailFragment extends Fragment {
         // The value rows are made visible before the field checks below. An early return leaves
         // them visible with their previous text.
         if (schedule != null) {
-            binding.tvDuplicatedSchedule.setVisibility(View.VISIBLE);
-            binding.tvDuplicatedScheduleValue.setVisibility(View.VISIBLE);
+            binding.roleText.setVisibility(View.VISIBLE);
+            binding.emailText.setVisibility(View.VISIBLE);
 
             AbbChargingScheduleV2.RepeatMode mode = schedule != null ? schedule.getRepeatMode() : null;
             LocalDate start = schedule != null ? schedule.getStartDate() : null;
@@ -111,39 +119,39 @@ public final class ScheduleDetailFragment extends Fragment {
                 case ONE_TIME:
                     // One-time schedules show the full start and end date-times and hide the
                     // repeat-days row.
-                    binding.tvDuplicatedScheduleRepeatDays.setVisibility(View.GONE);
+                    binding.addressText.setVisibility(View.GONE);
                     LocalDateTime startDateTime = LocalDateTime.of(start, startTime);
                     LocalDateTime endDateTime = LocalDateTime.of(end, endTime);
-                    binding.tvDuplicatedScheduleValue.setText(startDateTime.format(this.dateTimeFormatter) + " - " + endDateTime.format(this.dateTimeFormatter));
+                    binding.emailText.setText(startDateTime.format(this.dateTimeFormatter) + " - " + endDateTime.format(this.dateTimeFormatter));
                     binding.phoneText.setText(R.string.text_outlet_repeat_one_time);
                     return;
                 case REPEAT:
-                    binding.tvDuplicatedScheduleRepeatDays.setVisibility(View.VISIBLE);
+                    binding.addressText.setVisibility(View.VISIBLE);
                     // An end time earlier than the start, such as 22:00 - 06:00, crosses midnight,
                     // so the end gets the "end tomorrow" label. Otherwise the start-at label is
                     // reused for the end.
                     String timeRange = getString(R.string.text_outlet_weekday_start_at) + " " + startTime.format(this.timeFormatter)
                             + " - " + getString(endTime.isBefore(startTime) ? R.string.text_outlet_weekday_end_tomorrow : R.string.text_outlet_weekday_start_at)
                             + " " + endTime.format(this.timeFormatter);
-                    binding.tvDuplicatedScheduleValue.setText(timeRange);
-                    TextView repeatDaysView = binding.tvDuplicatedScheduleRepeatDays;
+                    binding.emailText.setText(timeRange);
+                    TextView repeatDaysView = binding.addressText;
                     // Null repeat days clear the text.
                     Set<AbbChargingScheduleV2.DayOfWeek> days = schedule != null ? schedule.getRepeatDays() : null;
                     // Weekday labels are joined with "/" in the set's iteration order.
-                    String repeatDaysText = days != null ? P5.r_2.j0(days, "/", null, null, 0, null, (d6.l_2<AbbChargingScheduleV2.DayOfWeek, CharSequence>) day -> dayOfWeekName(this, day), 30, null) : null;
+                    String repeatDaysText = days != null ? CollectionsKt.joinToString(days, "/", "", "", -1, "...", (Function1<AbbChargingScheduleV2.DayOfWeek, CharSequence>) day -> dayOfWeekName(this, day)) : null;
                     repeatDaysView.setText(repeatDaysText);
                     binding.phoneText.setText(R.string.text_outlet_repeat_repeat);
                     return;
                 default:
-                    throw new O5.k_2();
+                    throw new NoWhenBranchMatchedException();
             }
         } else {
-            binding.tvDuplicatedSchedule.setVisibility(View.GONE);
-            binding.tvDuplicatedScheduleValue.setVisibility(View.GONE);
+            binding.roleText.setVisibility(View.GONE);
+            binding.emailText.setVisibility(View.GONE);
         }
     }
 
-    public final void setCloseListener(d6.a_2<O5.D_2> closeListener) {
+    public final void setCloseListener(Function0<Unit> closeListener) {
         this.closeListener = closeListener;
     }
 

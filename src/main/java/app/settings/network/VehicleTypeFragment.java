@@ -1,5 +1,10 @@
 package app.settings.network;
 
+import com.zenrevo.ability.charge.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,7 +14,7 @@ import androidx.fragment.app.Fragment;
  * Three rows, each reporting a fixed vehicle type to the type listener.
  */
 public final class VehicleTypeFragment extends Fragment {
-    private d6.l_2<? super com.zenrevo.ability.charge.data.model.AbbVehicleType, O5.D_2> typeListener;
+    private Function1<? super com.zenrevo.ability.charge.data.model.AbbVehicleType, Unit> typeListener;
 
     public VehicleTypeFragment() {
         super(R.layout.triple_text_row);
@@ -19,29 +24,29 @@ public final class VehicleTypeFragment extends Fragment {
      * A click before a listener is set is ignored. The listener is read at click time.
      */
     private static final void notifyCarSelected(VehicleTypeFragment fragment, View it) {
-        d6.l_2<? super com.zenrevo.ability.charge.data.model.AbbVehicleType, O5.D_2> listener = fragment.typeListener;
+        Function1<? super com.zenrevo.ability.charge.data.model.AbbVehicleType, Unit> listener = fragment.typeListener;
         if (listener != null) {
-            listener.k(com.zenrevo.ability.charge.data.model.AbbVehicleType.CAR);
+            listener.invoke(com.zenrevo.ability.charge.data.model.AbbVehicleType.CAR);
         }
     }
 
     private static final void notifyCoachSelected(VehicleTypeFragment fragment, View it) {
-        d6.l_2<? super com.zenrevo.ability.charge.data.model.AbbVehicleType, O5.D_2> listener = fragment.typeListener;
+        Function1<? super com.zenrevo.ability.charge.data.model.AbbVehicleType, Unit> listener = fragment.typeListener;
         if (listener != null) {
-            listener.k(com.zenrevo.ability.charge.data.model.AbbVehicleType.COACH);
+            listener.invoke(com.zenrevo.ability.charge.data.model.AbbVehicleType.COACH);
         }
     }
 
     private static final void notifyTruckSelected(VehicleTypeFragment fragment, View it) {
-        d6.l_2<? super com.zenrevo.ability.charge.data.model.AbbVehicleType, O5.D_2> listener = fragment.typeListener;
+        Function1<? super com.zenrevo.ability.charge.data.model.AbbVehicleType, Unit> listener = fragment.typeListener;
         if (listener != null) {
-            listener.k(com.zenrevo.ability.charge.data.model.AbbVehicleType.TRUCK);
+            listener.invoke(com.zenrevo.ability.charge.data.model.AbbVehicleType.TRUCK);
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        e6.r_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         app.ui.binding.TripleTextRowBinding binding = app.ui.binding.TripleTextRowBinding.bind(view);
@@ -52,8 +57,8 @@ public final class VehicleTypeFragment extends Fragment {
         binding.thirdText.setOnClickListener(v -> notifyTruckSelected(VehicleTypeFragment.this, v));
     }
 
-    public final void setTypeListener(d6.l_2<? super com.zenrevo.ability.charge.data.model.AbbVehicleType, O5.D_2> onTypeSelect) {
-        e6.r_2.f(onTypeSelect, "onTypeSelect");
+    public final void setTypeListener(Function1<? super com.zenrevo.ability.charge.data.model.AbbVehicleType, Unit> onTypeSelect) {
+        Intrinsics.checkNotNullParameter(onTypeSelect, "onTypeSelect");
         this.typeListener = onTypeSelect;
     }
 }
