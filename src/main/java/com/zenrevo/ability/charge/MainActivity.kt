@@ -131,11 +131,11 @@ class MainActivity : BaseActivity() {
                                     customView.findViewById<View>(R.id.tv_update).setOnClickListener {
                                         onForceUpdateClicked(info, this@MainActivity, it)
                                     }
-                                    setActionView(customView)
+                                    setCustomView(customView)
                                 }
                                 setCancelable(false)
                                 setCanceledOnTouchOutside(false)
-                                i2(supportFragmentManager, hashCode().toString())
+                                show(supportFragmentManager, hashCode().toString())
                             }
                         } else {
                             // The skip counter is keyed by the offered version, so the count
@@ -198,7 +198,7 @@ class MainActivity : BaseActivity() {
                                 dismissDialog(it)
                             }
                         )
-                        dialog.i2(activity.supportFragmentManager, dialog.hashCode().toString())
+                        dialog.show(activity.supportFragmentManager, dialog.hashCode().toString())
                         return
                     }
                 }
@@ -209,19 +209,19 @@ class MainActivity : BaseActivity() {
                     .inflate(R.layout.layout_progress_app_update, null, false)
                 val dialog = OptionsDialogBuilder()
                 dialog.setTitle(activity.getString(R.string.update_app))
-                dialog.setContentView(customView)
+                dialog.setCustomView(customView)
                 dialog.setCancelable(false)
                 dialog.setCanceledOnTouchOutside(false)
                 customView.findViewById<TextView>(R.id.tv_update_cancel).setOnClickListener { view ->
-                    dialog.W1()
+                    dialog.dismiss()
                 }
                 customView.findViewById<TextView>(R.id.tv_retry_update).setOnClickListener { view ->
-                    dialog.W1()
+                    dialog.dismiss()
                     // Retry re-runs the whole flow, including the permission check and a fresh
                     // download request.
                     onClickUpdate(info, activity)
                 }
-                dialog.i2(activity.supportFragmentManager, dialog.hashCode().toString())
+                dialog.show(activity.supportFragmentManager, dialog.hashCode().toString())
 
                 // Collection is tied to the progress dialog's scope, so it ends when that dialog
                 // goes away, not when the activity does.
@@ -249,7 +249,7 @@ class MainActivity : BaseActivity() {
                             // present. Partial updates only move the bar.
                             if (resultData?.progress == 1f && file != null) {
                                 installApk(activity, file)
-                                dialog.W1()
+                                dialog.dismiss()
                             }
                         } catch (e: Exception) {
                             customView.findViewById<View>(R.id.ll_update_failure).visibility =
@@ -288,11 +288,11 @@ class MainActivity : BaseActivity() {
             dialog: DialogFragment
         ) {
             activity.viewModel.increaseAppUpdateSkipCounter(info.newVersion)
-            dialog.W1()
+            dialog.dismiss()
         }
 
         private fun openUnknownSourcesSettings(activity: MainActivity, it: DialogFragment) {
-            it.W1()
+            it.dismiss()
             // The package URI opens the unknown-sources page for this app rather than the general
             // list.
             val intent = Intent()
@@ -304,7 +304,7 @@ class MainActivity : BaseActivity() {
         }
 
         private fun dismissDialog(it: DialogFragment) {
-            it.W1()
+            it.dismiss()
         }
 
         private fun onAppUpdateResult(activity: MainActivity, result: ActivityResult) {
@@ -337,7 +337,7 @@ class MainActivity : BaseActivity() {
         ) {
             // Dismiss first, then consume the event so it is not shown again, then clear the
             // session.
-            dialog.W1()
+            dialog.dismiss()
             activity.viewModel.consumeLoggedInFromAnotherDeviceEvent()
             activity.viewModel.clearSession()
         }
@@ -346,16 +346,16 @@ class MainActivity : BaseActivity() {
     private fun showLoggedInFromAnotherDeviceDialog() {
         with(OptionsDialogBuilder()) {
             setTitle(this@MainActivity.getString(R.string.logged_in_from_another_device_title))
-            setSingleOption(
+            setPositiveOption(
                 DialogOption(
-                    title = this@MainActivity.getString(R.string.logged_in_from_another_device_ok),
+                    text = this@MainActivity.getString(R.string.logged_in_from_another_device_ok),
                 ) { dialog ->
                     onLoggedInElsewhereConfirmed(this@MainActivity, dialog)
                 }
             )
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            i2(supportFragmentManager, "showLoggedInFromAnotherDeviceDialog")
+            show(supportFragmentManager, "showLoggedInFromAnotherDeviceDialog")
         }
     }
 }

@@ -112,7 +112,7 @@ class BarcodeScannerFragment :
                 setMessage(getString(R.string.barcode_scanner_camera_permission_dialog_description))
                 setPositiveOption(
                     DialogOption(
-                        value = getString(R.string.barcode_scanner_camera_permission_dialog_open_settings_button)
+                        text = getString(R.string.barcode_scanner_camera_permission_dialog_open_settings_button)
                     ) { dialogFragment ->
                         activityResultLauncher.launch(Manifest.permission.CAMERA)
                         dialogFragment.dismiss()
@@ -120,7 +120,7 @@ class BarcodeScannerFragment :
                 )
                 setNegativeOption(
                     DialogOption(
-                        value = getString(R.string.barcode_scanner_camera_permission_dialog_cancel_button)
+                        text = getString(R.string.barcode_scanner_camera_permission_dialog_cancel_button)
                     ) { dialogFragment ->
 
                         showErrorToast()

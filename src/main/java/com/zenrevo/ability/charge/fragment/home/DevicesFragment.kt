@@ -132,17 +132,17 @@ class DevicesFragment :
 
     override fun setupViews(binding: FragmentDevicesBinding) {
         dialogRequestPermission = OptionsDialogBuilder().apply {
-            title(this@DevicesFragment.getString(R.string.text_permission_request))
-            message(this@DevicesFragment.getString(R.string.text_permission_request_message))
-            positiveOption(
+            setTitle(this@DevicesFragment.getString(R.string.text_permission_request))
+            setMessage(this@DevicesFragment.getString(R.string.text_permission_request_message))
+            setPositiveOption(
                 DialogOption(text = this@DevicesFragment.getString(R.string.text_confirm)) { dialogFragment ->
                     onPermissionDialogConfirm(this@DevicesFragment, dialogFragment)
                 })
-            negativeOption(
+            setNegativeOption(
                 DialogOption(text = this@DevicesFragment.getString(R.string.text_cancel)) { dialogFragment ->
                     onPermissionDialogDismiss(this@DevicesFragment, dialogFragment)
                 })
-            dismissOnTouchOutside(false)
+            setCanceledOnTouchOutside(false)
         }
 
         binding.run {

@@ -110,10 +110,10 @@ class DeleteAccountFragment :
                                         setMessage(this@DeleteAccountFragment.getString(R.string.delete_account_dialog_message))
 
                                         val ok1 = this@DeleteAccountFragment.getString(R.string.delete_account_dialog_option_1)
-                                        addFirstOption(DialogOption(ok1) { it.dismiss() })
+                                        addOption(DialogOption(ok1) { it.dismiss() })
 
                                         val ok2 = this@DeleteAccountFragment.getString(R.string.delete_account_dialog_option_2)
-                                        addSecondOption(
+                                        addOption(
                                             DialogOption(ok2) {
                                                 // The dialog is dismissed before navigating to the
                                                 // support screen.

@@ -680,16 +680,16 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
     private fun showErrorDialog() {
         OptionsDialogBuilder()
             .apply {
-                title = getString(R.string.prompt_first_login_title)
-                message = getString(R.string.prompt_first_login_message)
-                positiveOption = DialogOption(
+                setTitle(getString(R.string.prompt_first_login_title))
+                setMessage(getString(R.string.prompt_first_login_message))
+                setPositiveOption(DialogOption(
                     text = getString(R.string.prompt_first_login_go_register),
                 ) {
                     onErrorRetryConfirm(self = this@LoginFragment, dialog = it)
-                }
-                negativeOption = DialogOption(text = getString(R.string.common_confirm)) {
+                })
+                setNegativeOption(DialogOption(text = getString(R.string.common_confirm)) {
                     onErrorCancelConfirm(self = this@LoginFragment, dialog = it)
-                }
+                })
 
                 // The dialog cannot be dismissed by back or by tapping outside, so one of the two
                 // options must be chosen.

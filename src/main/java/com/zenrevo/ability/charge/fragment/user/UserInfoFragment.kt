@@ -202,13 +202,13 @@ class UserInfoFragment : UserInfoFragmentBase<FragmentUserInfoBinding, UserInfoV
 
             // 确定选项
             setPositiveOption(DialogOption(
-                label = this@UserInfoFragment.getString(R.string.logout),
+                text = this@UserInfoFragment.getString(R.string.logout),
                 onClick = { dialogFragment -> onLogoutConfirmed(dialogFragment) }
             ))
 
             // 取消选项
             setNegativeOption(DialogOption(
-                label = this@UserInfoFragment.getString(R.string.logout_cancel),
+                text = this@UserInfoFragment.getString(R.string.logout_cancel),
                 onClick = { dialogFragment -> onLogoutDismissed(dialogFragment) }
             ))
         }
@@ -263,19 +263,19 @@ class UserInfoFragment : UserInfoFragmentBase<FragmentUserInfoBinding, UserInfoV
                     setTitle(this@UserInfoFragment.getString(R.string.photos_access_required_title))
                     setMessage(this@UserInfoFragment.getString(R.string.photos_access_required_message))
                     setPositiveOption(DialogOption(
-                        label = this@UserInfoFragment.getString(R.string.go_to_settings),
+                        text = this@UserInfoFragment.getString(R.string.go_to_settings),
                         onClick = { dialogFragment ->
                             permissionIntentActivityResultLauncher.launch(Manifest.permission.CAMERA)
                             dialogFragment.dismiss()
                         }
                     ))
                     setNegativeOption(DialogOption(
-                        label = this@UserInfoFragment.getString(R.string.cancel),
+                        text = this@UserInfoFragment.getString(R.string.cancel),
                         onClick = { dialogFragment -> dialogFragment.dismiss() }
                     ))
                     // The 300 dp width is converted to pixels by dp. The dialog cannot be
                     // cancelled, so the user must pick one of the two options.
-                    setWidth(dp(300))
+                    setDialogWidth(dp(300))
                     setCancelable(false)
                 }
                 .show(childFragmentManager, UserInfoFragment::class.java.simpleName)

@@ -365,22 +365,22 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
             optionsDialog.setMessage(getString(R.string.permission_dialog_location_desc))
             optionsDialog.setPositiveOption(
                 DialogOption(
-                    label = getString(R.string.common_confirm)
+                    text = getString(R.string.common_confirm)
                 ) { dialog ->
                     requestLocationPermission()
-                    dialog.W1()
+                    dialog.dismiss()
                 }
             )
             optionsDialog.setNegativeOption(
                 DialogOption(
-                    label = getString(R.string.common_cancel)
+                    text = getString(R.string.common_cancel)
                 ) { dialog ->
-                    dialog.W1()
+                    dialog.dismiss()
                 }
             )
             optionsDialog.setDialogWidth(DimenUtils.dpToPx(300))
-            optionsDialog.s2(false)
-            optionsDialog.i2(w(), UserInfoFragment::class.java.simpleName)
+            optionsDialog.setCancelable(false)
+            optionsDialog.show(childFragmentManager, UserInfoFragment::class.java.simpleName)
             return
         }
         requestLocationPermission()

@@ -115,20 +115,20 @@ class AddDeviceScannerFragment : AddDeviceScannerFragmentBase<FragmentAddDeviceS
         val context = requireContext()
         val builder = OptionsDialogBuilder()
         builder.setMessage(context.getString(R.string.qr_accept_share, ownerPhoneNumber))
-        builder.addPositiveOption(
+        builder.setPositiveOption(
             DialogOption(
-                textId = context.getString(R.string.qr_accept_share_confirm),
-                optionClick = { dialog ->
+                text = context.getString(R.string.qr_accept_share_confirm),
+                onClick = { dialog ->
                     dialog.dismiss()
                     scannedValue = ""
                     viewModel.acceptShare(token, ownerPhoneNumber)
                 },
             )
         )
-        builder.addNegativeOption(
+        builder.setNegativeOption(
             DialogOption(
-                textId = context.getString(R.string.qr_accept_share_cancel),
-                optionClick = { dialog ->
+                text = context.getString(R.string.qr_accept_share_cancel),
+                onClick = { dialog ->
                     dialog.dismiss()
                     scannedValue = ""
                     ToastUtils.showToastMessage(

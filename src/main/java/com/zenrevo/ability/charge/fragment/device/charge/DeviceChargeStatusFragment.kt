@@ -222,7 +222,7 @@ class DeviceChargeStatusFragment :
       setTitle(this@DeviceChargeStatusFragment.getString(R.string.string_stop_charging))
       setMessage(this@DeviceChargeStatusFragment.getString(R.string.string_stop_charging_confirm))
       // The loading dialog shown here stays up until a stop result arrives.
-      addPositiveOption(
+      setPositiveOption(
         option = DialogOption(
           text = this@DeviceChargeStatusFragment.getString(R.string.string_yes),
           onClick = { dialog ->
@@ -232,7 +232,7 @@ class DeviceChargeStatusFragment :
           },
         )
       )
-      addNegativeOption(
+      setNegativeOption(
         option = DialogOption(
           text = this@DeviceChargeStatusFragment.getString(R.string.string_no),
           onClick = { dialog ->

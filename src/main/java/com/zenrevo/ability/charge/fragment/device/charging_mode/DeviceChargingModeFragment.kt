@@ -36,7 +36,7 @@ internal class DeviceChargingModeFragment :
                 dialog.addOption(
                     DialogOption(
                         getString(2132017638),
-                        onClickListener = {
+                        onClick = {
                             it.dismiss()
                             viewModel.setFreeMode(false)
                         })
@@ -161,7 +161,7 @@ internal class DeviceChargingModeFragment :
                     dialog.addOption(
                         DialogOption(
                             getString(2132017632),
-                            onClickListener = {
+                            onClick = {
                                 it.dismiss()
                             })
                     )

@@ -54,8 +54,8 @@ class DeviceChargingScheduleOverviewFragment :
                 if ((viewModel.stateFlow.value.schedules?.size ?: 0) >= 7) {
                     OptionsDialogBuilder().also { dialog ->
                         dialog.setTitle(getString(R.string.cannot_schedule_more))
-                        dialog.addOption(DialogOption(getString(R.string.ok), onClick = { it.W1() }))
-                        dialog.show(w(), DeviceChargingScheduleOverviewFragment::class.simpleName)
+                        dialog.addOption(DialogOption(getString(R.string.ok), onClick = { it.dismiss() }))
+                        dialog.show(childFragmentManager, DeviceChargingScheduleOverviewFragment::class.simpleName)
                     }
                 } else {
                     // The one-time-for-today setting is stored before navigating so the next
@@ -132,15 +132,15 @@ class DeviceChargingScheduleOverviewFragment :
                                 dialog.setTitle(getString(title))
                                 dialog.addOption(
                                     DialogOption(
-                                        message = getString(message),
-                                        onClick = { dialogFragment -> dialogFragment.W1() }
+                                        text = getString(message),
+                                        onClick = { dialogFragment -> dialogFragment.dismiss() }
                                     )
                                 )
                                 // The dialog cannot be dismissed by tapping outside it, so the
                                 // user must press its option.
                                 dialog.setCancelable(false)
                                 dialog.show(
-                                    w(),
+                                    childFragmentManager,
                                     this@DeviceChargingScheduleOverviewFragment::class.simpleName
                                 )
                             }
@@ -159,12 +159,12 @@ class DeviceChargingScheduleOverviewFragment :
                             dialog.setTitle(getString(R.string.remove_schedule_error_title))
                             dialog.addOption(
                                 DialogOption(
-                                    message = getString(R.string.remove_schedule_error),
-                                    onClick = { dialogFragment -> dialogFragment.W1() }
+                                    text = getString(R.string.remove_schedule_error),
+                                    onClick = { dialogFragment -> dialogFragment.dismiss() }
                                 )
                             )
                             dialog.setCancelable(false)
-                            dialog.show(w(), this@DeviceChargingScheduleOverviewFragment::class.simpleName)
+                            dialog.show(childFragmentManager, this@DeviceChargingScheduleOverviewFragment::class.simpleName)
                         }
                     }
                     // The removal result is cleared after every emission, success or not, so a

@@ -91,7 +91,7 @@ class FirmwareUpdateFragment :
             setPositiveOption(
                 DialogOption(
                     getString(R.string.setting_ota_set_positive),
-                    action = {
+                    onClick = {
                         it.dismiss()
                         viewModel.cancelBluetoothInstall()
 
@@ -100,8 +100,8 @@ class FirmwareUpdateFragment :
                 ))
             setNegativeOption(
                 DialogOption(
-                    caption = getString(R.string.setting_ota_set_negative),
-                    action = {
+                    text = getString(R.string.setting_ota_set_negative),
+                    onClick = {
                         it.dismiss()
                     })
             )

@@ -200,7 +200,7 @@ class NearbyAuthFragment : HiltNearbyAuthFragment<FragmentNearbyAuthBinding, Dev
                     loadingDialog2?.dismiss()
                     loadingDialog2 = OptionsDialogBuilder().apply {
                         setTitle(this@NearbyAuthFragment.getString(R.string.abb_x_auth_wait_bond_title))
-                        setOption(
+                        addOption(
                             DialogOption(
                                 this@NearbyAuthFragment.getString(R.string.abb_x_auth_wait_bond_cancel)
                             ) {
@@ -413,7 +413,7 @@ class NearbyAuthFragment : HiltNearbyAuthFragment<FragmentNearbyAuthBinding, Dev
     private fun showAuthDialog() {
         val dialog = OptionsDialogBuilder().apply {
             setTitle(this@NearbyAuthFragment.getString(R.string.abb_x_auth_add_dialog_hint))
-            setOption(
+            addOption(
                 DialogOption(
                     this@NearbyAuthFragment.getString(R.string.abb_x_auth_add_dialog_confirm)
                 ) {

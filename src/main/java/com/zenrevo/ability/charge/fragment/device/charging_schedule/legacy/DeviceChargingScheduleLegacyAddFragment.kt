@@ -140,7 +140,7 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
                         setTitle(this@DeviceChargingScheduleLegacyAddFragment.getString(R.string.set_schedule_fail_title))
                         setPositiveOption(
                             DialogOption(
-                                optionText = this@DeviceChargingScheduleLegacyAddFragment.getString(R.string.set_schedule_fail),
+                                text = this@DeviceChargingScheduleLegacyAddFragment.getString(R.string.set_schedule_fail),
                                 onClick = { dismissDialogFragment(it) }
                             )
                         )

@@ -206,13 +206,13 @@ class DeviceChargingScheduleV2OverviewFragment :
                             it.setContentFragment(ChargingScheduleListFragment().apply {
                                 setSchedules(oneTimeSchedules)
                             })
-                            it.setPositive(DialogOption(title = getString(R.string.ok_replace)) { dialog ->
+                            it.setPositiveOption(DialogOption(text = getString(R.string.ok_replace)) { dialog ->
                                 dialog.dismiss()
                                 // Replacement runs only after the user confirms; Cancel leaves the
                                 // schedules unchanged.
                                 first?.let { it1 -> vModel.replaceSchedules(oneTimeSchedules, it1) }
                             })
-                            it.setNegative(DialogOption(title = getString(R.string.cancel)) { dialog ->
+                            it.setNegativeOption(DialogOption(text = getString(R.string.cancel)) { dialog ->
                                 dialog.dismiss()
                             })
                             it.isCancelable = false
