@@ -161,12 +161,12 @@ class ChargeActions {
 
         // Delegates to the shared navigation directions
         fun defaultAction(): NavDirections {
-            return ChargeNavigation.factory.defaultAction()
+            return ChargeNavigation.createDefaultAction()
         }
 
         // Delegates to the shared navigation directions
         fun toWebPage(title: String, url: String): NavDirections {
-            return ChargeNavigation.factory.toWebPage(title, url)
+            return ChargeNavigation.createWebViewAction(title, url)
         }
     }
 

@@ -46,6 +46,6 @@ class WelcomeFragmentDirections {
          * are defined there.
          */
         fun actionToWebView(title: String, url: String): NavDirections =
-            ChargeNavigation.factory.actionToWebView(title, url)
+            ChargeNavigation.createWebViewAction(title, url)
     }
 }

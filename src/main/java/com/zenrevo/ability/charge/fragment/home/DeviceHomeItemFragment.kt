@@ -23,7 +23,7 @@ import com.zenrevo.ability.charge.data.model.AbbDeviceNetState
 import com.zenrevo.ability.charge.data.model.AbbDevicePortState
 import com.zenrevo.ability.charge.data.model.AbbDevicePortStateInfo
 import com.zenrevo.ability.charge.databinding.FragmentDeviceHomeItemBinding
-import com.zenrevo.ability.charge.fragment.ChargeDirections
+import com.zenrevo.ability.charge.fragment.ChargeActions
 import com.zenrevo.ability.charge.fragment.device.charge.DeviceChargeDestination
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -91,13 +91,13 @@ class DeviceHomeItemFragment :
             "1"
         )?.first
         if (portState == AbbDevicePortState.CHARGING) {
-            // Navigation happens only while the device list is the current destination. This keeps
+            // Navigation happens only while home (the device list) is the current destination. This keeps
             // this click and the collector in subscribeVM from pushing the status screen twice.
             findNavController().currentDestination?.takeIf {
-                it.id == R.id.fragment_devices
+                it.id == R.id.homeFragment
             }?.also {
                 findNavController().navigate(
-                    ChargeDirections.FACTORY.chargeStatus(
+                    ChargeActions.chargeStatus(
                         DeviceChargeDestination.HOME,
                         device
                     )
@@ -125,7 +125,7 @@ class DeviceHomeItemFragment :
                 ToastUtils.showToastFromResource(requireContext(), R.string.connect_to_device_left)
             } else {
                 findNavController().navigate(
-                    ChargeDirections.FACTORY.networkMode(
+                    ChargeActions.networkMode(
                         device
                     )
                 )
@@ -245,10 +245,10 @@ class DeviceHomeItemFragment :
                     if (nextCharging) {
                         provideViewModel().clearSelectedDevice()
                         findNavController().currentDestination?.takeIf {
-                            it.id == R.id.fragment_devices
+                            it.id == R.id.homeFragment
                         }?.also {
                             findNavController().navigate(
-                                ChargeDirections.FACTORY.chargeStatus(
+                                ChargeActions.chargeStatus(
                                     DeviceChargeDestination.HOME,
                                     this@DeviceHomeItemFragment.device
                                 )
@@ -384,7 +384,7 @@ class DeviceHomeItemFragment :
                 binding.label.setOnClickListener {
                     if (faultInfo is AbbDevicePortStateInfo.FaultInfo && faultInfo.faults.isNotEmpty()) {
                         findNavController().navigate(
-                            ChargeDirections.FACTORY.fault(
+                            ChargeActions.fault(
                                 this@DeviceHomeItemFragment.device,
                                 faultInfo.faults.toTypedArray()
                             )

@@ -25,7 +25,7 @@ import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
 import com.zenrevo.ability.charge.data.model.AbbDeviceNetState
 import com.zenrevo.ability.charge.databinding.FragmentDevicesBinding
 import com.zenrevo.ability.charge.fragment.HomeFragment
-import com.zenrevo.ability.charge.fragment.NavDirectionsProvider
+import com.zenrevo.ability.charge.fragment.ChargeActions as NavDirectionsProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.dialog.DialogOption
@@ -728,7 +728,7 @@ class DevicesFragment :
             )
         } else {
             fragment.findNavController()
-                .navigate(NavDirectionsProvider.deviceDetails(device))
+                .navigate(NavDirectionsProvider.firmwareUpdate(device))
         }
     }
 
@@ -743,7 +743,7 @@ class DevicesFragment :
             // navigate again from another destination.
             if (it.id == R.id.homeFragment) {
                 fragment.findNavController()
-                    .navigate(NavDirectionsProvider.deviceSettings(device, true, false))
+                    .navigate(NavDirectionsProvider.chargeHistory(device, true, false))
             }
         }
     }
@@ -776,13 +776,13 @@ class DevicesFragment :
         }
         when (device.hasChargingModeSupport()) {
             AbbDevice.ChargingModeSupportType.SUPPORTED_V2 -> {
-                fragment.findNavController().navigate(NavDirectionsProvider.chargeV2(device))
+                fragment.findNavController().navigate(NavDirectionsProvider.chargingModeV2(device))
             }
             AbbDevice.ChargingModeSupportType.SUPPORTED_V1 -> {
-                fragment.findNavController().navigate(NavDirectionsProvider.chargeV1(device))
+                fragment.findNavController().navigate(NavDirectionsProvider.chargingMode(device))
             }
             AbbDevice.ChargingModeSupportType.SUPPORTED_LEGACY -> {
-                fragment.findNavController().navigate(NavDirectionsProvider.chargeLegacy(device))
+                fragment.findNavController().navigate(NavDirectionsProvider.chargingModeLegacy(device))
             }
             AbbDevice.ChargingModeSupportType.MODEL_UNSUPPORTED -> {
                 ToastUtils.showToastFromResource(

@@ -31,7 +31,7 @@ import com.zenrevo.ability.charge.databinding.FragmentMessageBinding
 import app.ui.binding.ImageTextRowBinding
 import com.zenrevo.ability.charge.databinding.InteractiveMessageBinding
 import com.zenrevo.ability.charge.databinding.NormalMessageBinding
-import com.zenrevo.ability.charge.fragment.ChargeDirections
+import com.zenrevo.ability.charge.fragment.ChargeActions
 import com.zenrevo.ability.charge.fragment.device.charge.DeviceChargeDestination
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -155,13 +155,13 @@ class MessageFragment :
                     }
                     // Without a remark the row acts like a normal message and nothing opens.
                     info.remark ?: return@setOnClickListener
-                    // The click navigates only while the current destination is scan_fragment;
+                    // The click navigates only while the current destination is home;
                     // anywhere else it only marks the message read.
-                    if (findNavController().currentDestination?.id != R.id.scan_fragment) return@setOnClickListener
+                    if (findNavController().currentDestination?.id != R.id.homeFragment) return@setOnClickListener
                     // Only the remark comes from the message; the device and every other argument
                     // are fixed values.
                     findNavController().navigate(
-                        ChargeDirections.openChargeScreen(
+                        ChargeActions.chargeFinish(
                             DeviceChargeDestination.HOME,
                             AbbDevice("", "", "", AbbDeviceModel.UNKNOWN, Version(""), null, null),
                             false,

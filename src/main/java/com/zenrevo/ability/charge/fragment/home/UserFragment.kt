@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.databinding.FragmentUserBinding
-import com.zenrevo.ability.charge.fragment.HomeDirections
+import com.zenrevo.ability.charge.fragment.ChargeActions as HomeDirections
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -33,7 +33,7 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserViewModel>(Fragm
     override fun bindClickListeners(binding: FragmentUserBinding) {
         binding.image9.setOnClickListener {
             // Navigate to the QR code page
-            findNavController().navigate(HomeDirections.toQrCode("qrCode"))
+            findNavController().navigate(HomeDirections.addDevice("qrCode"))
         }
         binding.image10.setOnClickListener {
             findNavController().navigate(R.id.helpFragment)
@@ -54,9 +54,9 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserViewModel>(Fragm
                 ToastUtils.showToastFromResource(requireContext(), R.string.add_vehicle_beyond)
                 return@setOnClickListener
             }
-            findNavController().navigate(HomeDirections.toAddVehicle(
-                vehicle = true,
-                isAddVehicle = true
+            findNavController().navigate(HomeDirections.vehicleManager(
+                toAdd = true,
+                isForceDefault = true
             ))
         }
         binding.section7.setOnClickListener {
@@ -66,15 +66,16 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserViewModel>(Fragm
         binding.section8.setOnClickListener {
             findNavController().navigate(R.id.serviceListFragment)
         }
-        // Navigate to the favourites fragment
+        // Navigate to the user's charge history
         binding.section2.setOnClickListener {
             // Navigates only while home is the current destination. A quick second tap after
             // leaving home would otherwise run the action from another destination, and navigate()
             // throws when it cannot resolve the action there.
             if (findNavController().currentDestination?.id == R.id.homeFragment) {
-                findNavController().navigate(HomeDirections.toFavorite(
-                    isCallShortSelectionDialog = false,
-                    isCallFromUser = true
+                findNavController().navigate(HomeDirections.chargeHistory(
+                    device = null,
+                    fromDevice = false,
+                    fromUser = true
                 ))
             }
         }
@@ -87,7 +88,7 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserViewModel>(Fragm
             findNavController().navigate(R.id.feedbackFragment)
         }
         binding.section6.setOnClickListener {
-            findNavController().navigate(HomeDirections.toVehicleList())
+            findNavController().navigate(HomeDirections.vehicleManager(false, false))
         }
         binding.section1.setOnClickListener {
             mainViewModel.isAppUpdateAvailable(true)

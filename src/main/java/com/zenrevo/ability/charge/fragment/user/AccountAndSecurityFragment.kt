@@ -34,7 +34,7 @@ class AccountAndSecurityFragment : AccountAndSecurityHiltFragment<FragmentAccoun
         binding.labelEight.setOnClickListener {
             (viewModel.state.value.phoneNumber.takeIf { it.isNotEmpty() })?.let { param ->
                 findNavController().navigate(
-                    AccountAndSecurityFragmentDirections.actionThird(phoneNumber = param)
+                    AccountAndSecurityDirections.toUpdatePhoneNumber(param)
                 )
             }
         }
@@ -44,14 +44,14 @@ class AccountAndSecurityFragment : AccountAndSecurityHiltFragment<FragmentAccoun
         binding.labelThree.setOnClickListener {
             (viewModel.state.value.phoneNumber.takeIf { it.isNotEmpty() })?.let { param ->
                 findNavController().navigate(
-                    AccountAndSecurityFragmentDirections.actionSecond(phoneNumber = param)
+                    AccountAndSecurityDirections.toDeleteAccount(phoneNumber = param)
                 )
             }
         }
         binding.labelFour.setOnClickListener {
             (viewModel.state.value.phoneNumber.takeIf { it.isNotEmpty() })?.let { param ->
                 findNavController().navigate(
-                    AccountAndSecurityFragmentDirections.actionFirst(phoneNumber = param)
+                    AccountAndSecurityDirections.toModifyPassword(phoneNumber = param)
                 )
             }
         }

@@ -20,10 +20,10 @@ class ForgetPasswordEnterUsernameFragment :
         FragmentForgetPasswordEnterUsernameBinding::inflate
     ) {
     /**
-     * Scoped to mainNavGraph, so every destination in that graph shares this ViewModel and its
+     * Scoped to nav_graph_forget_password_flow, so every destination in that graph shares this ViewModel and its
      * state while the graph stays on the back stack.
      */
-    private val forgetPasswordViewModel by hiltNavGraphViewModels<ForgetPasswordViewModel>(R.id.mainNavGraph)
+    private val forgetPasswordViewModel by hiltNavGraphViewModels<ForgetPasswordViewModel>(R.id.nav_graph_forget_password_flow)
 
     override fun onResume() {
         super.onResume()

@@ -11,7 +11,7 @@ class LoginDirections private constructor() {
          * Delegates to the shared web view action, so no action id is defined here.
          */
         fun toWebView(title: String, url: String): NavDirections {
-            return ChargeNavigation.toWebView(title, url)
+            return ChargeNavigation.createWebViewAction(title, url)
         }
 
         fun toUpdatePassword(username: String): NavDirections {

@@ -35,7 +35,7 @@ public final class PrivacyPolicyFragment extends PrivacyPolicyFragmentBase<Fragm
      * bindViews is still picked up.
      */
     private static final void openPersonalInfoShare(PrivacyPolicyFragment privacyPolicyFragment, View view) {
-        FragmentKt.findNavController(privacyPolicyFragment).I(WebViewFragmentDirections.Companion.toWebView(privacyPolicyFragment.getResources().getString(2132018016), privacyPolicyFragment.provideViewModel().getPersonalInfoShare()));
+        FragmentKt.findNavController(privacyPolicyFragment).navigate(WebViewFragmentDirections.Companion.toWebView(privacyPolicyFragment.getResources().getString(2132018016), privacyPolicyFragment.provideViewModel().getPersonalInfoShare()));
     }
 
     private static final void navigateUp(PrivacyPolicyFragment privacyPolicyFragment, View view) {
@@ -43,19 +43,19 @@ public final class PrivacyPolicyFragment extends PrivacyPolicyFragmentBase<Fragm
     }
 
     private static final void openAbstract(PrivacyPolicyFragment privacyPolicyFragment, View view) {
-        FragmentKt.findNavController(privacyPolicyFragment).I(WebViewFragmentDirections.Companion.toWebView(privacyPolicyFragment.getResources().getString(2132018023), privacyPolicyFragment.provideViewModel().getAbstract()));
+        FragmentKt.findNavController(privacyPolicyFragment).navigate(WebViewFragmentDirections.Companion.toWebView(privacyPolicyFragment.getResources().getString(2132018023), privacyPolicyFragment.provideViewModel().getAbstract()));
     }
 
     private static final void openTermsOfUse(PrivacyPolicyFragment privacyPolicyFragment, View view) {
-        FragmentKt.findNavController(privacyPolicyFragment).I(WebViewFragmentDirections.Companion.toWebView(privacyPolicyFragment.getResources().getString(2132018085), privacyPolicyFragment.provideViewModel().getTermsOfUse()));
+        FragmentKt.findNavController(privacyPolicyFragment).navigate(WebViewFragmentDirections.Companion.toWebView(privacyPolicyFragment.getResources().getString(2132018085), privacyPolicyFragment.provideViewModel().getTermsOfUse()));
     }
 
     private static final void openPrivacy(PrivacyPolicyFragment privacyPolicyFragment, View view) {
-        FragmentKt.findNavController(privacyPolicyFragment).I(WebViewFragmentDirections.Companion.toWebView(privacyPolicyFragment.getResources().getString(2132018021), privacyPolicyFragment.provideViewModel().getPrivacy()));
+        FragmentKt.findNavController(privacyPolicyFragment).navigate(WebViewFragmentDirections.Companion.toWebView(privacyPolicyFragment.getResources().getString(2132018021), privacyPolicyFragment.provideViewModel().getPrivacy()));
     }
 
     private static final void openPersonalInfoCollect(PrivacyPolicyFragment privacyPolicyFragment, View view) {
-        FragmentKt.findNavController(privacyPolicyFragment).I(WebViewFragmentDirections.Companion.toWebView(privacyPolicyFragment.getResources().getString(2132018015), privacyPolicyFragment.provideViewModel().getPersonalInfoCollect()));
+        FragmentKt.findNavController(privacyPolicyFragment).navigate(WebViewFragmentDirections.Companion.toWebView(privacyPolicyFragment.getResources().getString(2132018015), privacyPolicyFragment.provideViewModel().getPersonalInfoCollect()));
     }
 
     {

@@ -1,7 +1,7 @@
 package com.zenrevo.ability.charge.fragment.user
 
 import android.os.Bundle
-import app.arguments.Arguments
+import androidx.navigation.NavArgs as Arguments
 
 data class UpdateUsernameFragmentArgs(
     val oldUsername: String,

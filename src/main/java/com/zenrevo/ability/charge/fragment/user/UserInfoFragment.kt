@@ -172,7 +172,7 @@ class UserInfoFragment : UserInfoFragmentBase<FragmentUserInfoBinding, UserInfoV
     private
     fun navigateToNextStep(view: View) {
         // The phone number is read from the state snapshot at click time.
-        UserInfoFragmentDirections.actionToNext(viewModel.uiState.value.phoneNumber).run {
+        UserInfoFragmentDirections.actionToDeleteAccount(viewModel.uiState.value.phoneNumber).run {
             findNavController().navigate(this)
         }
     }
@@ -189,7 +189,7 @@ class UserInfoFragment : UserInfoFragmentBase<FragmentUserInfoBinding, UserInfoV
 
     private
     fun navigateToDetails(view: View) {
-        UserInfoFragmentDirections.actionToDetails(viewModel.uiState.value.username).run {
+        UserInfoFragmentDirections.actionToUpdateUsername(viewModel.uiState.value.username).run {
             findNavController().navigate(this)
         }
     }

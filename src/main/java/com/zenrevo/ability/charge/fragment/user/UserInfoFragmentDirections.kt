@@ -2,7 +2,7 @@ package com.zenrevo.ability.charge.fragment.user
 
 import android.os.Bundle
 import com.zenrevo.ability.charge.R
-import app.arguments.ActionDirections
+import androidx.navigation.NavDirections as ActionDirections
 
 class UserInfoFragmentDirections {
     private class ActionToDeleteAccount(

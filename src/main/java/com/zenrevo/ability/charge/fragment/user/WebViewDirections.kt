@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.fragment.user
 
-import app.arguments.ActionDirections
+import androidx.navigation.NavDirections as ActionDirections
 import com.zenrevo.ability.charge.ChargeNavigation
 
 /**
@@ -9,11 +9,11 @@ import com.zenrevo.ability.charge.ChargeNavigation
 class WebViewDirections private constructor() {
 
     companion object WebViewDirectionsFactory {
-        fun create(
+        fun toWebView(
             title: String,
             url: String
         ): ActionDirections {
-            return ChargeNavigation.factory.create(title, url)
+            return ChargeNavigation.createWebViewAction(title, url)
         }
 
     }

@@ -1,13 +1,13 @@
 package com.zenrevo.ability.charge.fragment.user
 
 import com.zenrevo.ability.charge.ChargeNavigation
-import app.arguments.ActionDirections
+import androidx.navigation.NavDirections as ActionDirections
 
 class WebViewFragmentDirections {
     companion object {
         /**
          * ChargeNavigation.factory builds this action; no local action class exists.
          */
-        fun toWebView(title: String, url: String): ActionDirections = ChargeNavigation.factory.webView(title, url)
+        fun toWebView(title: String, url: String): ActionDirections = ChargeNavigation.createWebViewAction(title, url)
     }
 }

@@ -252,7 +252,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
             return
         }
         findNavController().navigate(
-            AddDeviceDetailsFragmentDirections.toDeviceRegisterFragmentForm(
+            AddDeviceDetailsFragmentDirections.actionToForgetDevicePinCode(
                 provideViewModel.uiState.value.deviceNumber
             )
         )

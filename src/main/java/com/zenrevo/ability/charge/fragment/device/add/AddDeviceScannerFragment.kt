@@ -42,7 +42,7 @@ class AddDeviceScannerFragment : AddDeviceScannerFragmentBase<FragmentAddDeviceS
         return viewModel
     }
 
-    private val viewModel: AddDeviceViewModel by hiltNavGraphViewModels(R.id.nav_add_device)
+    private val viewModel: AddDeviceViewModel by hiltNavGraphViewModels(R.id.work_flow)
 
     /**
      * Returns token to phone only for a URL whose path contains "ability-app-h5" and whose query
@@ -91,10 +91,10 @@ class AddDeviceScannerFragment : AddDeviceScannerFragmentBase<FragmentAddDeviceS
     }
 
     private fun goBack() {
-        // When the type selector was skipped, the whole nav_add_device graph is popped, not just
+        // When the type selector was skipped, the whole work_flow graph is popped, not just
         // this screen.
         if (viewModel.uiState.value.skippedTypeSelector) {
-            findNavController().popBackStack(R.id.nav_add_device, true)
+            findNavController().popBackStack(R.id.work_flow, true)
         } else {
             findNavController().popBackStack()
         }

@@ -18,7 +18,7 @@ class AddDeviceTutorialFragment :
     /**
      * Scoped to the add_device graph, so the pairing screens share this same view model instance.
      */
-    override val viewModel: AddDeviceViewModel by hiltNavGraphViewModels(R.id.add_device)
+    override val viewModel: AddDeviceViewModel by hiltNavGraphViewModels(R.id.work_flow)
 
     companion object {
         private fun navigateBack(fragment: AddDeviceTutorialFragment, @Suppress("UNUSED_PARAMETER") view: View) {

@@ -205,7 +205,7 @@ class DeviceChargeFinishFragment : HiltDeviceChargeFinishFragment<FragmentDevice
 
             val device = chargeViewModel.device ?: return
             findNavController().navigate(
-                DeviceChargeFinishToStatusDirections.actionToChargeStatus(
+                DeviceChargeFinishToStatusDirections.create(
                     chargeViewModel.from,
                     device
                 )

@@ -15,10 +15,7 @@ public class DeviceChargeFinishToStatusDirections private constructor() {
     public val from: DeviceChargeDestination,
     public val device: AbbDevice,
   ) : NavDirections {
-    /**
-     * This R belongs to the cc.coach.charge package, not this one.
-     */
-    public override val actionId: Int = cc.coach.charge.R.id.action_fragment_device_charge_finish_to_fragment_device_charge_status
+    public override val actionId: Int = com.zenrevo.ability.charge.R.id.action_fragment_device_charge_finish_to_fragment_device_charge_status
 
     /**
      * A new Bundle is built on each read. Parcelable is tried before Serializable, so a type that

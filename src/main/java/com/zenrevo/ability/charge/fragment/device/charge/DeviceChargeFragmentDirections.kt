@@ -2,7 +2,7 @@ package com.zenrevo.ability.charge.fragment.device.charge
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.arguments.ActionDirections
+import androidx.navigation.NavDirections as ActionDirections
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceFault
@@ -35,9 +35,9 @@ class DeviceChargeFragmentDirections {
     private val chargeData: String,
     private val faults: Array<AbbDeviceFault>
   ) : ActionDirections {
-    override fun getActionId(): Int = R.id.action_fragment_device_charge_status_to_fragment_device_charge_finish_from_history
+    override val actionId: Int get() = R.id.action_fragment_device_charge_status_to_fragment_device_charge_finish_from_history
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check runs on the declared class, not on the value, so the branch is the same on every
       // call. The cast on the next line holds only because this check passed.
@@ -164,9 +164,9 @@ class DeviceChargeFragmentDirections {
      * Only this id sends the navigation to the home variant. The Bundle contents are identical to
      * the history action's.
      */
-    override fun getActionId(): Int = R.id.action_fragment_device_charge_status_to_fragment_device_charge_finish_from_home
+    override val actionId: Int get() = R.id.action_fragment_device_charge_status_to_fragment_device_charge_finish_from_home
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The branch is chosen from the declared class, so the cast below always matches it. A type
       // outside both interfaces throws here on every call.

@@ -59,7 +59,7 @@ internal class DeviceChargingModeFragment :
             if (device != null && viewModel.state.value.enableFreeMode) {
                 viewModel.updateFreeMode(false)
                 findNavController().navigate(
-                    ChargingModeDirections.actionToDevice(
+                    ChargingModeDirections.createAction(
                         device = device
                     )
                 )

@@ -63,7 +63,7 @@ class DeviceChargingScheduleOverviewFragment :
                     viewModel.setOneTimeForToday()
                     viewModel.stateFlow.value.device?.let {
                         this@DeviceChargingScheduleOverviewFragment.findNavController().navigate(
-                            ChargingScheduleDirections.actions.actionToDevice(it)
+                            ChargingScheduleDirections.createAction(it)
                         )
                     }
                 }

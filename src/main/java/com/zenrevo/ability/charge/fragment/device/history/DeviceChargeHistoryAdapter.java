@@ -4,8 +4,8 @@ import binding.ItemChargeRecordBinding;
 
 import O5.k_2;
 
-import V0.J0_2;
-import V0.J_2;
+import androidx.navigation.Navigation;
+import androidx.navigation.NavController;
 
 import a1.N_2;
 
@@ -189,7 +189,7 @@ public final class DeviceChargeHistoryAdapter extends N_2<AbbChargeRecord, Devic
             View view
         ) {
             try {
-                J_2 navController = J0_2.a(holder.itemView);
+                NavController navController = Navigation.findNavController(holder.itemView);
                 DeviceChargeHistoryFragmentDirections.Companion companion = DeviceChargeHistoryFragmentDirections.Companion;
                 DeviceChargeDestination deviceChargeDestination = DeviceChargeDestination.HISTORY;
                 boolean isCharging = record.isCharging() == 1;
@@ -202,7 +202,7 @@ public final class DeviceChargeHistoryAdapter extends N_2<AbbChargeRecord, Devic
                 String startUser = record.getStartUser();
                 List<AbbDeviceFault> faults = P5.r_2.i();
 
-                var navDirections = companion.actionToDeviceCharge(
+                var navDirections = companion.actionToDeviceChargeFinish(
                     deviceChargeDestination,
                     device,
                     false,
@@ -220,7 +220,7 @@ public final class DeviceChargeHistoryAdapter extends N_2<AbbChargeRecord, Devic
                     faults.toArray(new AbbDeviceFault[0])
                 );
 
-                navController.I(navDirections);
+                navController.navigate(navDirections);
             } catch (Exception e) {
                 Logger.INSTANCE.error(adapter.getClass().getSimpleName(), "onClick error: ", e);
             }

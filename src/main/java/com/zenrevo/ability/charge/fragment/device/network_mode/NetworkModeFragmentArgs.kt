@@ -2,7 +2,7 @@ package com.zenrevo.ability.charge.fragment.device.network_mode
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.arguments.Arguments
+import androidx.navigation.NavArgs as Arguments
 import com.zenrevo.ability.charge.data.model.AbbDevice
 
 data class NetworkModeFragmentArgs(

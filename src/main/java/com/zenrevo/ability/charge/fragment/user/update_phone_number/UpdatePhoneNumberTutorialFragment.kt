@@ -20,7 +20,7 @@ class UpdatePhoneNumberTutorialFragment :
 
     // Shared with the other screens of the update-phone-number navigation graph
     private val viewModel: UpdatePhoneNumberViewModel by hiltNavGraphViewModels(
-        R.id.UpdatePhoneNumberFragment
+        R.id.update_phone_number_graph
     )
 
     override fun provideViewModel(): UpdatePhoneNumberViewModel = viewModel

@@ -50,7 +50,7 @@ class DeviceChargingModeLegacyFragment :
         // the tap does nothing.
         viewModelDelegate.uiState.value.device?.let { device ->
             if (provideViewModel().uiState.value.isChargeModeEnabled) {
-                findNavController().navigate(LegacyChargingModeDirections.actions(device))
+                findNavController().navigate(LegacyChargingModeDirections.createAction(device))
             }
         }
     }

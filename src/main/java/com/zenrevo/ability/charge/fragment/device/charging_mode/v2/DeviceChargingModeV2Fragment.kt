@@ -198,14 +198,14 @@ class DeviceChargingModeV2Fragment :
     private fun onNextClick(v: View) {
         // Nothing happens without a device.
         val device = chargingModeViewModel.stateFlow.value.device ?: return
-        findNavController().navigate(V2ChargingModeDirections.toNext(device))
+        findNavController().navigate(V2ChargingModeDirections.createNearbyAuthAction(device))
     }
 
     private fun onDetailsClick(v: View) {
         val device = chargingModeViewModel.stateFlow.value.device ?: return
         // Navigates only while the schedule is enabled, matching the enabled rule for binding.b.
         if (chargingModeViewModel.stateFlow.value.enableChargingSchedule) {
-            findNavController().navigate(V2ChargingModeDirections.toDetails(device))
+            findNavController().navigate(V2ChargingModeDirections.createScheduleAction(device))
         }
     }
 

@@ -24,7 +24,7 @@ class DeviceChargingScheduleV2OverviewChildFragment :
 
     // Shared with the other schedule screens through the navigation graph's back stack entry
     private val viewModel: DeviceChargingScheduleViewModel by hiltNavGraphViewModels(
-        R.id.device_charging_schedule_v2_overview_fragment
+        R.id.navgraph_charging
     )
     
     private lateinit var repeatMode: AbbChargingScheduleV2.RepeatMode
