@@ -20,7 +20,7 @@ import com.zenrevo.ability.charge.R
  * negative and a positive one side by side, and any further ones stacked below. Everything is set
  * before show(); the view is built from it when the dialog is created.
  */
-class OptionsDialogBuilder : DialogFragment() {
+open class OptionsDialogBuilder : DialogFragment() {
     private var title: String? = null
     private var message: String? = null
     private var customView: View? = null

@@ -16,7 +16,7 @@ class ChargeDialogAction(
                 setTitle(fragment.R().getString(2132017360))
                 setMessage(fragment.R().getString(2132017350))
 
-                setPositiveClickListener {
+                setPositiveListener {
                     onPositiveClick(this, fragment, it)
                 }
 
@@ -30,12 +30,12 @@ class ChargeDialogAction(
                 }
             }
 
-            fragment.wifiDialog?.i2(
-                fragment.w(),
+            fragment.wifiDialog?.show(
+                fragment.childFragmentManager,
                 ManagedDialogHolder::class.java.simpleName
             )
         } else {
-            fragment.wifiDialog?.W1()
+            fragment.wifiDialog?.dismiss()
             // Cleared so the next true builds a fresh dialog.
             fragment.wifiDialog = null
         }
@@ -46,7 +46,7 @@ class ChargeDialogAction(
         fragment: NetworkModeFragment,
         result: DialogFragment
     ) {
-        dialog.W1()
+        dialog.dismiss()
         // The field is cleared before the view model is told, so a new true can show the dialog
         // again.
         fragment.wifiDialog = null

@@ -16,7 +16,7 @@ class PowerDialogAction(
                 setTitle(fragment.R().getString(2132017360))
                 setMessage(fragment.R().getString(2132017352))
 
-                setPositiveClickListener {
+                setPositiveListener {
                     onPositiveClick(this, fragment, it)
                 }
 
@@ -30,12 +30,12 @@ class PowerDialogAction(
                 }
             }
 
-            fragment.fourGDialog?.i2(
-                fragment.w(),
+            fragment.fourGDialog?.show(
+                fragment.childFragmentManager,
                 ManagedDialogHolder::class.java.simpleName
             )
         } else {
-            fragment.fourGDialog?.W1()
+            fragment.fourGDialog?.dismiss()
             // Cleared so the next true builds a fresh dialog.
             fragment.fourGDialog = null
         }
@@ -46,7 +46,7 @@ class PowerDialogAction(
         fragment: NetworkModeFragment,
         result: DialogFragment
     ) {
-        dialog.W1()
+        dialog.dismiss()
         // The field is cleared before the view model is told, so a new true can show the dialog
         // again.
         fragment.fourGDialog = null

@@ -16,7 +16,7 @@ class StatusDialogAction(
                 setTitle(fragment.R().getString(2132017360))
                 setMessage(fragment.R().getString(2132017361))
 
-                setPositiveClickListener {
+                setPositiveListener {
                     onPositiveClick(this, fragment, it)
                 }
 
@@ -30,12 +30,12 @@ class StatusDialogAction(
                 }
             }
 
-            fragment.lanDialog?.i2(
-                fragment.w(),
+            fragment.lanDialog?.show(
+                fragment.childFragmentManager,
                 ManagedDialogHolder::class.java.simpleName
             )
         } else {
-            fragment.lanDialog?.W1()
+            fragment.lanDialog?.dismiss()
             // Cleared so the next true builds a fresh dialog.
             fragment.lanDialog = null
         }
@@ -46,7 +46,7 @@ class StatusDialogAction(
         fragment: NetworkModeFragment,
         result: DialogFragment
     ) {
-        dialog.W1()
+        dialog.dismiss()
         // The field is cleared before the view model is told, so a new true can show it again.
         fragment.lanDialog = null
         fragment.provideViewModel().onStatusDialogDismissed()
