@@ -36,7 +36,7 @@ internal class DeviceChargingModeFragment :
                 dialog.addOption(
                     DialogOption(
                         getString(2132017638),
-                        onClickListener = {
+                        onClick = {
                             it.dismiss()
                             viewModel.setFreeMode(false)
                         })
@@ -59,7 +59,7 @@ internal class DeviceChargingModeFragment :
             if (device != null && viewModel.state.value.enableFreeMode) {
                 viewModel.updateFreeMode(false)
                 findNavController().navigate(
-                    ChargingModeDirections.actionToDevice(
+                    ChargingModeDirections.createAction(
                         device = device
                     )
                 )
@@ -161,7 +161,7 @@ internal class DeviceChargingModeFragment :
                     dialog.addOption(
                         DialogOption(
                             getString(2132017632),
-                            onClickListener = {
+                            onClick = {
                                 it.dismiss()
                             })
                     )
