@@ -1,13 +1,13 @@
 package app.charge.viewmodel
 
-import app.charge.error.ApiException
+import app.charge.exception.ApiException
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 internal class AddScheduleResultCollector(
-    private val viewModel: DeviceChargingScheduleV2ViewModel,
+    private val viewModel: DeviceChargingScheduleViewModel,
     private val schedule: AbbChargingScheduleV2
 ) : FlowCollector<Result<AbbDeviceChargingConfiguration>> {
     override suspend fun emit(value: Result<AbbDeviceChargingConfiguration>) {

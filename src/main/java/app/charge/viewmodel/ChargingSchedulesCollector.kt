@@ -1,20 +1,21 @@
 package app.charge.viewmodel
 
+import app.charge.exception.ApiException
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class ChargingSchedulesCollector(
-    private val viewModel: DeviceChargingScheduleV2ViewModel,
+internal class ChargingSchedulesCollector(
+    private val viewModel: DeviceChargingScheduleViewModel,
     private val schedule: AbbChargingScheduleV2,
 ) : FlowCollector<Result<AbbDeviceChargingConfiguration>> {
     override suspend fun emit(result: Result<AbbDeviceChargingConfiguration>) {
         if (result.isFailure) {
             result.exceptionOrNull()?.also {
-                // A ChargingException goes into resultUpdateChargingScheduleV2 for the screen; any
+                // An ApiException goes into resultUpdateChargingScheduleV2 for the screen; any
                 // other error goes to handleError.
-                if (it is ChargingException) {
+                if (it is ApiException) {
                     viewModel.mutableState.update { current ->
                         current.copy(resultUpdateChargingScheduleV2 = Result.failure(it))
                     }

@@ -1,6 +1,6 @@
 package app.charge.viewmodel
 
-import app.charge.dataset.ChargeRecordDataSet
+import androidx.paging.PagingData as ChargeRecordDataSet
 import com.zenrevo.ability.charge.data.model.AbbChargeRecord
 import com.zenrevo.ability.charge.data.model.AbbChargeRecordRecordFilter
 import com.zenrevo.ability.charge.data.model.AbbChargeRecordSortBy

@@ -29,7 +29,7 @@ class DeviceChargeHistoryViewModel(
 
     init {
         viewModelScope.launch {
-            deviceManagerRepository.getDevices().collect(DeviceListCollector(this@DeviceChargeHistoryViewModel))
+            deviceManagerRepository.deviceListFlow.collect(DeviceListCollector(this@DeviceChargeHistoryViewModel))
         }
         queryChargeHistory()
     }
@@ -44,13 +44,13 @@ class DeviceChargeHistoryViewModel(
             if (device != null) {
                 // cachedIn keeps loaded pages in viewModelScope, so collecting again from the UI
                 // does not reload them.
-                deviceChargeHistoryRepository.getChargeRecordsByDevice(
+                deviceChargeHistoryRepository.getFlow(
                     device,
                     sortBy,
                     filter
                 ).cachedIn(viewModelScope).collect(ChargeRecordFlowCollector(this@DeviceChargeHistoryViewModel))
             } else {
-                deviceChargeHistoryRepository.getChargeRecords(
+                deviceChargeHistoryRepository.getUserFlow(
                     sortBy,
                     filter
                 ).cachedIn(viewModelScope).collect(ChargeRecordPagingCollector(this@DeviceChargeHistoryViewModel))
@@ -59,7 +59,7 @@ class DeviceChargeHistoryViewModel(
     }
 
     fun setRecordFilter(filter: com.zenrevo.ability.charge.data.model.AbbChargeRecordRecordFilter) {
-        Z6.a_2.a.a("setRecordFilter: $filter")
+        timber.log.Timber.d("setRecordFilter: $filter")
         viewModelScope.launch {
             // The filter must be stored before querying, because the query reads it back from
             // state.

@@ -16,10 +16,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class DeviceChargingScheduleViewModel(
-    private val deviceChargingConfigurationRepository: ChargingScheduleService,
+    internal val repository: ChargingScheduleService,
     state: SavedStateHandle
 ) : BaseViewModel() {
-    private val mutableState = MutableStateFlow(
+    internal val mutableState = MutableStateFlow(
         DeviceChargingScheduleV2UiState(
             device = state["device"]
         )
@@ -35,13 +35,7 @@ class DeviceChargingScheduleViewModel(
         viewModelScope.launch {
             // Without a device the call returns at once, and the loading state is left as it was.
             val device = state.value.device ?: return@launch
-            flow {
-                emit(
-                    deviceChargingConfigurationRepository.queryDeviceChargingConfiguration(
-                        device
-                    )
-                )
-            }
+            flow { QueryConfigurationJob(repository, device) }
                 .onStart {
                     // The previous result is cleared before loading, so observers never take an
                     // old result for the new one.
@@ -61,27 +55,7 @@ class DeviceChargingScheduleViewModel(
                         )
                     }
                 }
-                .collect { result ->
-                    mutableState.update {
-                        // The success value is paired with Company.USER; a failure is passed on
-                        // unchanged.
-                        it.copy(
-                            resultQueryDeviceChargingConfiguration = result.fold(
-                                onSuccess = {
-                                    Result.success(
-                                        Pair(
-                                            first = it,
-                                            second = Company.USER
-                                        )
-                                    )
-                                },
-                                onFailure = {
-                                    Result.failure(it)
-                                }
-                            )
-                        )
-                    }
-                }
+                .collect(QueryConfigurationResultCollector(this@DeviceChargingScheduleViewModel))
         }
     }
 
@@ -94,7 +68,7 @@ class DeviceChargingScheduleViewModel(
             if (duplicatedSchedule.isNotEmpty()) {
                 mutableState.update {
                     it.copy(
-                        resultClearObsoletedChargingSchedules = Result.success(
+                        resultHasDuplicatedTimeRange = Result.success(
                             schedule to duplicatedSchedule
                         )
                     )
@@ -105,39 +79,21 @@ class DeviceChargingScheduleViewModel(
             // The device is checked only after the conflict check, so a conflict is still reported
             // when no device is set.
             val device = state.value.device ?: return@launch
-            flow { emit(deviceChargingConfigurationRepository.addChargingSchedule(device, schedule)) }
+            flow { AddScheduleJob(repository, device, schedule) }
                 .onStart {
-                    // Adding drives isSaving, while update, remove, replace and query drive
-                    // isLoading.
                     mutableState.update {
                         it.copy(
                             resultAddChargingScheduleV2 = null,
-                            isSaving = true
+                            isLoading = true
                         )
                     }
                 }.onCompletion {
                     mutableState.update {
                         it.copy(
-                            isSaving = false
+                            isLoading = false
                         )
                     }
-                }.collect { result ->
-                    mutableState.update {
-                        it.copy(
-                            resultAddChargingScheduleV2 = result.fold(
-                                onSuccess = {
-                                    val updatedList = mutableState.value.schedules?.toMutableList() ?: mutableListOf()
-                                    // Add the new schedule to the list
-                                    updatedList.add(schedule)
-                                    Result.success(Pair(first = it, second = updatedList))
-                                },
-                                onFailure = {
-                                    Result.failure(it)
-                                }
-                            )
-                        )
-                    }
-                }
+                }.collect(AddScheduleResultCollector(this@DeviceChargingScheduleViewModel, schedule))
         }
     }
 
@@ -155,7 +111,7 @@ class DeviceChargingScheduleViewModel(
             if (duplicatedSchedule.isNotEmpty()) {
                 mutableState.update {
                     it.copy(
-                        resultClearObsoletedChargingSchedules = Result.success(
+                        resultHasDuplicatedTimeRange = Result.success(
                             new to duplicatedSchedule
                         )
                     )
@@ -163,7 +119,7 @@ class DeviceChargingScheduleViewModel(
                 return@launch
             }
             val device = state.value.device ?: return@launch
-            flow { emit(deviceChargingConfigurationRepository.updateChargingSchedule(device, new)) }
+            flow { updateChargingScheduleCoroutine(repository, device, new) }
                 .onStart {
                     mutableState.update {
                         it.copy(
@@ -177,35 +133,14 @@ class DeviceChargingScheduleViewModel(
                             isLoading = false
                         )
                     }
-                }.collect { result ->
-                    mutableState.update {
-                        it.copy(
-                            resultUpdateChargingScheduleV2 = result.fold(
-                                onSuccess = {
-                                    val updatedList = mutableState.value.schedules?.toMutableList() ?: mutableListOf()
-                                    // Replace the stored schedule that has the same id and mode
-                                    val index = updatedList.indexOfFirst { stored ->
-                                        stored.id == new.id && stored.repeatMode == new.repeatMode
-                                    }
-                                    if (index != -1) {
-                                        updatedList[index] = new
-                                    }
-                                    Result.success(Pair(first = it, second = updatedList))
-                                },
-                                onFailure = {
-                                    Result.failure(it)
-                                }
-                            )
-                        )
-                    }
-                }
+                }.collect(ChargingSchedulesCollector(this@DeviceChargingScheduleViewModel, new))
         }
     }
 
     fun removeSchedule(schedule: AbbChargingScheduleV2) {
         viewModelScope.launch {
             val device = state.value.device ?: return@launch
-            flow { emit(deviceChargingConfigurationRepository.removeChargingSchedule(device, schedule)) }
+            flow(RemoveScheduleCoroutine(this@DeviceChargingScheduleViewModel, device, schedule))
                 .onStart {
                     mutableState.update {
                         it.copy(
@@ -220,23 +155,7 @@ class DeviceChargingScheduleViewModel(
                         )
                     }
                 }
-                .collect { result ->
-                    mutableState.update {
-                        it.copy(
-                            resultRemoveChargingScheduleV2 = result.fold(
-                                onSuccess = {
-                                    val updatedList = mutableState.value.schedules?.toMutableList() ?: mutableListOf()
-                                    // Drop the removed schedule from the list
-                                    updatedList.remove(schedule)
-                                    Result.success(Pair(first = it, second = updatedList))
-                                },
-                                onFailure = {
-                                    Result.failure(it)
-                                }
-                            )
-                        )
-                    }
-                }
+                .collect(RemoveScheduleCollector(this@DeviceChargingScheduleViewModel, schedule))
         }
     }
 
@@ -258,19 +177,11 @@ class DeviceChargingScheduleViewModel(
     fun replaceSchedules(schedulesToRemove: List<AbbChargingScheduleV2>, scheduleToAdd: AbbChargingScheduleV2) {
         viewModelScope.launch {
             val device = state.value.device ?: return@launch
-            flow {
-                emit(
-                    deviceChargingConfigurationRepository.removeAndAddChargingSchedules(
-                        schedulesToRemove,
-                        device,
-                        scheduleToAdd
-                    )
-                )
-            }
+            flow(RemoveAndAddScheduleCoroutine(schedulesToRemove, this@DeviceChargingScheduleViewModel, device, scheduleToAdd))
                 .onStart {
                     mutableState.update {
                         it.copy(
-                            resultRemoveAndAddSchedulesResult = null,
+                            resultAddChargingScheduleV2 = null,
                             isLoading = true
                         )
                     }
@@ -281,52 +192,11 @@ class DeviceChargingScheduleViewModel(
                         )
                     }
                 }
-                .collect { result ->
-                    mutableState.update {
-                        it.copy(
-                            resultRemoveAndAddSchedulesResult = result.fold(
-                                onSuccess = {
-                                    val set = mutableState.value.schedules?.toMutableSet() ?: mutableSetOf()
-                                    // Drop the schedules overlapping the new one, then add it
-                                    set.removeAll(collectConflicts(scheduleToAdd, mutableState.value.schedules).toSet())
-                                    set.add(scheduleToAdd)
-                                    Result.success(Pair(first = it, second = set.toList()))
-                                },
-                                onFailure = {
-                                    Result.failure(it)
-                                }
-                            )
-                        )
-                    }
-                }
+                .collect(RemoveAndAddScheduleCollector(this@DeviceChargingScheduleViewModel, scheduleToAdd))
         }
     }
 
     fun clearError() {
-        mutableState.update {
-            it.copy(
-                resultUpdateChargingScheduleV2 = null
-            )
-        }
-    }
-
-    fun clearSuccess() {
-        mutableState.update {
-            it.copy(
-                resultQueryDeviceChargingConfiguration = null
-            )
-        }
-    }
-
-    fun clearLoading() {
-        mutableState.update {
-            it.copy(
-                resultClearObsoletedChargingSchedules = null
-            )
-        }
-    }
-
-    fun clearSaving() {
         mutableState.update {
             it.copy(
                 resultAddChargingScheduleV2 = null
@@ -334,7 +204,15 @@ class DeviceChargingScheduleViewModel(
         }
     }
 
-    fun clearSelection() {
+    fun clearSuccess() {
+        mutableState.update {
+            it.copy(
+                resultClearObsoletedChargingSchedules = null
+            )
+        }
+    }
+
+    fun clearLoading() {
         mutableState.update {
             it.copy(
                 resultHasDuplicatedTimeRange = null
@@ -342,10 +220,26 @@ class DeviceChargingScheduleViewModel(
         }
     }
 
-    fun clearPending() {
+    fun clearSaving() {
+        mutableState.update {
+            it.copy(
+                resultQueryDeviceChargingConfiguration = null
+            )
+        }
+    }
+
+    fun clearSelection() {
         mutableState.update {
             it.copy(
                 resultRemoveChargingScheduleV2 = null
+            )
+        }
+    }
+
+    fun clearPending() {
+        mutableState.update {
+            it.copy(
+                resultUpdateChargingScheduleV2 = null
             )
         }
     }

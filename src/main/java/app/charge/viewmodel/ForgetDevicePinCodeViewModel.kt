@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.charge.exception.ApiException
 import app.charge.system.DeviceManagerRepository
 import app.ui.PasswordValidator
+import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,6 +1,7 @@
 package app.charge.viewmodel
 
 import app.charge.configuration.ChargingScheduleService
+import app.charge.configuration.ChargingScheduleService.TransportMode.AUTO
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,7 +15,7 @@ internal suspend fun FlowCollector<Pair<Result<AbbDeviceChargingConfiguration>, 
         AbbDeviceChargingConfiguration.Entity.ChargingSchedules(),
         AbbDeviceChargingConfiguration.Entity.ChargingSchedulesV2(),
     )
-    val deviceChargingConfigResult = repository.queryDeviceConfiguration(device, queryTypes, 1, true)
+    val deviceChargingConfigResult = repository.queryDeviceConfiguration(device, queryTypes, 1, true, AUTO)
     val deviceChargingConfig = deviceChargingConfigResult.getOrNull()
     // A failed query also takes this branch, since getOrNull gives null; second is then null.
     if (deviceChargingConfig?.chargingSchedules?.schedules.isNullOrEmpty()) {
@@ -22,7 +23,7 @@ internal suspend fun FlowCollector<Pair<Result<AbbDeviceChargingConfiguration>, 
     } else {
         // Legacy schedules exist, so a removal runs and its Result becomes second. The first value
         // still shows the configuration read before the removal.
-        val clearResult = repository.removeChargingSchedule(device, 0, 1)
+        val clearResult = repository.removeChargingSchedule(device, 0, 1, AUTO)
         emit(deviceChargingConfigResult to clearResult)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 internal class QueryConfigurationResultCollector(
-    private val viewModel: DeviceChargingScheduleV2ViewModel
+    private val viewModel: DeviceChargingScheduleViewModel
 ) : FlowCollector<Pair<Result<AbbDeviceChargingConfiguration>, Result<*>?>> {
     override suspend fun emit(value: Pair<Result<AbbDeviceChargingConfiguration>, Result<*>?>) {
         val mutableState = viewModel.mutableState
@@ -32,7 +32,7 @@ internal class QueryConfigurationResultCollector(
             it.copy(
                 schedules = schedules,
                 resultQueryDeviceChargingConfiguration = value.first,
-                resultClearObsoletedSchedules = clearResult
+                resultClearObsoletedChargingSchedules = clearResult
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.charge.viewmodel
 
+import app.charge.configuration.ChargingScheduleService.TransportMode.AUTO
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class RemoveAndAddScheduleCoroutine(
     private val schedules: List<AbbChargingScheduleV2>,
-    private val viewModel: DeviceChargingScheduleV2ViewModel,
+    private val viewModel: DeviceChargingScheduleViewModel,
     private val device: AbbDevice,
     private val schedule: AbbChargingScheduleV2
 ) : suspend (FlowCollector<Result<AbbDeviceChargingConfiguration>>) -> Unit {
@@ -28,14 +29,15 @@ internal class RemoveAndAddScheduleCoroutine(
                 it.id,
                 it.repeatMode,
                 1,
+                AUTO,
             ) // result is ignored
         }
-        viewModel.repository.addChargingScheduleV2(device, schedule, 1) // result is ignored
+        viewModel.repository.addChargingScheduleV2(device, schedule, 1, AUTO) // result is ignored
         // The add succeeded only if this query shows the new schedule.
         val result = viewModel.repository.queryDeviceConfiguration(
             device, setOf(
                 AbbDeviceChargingConfiguration.Entity.ChargingSchedulesV2()
-            ), 1, includeName = true
+            ), 1, true, AUTO
         )
         collector.emit(result)
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 internal class RemoveClearLoadingCoroutine(
-    private val viewModel: DeviceChargingScheduleV2ViewModel
+    private val viewModel: DeviceChargingScheduleViewModel
 ) : suspend (FlowCollector<Result<AbbDeviceChargingConfiguration>>, Throwable?) -> Unit {
     /**
      * The completion cause is null on a normal finish. The flag is cleared in both cases and the

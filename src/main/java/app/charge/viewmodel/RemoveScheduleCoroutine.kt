@@ -1,5 +1,6 @@
 package app.charge.viewmodel
 
+import app.charge.configuration.ChargingScheduleService.TransportMode.AUTO
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  *  Emits the refreshed charging configuration of the device.
  */
 internal class RemoveScheduleCoroutine(
-    private val viewModel: DeviceChargingScheduleV2ViewModel,
+    private val viewModel: DeviceChargingScheduleViewModel,
     private val device: AbbDevice,
     private val schedule: AbbChargingScheduleV2
 ) : suspend (FlowCollector<Result<AbbDeviceChargingConfiguration>>) -> Unit {
@@ -21,14 +22,15 @@ internal class RemoveScheduleCoroutine(
             device,
             schedule.id,
             schedule.repeatMode,
-            1
+            1,
+            AUTO
         )
         // Only the V2 schedules entity is requested, names included. The collector reads
         // chargingSchedulesV2 from this result.
         val result = viewModel.repository.queryDeviceConfiguration(
             device, setOf(
                 AbbDeviceChargingConfiguration.Entity.ChargingSchedulesV2()
-            ), 1, includeName = true
+            ), 1, true, AUTO
         )
         collector.emit(result)
     }

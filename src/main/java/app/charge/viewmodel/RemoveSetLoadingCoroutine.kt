@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * Takes the shape of a flow start action but emits nothing; it only raises the loading flag.
  */
 internal class RemoveSetLoadingCoroutine(
-    private val viewModel: DeviceChargingScheduleV2ViewModel
+    private val viewModel: DeviceChargingScheduleViewModel
 ) : suspend (FlowCollector<Result<AbbDeviceChargingConfiguration>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Result<AbbDeviceChargingConfiguration>>) {
         viewModel.mutableState.update {

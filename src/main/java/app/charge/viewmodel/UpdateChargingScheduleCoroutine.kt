@@ -1,6 +1,7 @@
 package app.charge.viewmodel
 
 import app.charge.configuration.ChargingScheduleService
+import app.charge.configuration.ChargingScheduleService.TransportMode.AUTO
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Then removing existing charging schedule and then add new charging schedule.
  * Call back `queryDeviceConfiguration` and emit its result.
  */
-private suspend fun FlowCollector<Result<AbbDeviceChargingConfiguration>>.updateChargingScheduleCoroutine(
+internal suspend fun FlowCollector<Result<AbbDeviceChargingConfiguration>>.updateChargingScheduleCoroutine(
     repository: ChargingScheduleService,
     device: AbbDevice,
     schedule: AbbChargingScheduleV2,
@@ -21,13 +22,14 @@ private suspend fun FlowCollector<Result<AbbDeviceChargingConfiguration>>.update
         device,
         AbbDeviceChargingConfiguration.Entity.FreeVending(false),
         1,
+        AUTO,
     )
 
     //update charging schedule
-    repository.removeChargingScheduleV2(device, schedule.id, schedule.repeatMode, 1)
+    repository.removeChargingScheduleV2(device, schedule.id, schedule.repeatMode, 1, AUTO)
     // Removal by this schedule's id and repeat mode runs first, so it cannot undo the add that
     // follows.
-    repository.addChargingScheduleV2(device, schedule, 1)
+    repository.addChargingScheduleV2(device, schedule, 1, AUTO)
 
     // Read back both entities this routine changed, so the emitted result shows free vending and
     // schedules after the update.
@@ -42,6 +44,7 @@ private suspend fun FlowCollector<Result<AbbDeviceChargingConfiguration>>.update
             entitySet,
             1,
             true,
+            AUTO,
         )
 
     // Emits exactly one Result per call.
