@@ -2,6 +2,7 @@ package app.charge.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.charge.configuration.ChargingScheduleService
+import app.charge.configuration.ChargingScheduleService.TransportMode.AUTO
 import app.charge.status.DeviceStatusRepository
 import app.charge.system.DeviceManagerRepository
 import app.nearby.NearbyAuthApi
@@ -31,7 +32,7 @@ class DeviceListViewModel(
         viewModelScope.launch {
             // Null emissions are skipped, so the last list or error stays in place. A failed
             // result is both reported and stored as a failure.
-            deviceManagerRepository.observeDeviceList().collect { result ->
+            deviceManagerRepository.deviceListFlow.collect { result ->
                 if (result != null) {
                     try {
                         val deviceList = result.getOrThrow()
@@ -46,7 +47,7 @@ class DeviceListViewModel(
             }
         }
         // Runs after the collector is launched. The refreshed list reaches the state through
-        // observeDeviceList, not through this call.
+        // deviceListFlow, not through this call.
         refreshDeviceList()
     }
 
@@ -72,7 +73,7 @@ class DeviceListViewModel(
     private suspend fun deleteAllWhiteList(device: AbbDevice) {
         // Reads only the current connection snapshot, and returns early if no state is emitted.
         // The pair holds the device number first and the BLE state second.
-        val currentConnectionDeviceState = deviceStatusRepository.observeConnectionStates().firstOrNull() ?: return
+        val currentConnectionDeviceState = deviceStatusRepository.observeBleConnectionState().firstOrNull() ?: return
         if (currentConnectionDeviceState.first != device.deviceNumber) return
         if (currentConnectionDeviceState.second != AbbDeviceBleConnectionState.CONNECTED) return
         deviceNearbyAuthRepository.readStatus()
@@ -87,10 +88,10 @@ class DeviceListViewModel(
     fun refreshDeviceList(device: AbbDevice? = null) {
         viewModelScope.launch {
             showLoading()
-            // Runs before refreshDevices in the same coroutine, so loading stays shown until both
+            // Runs before refreshDeviceList in the same coroutine, so loading stays shown until both
             // finish.
             device?.let { deleteAllWhiteList(it) }
-            deviceManagerRepository.refreshDevices()
+            deviceManagerRepository.refreshDeviceList()
             // Ends loading only. The list itself arrives through the observer started in init.
             clearError()
         }
@@ -109,20 +110,23 @@ class DeviceListViewModel(
                     device,
                     0,
                     1,
+                    AUTO,
                 )
                 deviceChargingConfigurationRepository.removeChargingScheduleV2(
                     device,
                     0,
                     AbbChargingScheduleV2.RepeatMode.ONE_TIME,
                     1,
+                    AUTO,
                 )
                 deviceChargingConfigurationRepository.removeChargingScheduleV2(
                     device,
                     0,
                     AbbChargingScheduleV2.RepeatMode.REPEAT,
                     1,
+                    AUTO,
                 )
-                emit(deviceManagerRepository.unbindDevice(device.deviceNumber))
+                emit(deviceManagerRepository.unbindDevice(device.deviceNumber, false))
             }.collect { response ->
                 when (response) {
                     is AbbApiResponse.Success -> showUnbindSuccess(device)
