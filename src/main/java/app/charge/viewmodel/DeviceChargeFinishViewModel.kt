@@ -1,7 +1,7 @@
 package app.charge.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.charge.repository.DeviceStatusRepository
+import app.charge.status.DeviceStatusRepository
 import com.zenrevo.ability.charge.data.model.AbbChargeRecordStartType
 import com.zenrevo.ability.charge.data.model.AbbDeviceFault
 import com.zenrevo.ability.charge.data.model.AbbDeviceNetState
@@ -138,7 +138,7 @@ class DeviceChargeFinishViewModel(
                 if (chargeDataJson.isNotEmpty()) {
                     chargeTableJsonHandler(chargeDataJson)
                 }
-                val device = deviceStatusRepository.observeDeviceNetStates()
+                val device = deviceStatusRepository.observeNetState()
                     .first()?.getOrNull()
                 // Online only when the first emitted device matches this device number and has a
                 // network state other than NET_NONE; a null deviceNumber always gives offline.
