@@ -2,7 +2,8 @@ package app.charge.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.charge.configuration.DeviceChargingConfigurationRepository
+import app.charge.configuration.ChargingScheduleService as DeviceChargingConfigurationRepository
+import app.charge.configuration.ChargingScheduleService.TransportMode.AUTO
 import com.zenrevo.ability.charge.data.model.AbbChargingSchedule
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,13 +44,14 @@ class DeviceChargingModeViewModel2(
             val device = mutableState.value.device ?: return@launch
             flow {
                 val result = deviceChargingConfigurationRepository.queryDeviceConfiguration(
-                    device = device,
-                    entities = setOf(
+                    device,
+                    setOf(
                         AbbDeviceChargingConfiguration.Entity.FreeVending(),
                         AbbDeviceChargingConfiguration.Entity.ChargingSchedules(),
                     ),
                     1,
                     true,
+                    AUTO,
                 )
                 emit(result)
             }
@@ -81,35 +83,39 @@ class DeviceChargingModeViewModel2(
             flow {
                 if (enable) {
                     deviceChargingConfigurationRepository.configureFreeVending(
-                        device = device,
-                        configuration = AbbDeviceChargingConfiguration.Entity.FreeVending(true),
+                        device,
+                        AbbDeviceChargingConfiguration.Entity.FreeVending(true),
                         1,
+                        AUTO,
                     )
                 } else {
                     deviceChargingConfigurationRepository.configureFreeVending(
-                        device = device,
-                        configuration = AbbDeviceChargingConfiguration.Entity.FreeVending(false),
+                        device,
+                        AbbDeviceChargingConfiguration.Entity.FreeVending(false),
                         1,
+                        AUTO,
                     )
                     // Turning off also disables schedule 0, because an enabled schedule alone
                     // keeps enableFreeMode true.
                     deviceChargingConfigurationRepository.updateChargingSchedule(
-                        device = device,
-                        scheduleId = 0,
-                        status = AbbChargingSchedule.Status.DISABLE,
+                        device,
+                        0,
+                        AbbChargingSchedule.Status.DISABLE,
                         1,
+                        AUTO,
                     )
                 }
                 // Reads the configuration back after writing, so the state shows what the device
                 // reports rather than what was requested.
                 val deviceConfiguration = deviceChargingConfigurationRepository.queryDeviceConfiguration(
-                    device = device,
-                    entities = setOf(
+                    device,
+                    setOf(
                         AbbDeviceChargingConfiguration.Entity.FreeVending(),
                         AbbDeviceChargingConfiguration.Entity.ChargingSchedules(),
                     ),
                     1,
                     true,
+                    AUTO,
                 )
                 emit(deviceConfiguration)
             }
