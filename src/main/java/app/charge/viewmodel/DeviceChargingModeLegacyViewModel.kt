@@ -2,7 +2,8 @@ package app.charge.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.charge.configuration.DeviceChargingConfigurationRepository
+import app.charge.configuration.ChargingScheduleService as DeviceChargingConfigurationRepository
+import app.charge.configuration.ChargingScheduleService.TransportMode.AUTO
 import app.charge.exception.ConnectionException
 import app.charge.exception.TimeoutException
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleLegacy
@@ -41,8 +42,9 @@ class DeviceChargingModeLegacyViewModel(
             flow {
                 emit(deviceChargingConfigurationRepository.queryDeviceConfiguration(device,
                     setOf(AbbDeviceChargingConfiguration.Entity.ChargingSchedulesLegacy()),
-                    priority = 1,
-                    singleShot = true))
+                    1,
+                    true,
+                    AUTO))
             }
                 .onStart {
                     mutableState.update {
@@ -57,7 +59,7 @@ class DeviceChargingModeLegacyViewModel(
                         mutableState.update {
                             // A failed result or an absent schedule leaves the flag false, because
                             // a null status never equals ENABLE.
-                            it.copy(isScheduleEnabled = configuration?.chargingSchedulesLegacy?.schedule?.status == AbbChargingScheduleLegacy.Status.ENABLE)
+                            it.copy(isLoading = false, isScheduleEnabled = configuration?.chargingSchedulesLegacy?.schedule?.status == AbbChargingScheduleLegacy.Status.ENABLE)
                         }
                     }
                 }
@@ -91,14 +93,15 @@ class DeviceChargingModeLegacyViewModel(
             flow {
                 if (!enable) {
                     deviceChargingConfigurationRepository.configureChargingScheduleLegacy(
-                        device, AbbChargingScheduleLegacy(AbbChargingScheduleLegacy.Status.DISABLE, null), priority = 1)
+                        device, AbbChargingScheduleLegacy(AbbChargingScheduleLegacy.Status.DISABLE, null), 1, AUTO)
                 }
                 // Wait before reading the configuration back
                 delay(3000L)
                 val result = deviceChargingConfigurationRepository.queryDeviceConfiguration(device,
                     setOf(AbbDeviceChargingConfiguration.Entity.ChargingSchedulesLegacy()),
-                    priority = 1,
-                    singleShot = true)
+                    1,
+                    true,
+                    AUTO)
                 emit(result)
             }
                 .onStart {
@@ -119,7 +122,7 @@ class DeviceChargingModeLegacyViewModel(
                         val isEnabled = if (!enable) configuration?.chargingSchedulesLegacy?.schedule?.status == AbbChargingScheduleLegacy.Status.ENABLE else true
                         // Requested state and whether the schedule now matches it
                         mutableState.update {
-                            it.copy(isScheduleEnabled = isEnabled,
+                            it.copy(isLoading = false, isScheduleEnabled = isEnabled,
                                 result = Result.success(Pair(enable, enable == isEnabled)))
                         }
                     }

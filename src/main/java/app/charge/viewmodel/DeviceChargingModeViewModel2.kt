@@ -68,6 +68,7 @@ class DeviceChargingModeViewModel2(
                         // plus one enabled schedule still gives true.
                         val enableFreeMode = hasFreeModeOn || hasEnabled
                         state.copy(
+                            isLoading = false,
                             resultAbbChargingConfiguration = result,
                             enableFreeMode = enableFreeMode,
                             hasSchedules = hasEnabled,
@@ -142,6 +143,7 @@ class DeviceChargingModeViewModel2(
                                 } == true
                         }
                         state.copy(
+                            isLoading = false,
                             resultSetFreeMode = Result.success(enable to freeModeApplied),
                             enableFreeMode = enableFreeMode,
                             hasSchedules = hasEnabled,
