@@ -3,6 +3,7 @@ package app.charge.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.charge.configuration.ChargingScheduleService
+import app.charge.configuration.ChargingScheduleService.TransportMode.AUTO
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleLegacy
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -87,31 +89,35 @@ internal class DeviceChargingScheduleLegacyViewModel(
           _uiState.value.device?.let { device ->
             flow {
               deviceChargingConfigurationRepository.configureChargingScheduleLegacy(
-                  device = device,
-                  schedule = AbbChargingScheduleLegacy(
+                  device,
+                  AbbChargingScheduleLegacy(
                       status = AbbChargingScheduleLegacy.Status.ENABLE,
                       routine = AbbChargingScheduleLegacy.Routine(
                           startTime = startTime,
                           endTime = endTime
                       )
                   ),
-                  resourcePluginId = 1
+                  1,
+                  AUTO
               )
               // The read-back waits 3000 ms after the write, and its result is then compared with
               // the times that were sent.
               delay(3000)
               emit(
                   deviceChargingConfigurationRepository.queryDeviceConfiguration(
-                      device = device,
-                      configToSync = setOf(
+                      device,
+                      setOf(
                           AbbDeviceChargingConfiguration.Entity.ChargingSchedulesLegacy()
                       ),
-                      resourcePluginId = 1,
-                      unSubscribe = true
+                      1,
+                      true,
+                      AUTO
                   )
               )
             }.onStart {
               _uiState.update { it.copy(isLoading = true) }
+            }.onCompletion {
+              _uiState.update { it.copy(isLoading = false) }
             }.catch {
               _uiState.update { it.copy(isLoading = false) }
             }.collect { configuration ->
@@ -131,7 +137,7 @@ internal class DeviceChargingScheduleLegacyViewModel(
               }.onFailure {
                 // A failure returned as a Result is handled here, while a thrown exception goes to
                 // catch above.
-                it.handleError()
+                handleError(it)
               }
             }
           }
@@ -146,16 +152,19 @@ internal class DeviceChargingScheduleLegacyViewModel(
         flow {
           emit(
               deviceChargingConfigurationRepository.queryDeviceConfiguration(
-                  device = it,
-                  configToSync = setOf(
+                  it,
+                  setOf(
                       AbbDeviceChargingConfiguration.Entity.ChargingSchedulesLegacy()
                   ),
-                  resourcePluginId = 1,
-                  unSubscribe = true
+                  1,
+                  true,
+                  AUTO
               )
           )
         }.onStart {
           _uiState.update { it.copy(isLoading = true) }
+        }.onCompletion {
+          _uiState.update { it.copy(isLoading = false) }
         }.catch {
           _uiState.update { it.copy(isLoading = false) }
         }.collect { config ->
