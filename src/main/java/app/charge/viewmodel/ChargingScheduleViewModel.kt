@@ -3,6 +3,7 @@ package app.charge.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.charge.configuration.ChargingScheduleService
+import app.charge.configuration.ChargingScheduleService.TransportMode.AUTO
 import com.zenrevo.ability.charge.data.model.AbbChargingSchedule
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -143,17 +145,20 @@ class ChargingScheduleViewModel(
             flow {
                 emit(
                     deviceChargingConfigurationRepository.queryDeviceConfiguration(
-                        device = device,
-                        entities = setOf(
+                        device,
+                        setOf(
                             AbbDeviceChargingConfiguration.Entity.FreeVending(),
                             AbbDeviceChargingConfiguration.Entity.ChargingSchedules()
                         ),
-                        verbose = 1,
-                        isBundled = true
+                        1,
+                        true,
+                        AUTO
                     )
                 )
             }.onStart {
                 mutableState.update { it.copy(isLoading = true) }
+            }.onCompletion {
+                mutableState.update { it.copy(isLoading = false) }
             }.catch {
                 // A thrown exception only clears isLoading; no result field is set.
                 mutableState.update { it.copy(isLoading = false) }
@@ -192,28 +197,33 @@ class ChargingScheduleViewModel(
                 // afterwards.
                 flow {
                     deviceChargingConfigurationRepository.configureFreeVending(
-                        device = device,
-                        entity = AbbDeviceChargingConfiguration.Entity.FreeVending(isEnabled = false),
-                        verbose = 1
+                        device,
+                        AbbDeviceChargingConfiguration.Entity.FreeVending(enabled = false),
+                        1,
+                        AUTO
                     )
                     deviceChargingConfigurationRepository.addChargingSchedule(
-                        device = device,
-                        chargingSchedule = schedule,
-                        verbose = 1
+                        device,
+                        schedule,
+                        1,
+                        AUTO
                     )
                     emit(
                         deviceChargingConfigurationRepository.queryDeviceConfiguration(
-                            device = device,
-                            entities = setOf(
+                            device,
+                            setOf(
                                 AbbDeviceChargingConfiguration.Entity.FreeVending(),
                                 AbbDeviceChargingConfiguration.Entity.ChargingSchedules()
                             ),
-                            verbose = 1,
-                            isBundled = true
+                            1,
+                            true,
+                            AUTO
                         )
                     )
                 }.onStart {
                     mutableState.update { it.copy(isLoading = true) }
+                }.onCompletion {
+                    mutableState.update { it.copy(isLoading = false) }
                 }.catch {
                     mutableState.update { it.copy(isLoading = false) }
                 }.collect { configuration ->
@@ -252,27 +262,32 @@ class ChargingScheduleViewModel(
                 // The schedule is set to DISABLE before it is removed. Only the final query's
                 // result is used.
                 deviceChargingConfigurationRepository.updateChargingSchedule(
-                    device = device,
-                    chargingScheduleId = schedule.id,
-                    status = AbbChargingSchedule.Status.DISABLE,
-                    verbose = 1
+                    device,
+                    schedule.id,
+                    AbbChargingSchedule.Status.DISABLE,
+                    1,
+                    AUTO
                 )
                 deviceChargingConfigurationRepository.removeChargingSchedule(
-                    device = device,
-                    chargingScheduleId = schedule.id,
-                    verbose = 1
+                    device,
+                    schedule.id,
+                    1,
+                    AUTO
                 )
                 // Only the schedules entity is requested here, unlike add and update.
                 emit(
                     deviceChargingConfigurationRepository.queryDeviceConfiguration(
-                        device = device,
-                        entities = setOf(AbbDeviceChargingConfiguration.Entity.ChargingSchedules()),
-                        verbose = 1,
-                        isBundled = true
+                        device,
+                        setOf(AbbDeviceChargingConfiguration.Entity.ChargingSchedules()),
+                        1,
+                        true,
+                        AUTO
                     )
                 )
             }.onStart {
                 mutableState.update { it.copy(isLoading = true) }
+            }.onCompletion {
+                mutableState.update { it.copy(isLoading = false) }
             }.catch {
                 mutableState.update { it.copy(isLoading = false) }
             }.collect { configuration ->
@@ -311,29 +326,34 @@ class ChargingScheduleViewModel(
             flow {
                 // As in add, free vending is switched off before the status change is applied.
                 deviceChargingConfigurationRepository.configureFreeVending(
-                    device = device,
-                    entity = AbbDeviceChargingConfiguration.Entity.FreeVending(isEnabled = false),
-                    verbose = 1
+                    device,
+                    AbbDeviceChargingConfiguration.Entity.FreeVending(enabled = false),
+                    1,
+                    AUTO
                 )
                 deviceChargingConfigurationRepository.updateChargingSchedule(
-                    device = device,
-                    chargingScheduleId = schedule.id,
-                    status = schedule.status,
-                    verbose = 1
+                    device,
+                    schedule.id,
+                    schedule.status,
+                    1,
+                    AUTO
                 )
                 emit(
                     deviceChargingConfigurationRepository.queryDeviceConfiguration(
-                        device = device,
-                        entities = setOf(
+                        device,
+                        setOf(
                             AbbDeviceChargingConfiguration.Entity.FreeVending(),
                             AbbDeviceChargingConfiguration.Entity.ChargingSchedules()
                         ),
-                        verbose = 1,
-                        isBundled = true
+                        1,
+                        true,
+                        AUTO
                     )
                 )
             }.onStart {
                 mutableState.update { it.copy(isLoading = true) }
+            }.onCompletion {
+                mutableState.update { it.copy(isLoading = false) }
             }.catch {
                 mutableState.update { it.copy(isLoading = false) }
             }.collect { configuration ->
