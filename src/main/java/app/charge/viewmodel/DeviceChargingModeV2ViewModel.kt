@@ -3,10 +3,11 @@ package app.charge.viewmodel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.ble.BleSdkService
-import app.ble.ConnectionException
-import app.ble.TimeoutException
-import app.charge.configuration.DeviceChargingConfigurationRepository
-import app.device.DeviceStatusRepository
+import app.charge.exception.ConnectionException
+import app.charge.exception.TimeoutException
+import app.charge.configuration.ChargingScheduleService as DeviceChargingConfigurationRepository
+import app.charge.configuration.ChargingScheduleService.TransportMode.AUTO
+import app.charge.status.DeviceStatusRepository
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceBleConnectionState
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -26,7 +28,7 @@ import kotlinx.coroutines.launch
  * vending and V2 charging schedules, switches between them, and tracks whether nearby auth can be
  * shown.
  */
-class DeviceChargingModeV2ViewModel(
+class DeviceChargingModeViewModel(
     private val deviceChargingConfigurationRepository: DeviceChargingConfigurationRepository,
     private val cdBleSdkService: BleSdkService,
     private val deviceStatusRepository: DeviceStatusRepository,
@@ -59,14 +61,16 @@ class DeviceChargingModeV2ViewModel(
             )
             emit(
                 deviceChargingConfigurationRepository.queryDeviceConfiguration(
-                    device = device,
-                    queryEntities = queryEntities,
-                    timeout = 1,
-                    tryScanToConnect = true
+                    device,
+                    queryEntities,
+                    1,
+                    true,
+                    AUTO
                 )
             )
         }
             .onStart { uiState.update { old -> old.copy(isLoading = true) } }
+            .onCompletion { uiState.update { old -> old.copy(isLoading = false) } }
             .catch {
                 // Runs only when the flow throws. It resets isLoading, and collect does not run,
                 // so both mode flags keep their previous values.
@@ -111,7 +115,7 @@ class DeviceChargingModeV2ViewModel(
             // This collector lives as long as viewModelScope. It ignores events for other device
             // numbers and only ever sets disableNearbyAuth to true; it is reset to false only when
             // this check runs again.
-            deviceStatusRepository.deviceStatusFlow().collect { pair ->
+            deviceStatusRepository.observeBleConnectionState().collect { pair ->
                 if (pair == null || pair.first != device?.deviceNumber) {
                     return@collect
                 }
@@ -126,7 +130,7 @@ class DeviceChargingModeV2ViewModel(
         val device = uiState.value.device ?: return false
         // Only the current first value is checked here. Later connection changes are handled by
         // the collector in checkNearbyAuth.
-        val pair = deviceStatusRepository.deviceStatusFlow().first()
+        val pair = deviceStatusRepository.observeBleConnectionState().first()
         if (pair == null) {
             return false
         }
@@ -169,49 +173,55 @@ class DeviceChargingModeV2ViewModel(
                 if (enable) {
                     // disable the free vending
                     deviceChargingConfigurationRepository.configureFreeVending(
-                        device = device,
-                        freeVending = AbbDeviceChargingConfiguration.Entity.FreeVending(enabled = false),
-                        timeout = 1
+                        device,
+                        AbbDeviceChargingConfiguration.Entity.FreeVending(enabled = false),
+                        1,
+                        AUTO
                     )
 
                     // enable the charging schedule one time
                     deviceChargingConfigurationRepository.updateChargingScheduleV2(
-                        device = device,
-                        scheduleIndex = 0,
-                        status = AbbChargingScheduleV2.Status.ENABLE,
-                        repeatMode = AbbChargingScheduleV2.RepeatMode.ONE_TIME,
-                        timeout = 1
+                        device,
+                        0,
+                        AbbChargingScheduleV2.Status.ENABLE,
+                        AbbChargingScheduleV2.RepeatMode.ONE_TIME,
+                        1,
+                        AUTO
                     )
                     // enable the charging schedule repeat
                     deviceChargingConfigurationRepository.updateChargingScheduleV2(
-                        device = device,
-                        scheduleIndex = 0,
-                        status = AbbChargingScheduleV2.Status.ENABLE,
-                        repeatMode = AbbChargingScheduleV2.RepeatMode.REPEAT,
-                        timeout = 1
+                        device,
+                        0,
+                        AbbChargingScheduleV2.Status.ENABLE,
+                        AbbChargingScheduleV2.RepeatMode.REPEAT,
+                        1,
+                        AUTO
                     )
                 } else {
                     // disable the free vending
                     deviceChargingConfigurationRepository.configureFreeVending(
-                        device = device,
-                        freeVending = AbbDeviceChargingConfiguration.Entity.FreeVending(enabled = false),
-                        timeout = 1
+                        device,
+                        AbbDeviceChargingConfiguration.Entity.FreeVending(enabled = false),
+                        1,
+                        AUTO
                     )
                     // disable the charging schedule one time
                     deviceChargingConfigurationRepository.updateChargingScheduleV2(
-                        device = device,
-                        scheduleIndex = 0,
-                        status = AbbChargingScheduleV2.Status.DISABLE,
-                        repeatMode = AbbChargingScheduleV2.RepeatMode.ONE_TIME,
-                        timeout = 1
+                        device,
+                        0,
+                        AbbChargingScheduleV2.Status.DISABLE,
+                        AbbChargingScheduleV2.RepeatMode.ONE_TIME,
+                        1,
+                        AUTO
                     )
                     // disable the charging schedule repeat
                     deviceChargingConfigurationRepository.updateChargingScheduleV2(
-                        device = device,
-                        scheduleIndex = 0,
-                        status = AbbChargingScheduleV2.Status.DISABLE,
-                        repeatMode = AbbChargingScheduleV2.RepeatMode.REPEAT,
-                        timeout = 1
+                        device,
+                        0,
+                        AbbChargingScheduleV2.Status.DISABLE,
+                        AbbChargingScheduleV2.RepeatMode.REPEAT,
+                        1,
+                        AUTO
                     )
                 }
 
@@ -223,13 +233,15 @@ class DeviceChargingModeV2ViewModel(
                 )
                 emit(
                     deviceChargingConfigurationRepository.queryDeviceConfiguration(
-                        device = device,
-                        queryEntities = queryEntities,
-                        timeout = 1,
-                        tryScanToConnect = true
+                        device,
+                        queryEntities,
+                        1,
+                        true,
+                        AUTO
                     )
                 )
             }.onStart { uiState.update { old -> old.copy(isLoading = true) } }
+                .onCompletion { uiState.update { old -> old.copy(isLoading = false) } }
                 .catch {
                     uiState.update { old ->
                         old.copy(isLoading = false)
@@ -298,43 +310,49 @@ class DeviceChargingModeV2ViewModel(
                     // Enabling free vending also disables both repeat modes of schedule index 0,
                     // so no schedule competes with free mode.
                     deviceChargingConfigurationRepository.configureFreeVending(
-                        device = device,
-                        freeVending = AbbDeviceChargingConfiguration.Entity.FreeVending(enabled = true),
-                        timeout = 1
+                        device,
+                        AbbDeviceChargingConfiguration.Entity.FreeVending(enabled = true),
+                        1,
+                        AUTO
                     )
                     deviceChargingConfigurationRepository.updateChargingScheduleV2(
-                        device = device,
-                        scheduleIndex = 0,
-                        status = AbbChargingScheduleV2.Status.DISABLE,
-                        repeatMode = AbbChargingScheduleV2.RepeatMode.ONE_TIME,
-                        timeout = 1
+                        device,
+                        0,
+                        AbbChargingScheduleV2.Status.DISABLE,
+                        AbbChargingScheduleV2.RepeatMode.ONE_TIME,
+                        1,
+                        AUTO
                     )
                     deviceChargingConfigurationRepository.updateChargingScheduleV2(
-                        device = device,
-                        scheduleIndex = 0,
-                        status = AbbChargingScheduleV2.Status.DISABLE,
-                        repeatMode = AbbChargingScheduleV2.RepeatMode.REPEAT,
-                        timeout = 1
+                        device,
+                        0,
+                        AbbChargingScheduleV2.Status.DISABLE,
+                        AbbChargingScheduleV2.RepeatMode.REPEAT,
+                        1,
+                        AUTO
                     )
                 } else {
                     deviceChargingConfigurationRepository.configureFreeVending(
-                        device = device,
-                        freeVending = AbbDeviceChargingConfiguration.Entity.FreeVending(enabled = false),
-                        timeout = 1
+                        device,
+                        AbbDeviceChargingConfiguration.Entity.FreeVending(enabled = false),
+                        1,
+                        AUTO
                     )
                     deviceChargingConfigurationRepository.updateChargingScheduleV2(
-                        device = device,
-                        scheduleIndex = 0,
-                        status = AbbChargingScheduleV2.Status.DISABLE,
-                        repeatMode = AbbChargingScheduleV2.RepeatMode.ONE_TIME,
-                        timeout = 1
+                        device,
+                        0,
+                        AbbChargingScheduleV2.Status.DISABLE,
+                        AbbChargingScheduleV2.RepeatMode.ONE_TIME,
+                        1,
+                        AUTO
                     )
                     deviceChargingConfigurationRepository.updateChargingScheduleV2(
-                        device = device,
-                        scheduleIndex = 0,
-                        status = AbbChargingScheduleV2.Status.DISABLE,
-                        repeatMode = AbbChargingScheduleV2.RepeatMode.REPEAT,
-                        timeout = 1
+                        device,
+                        0,
+                        AbbChargingScheduleV2.Status.DISABLE,
+                        AbbChargingScheduleV2.RepeatMode.REPEAT,
+                        1,
+                        AUTO
                     )
                 }
 
@@ -344,14 +362,16 @@ class DeviceChargingModeV2ViewModel(
                 )
                 emit(
                     deviceChargingConfigurationRepository.queryDeviceConfiguration(
-                        device = device,
-                        queryEntities = queryEntities,
-                        timeout = 1,
-                        tryScanToConnect = true
+                        device,
+                        queryEntities,
+                        1,
+                        true,
+                        AUTO
                     )
                 )
             }
                 .onStart { uiState.update { old -> old.copy(isLoading = true) } }
+                .onCompletion { uiState.update { old -> old.copy(isLoading = false) } }
                 .catch {
                     uiState.update { old -> old.copy(isLoading = false) }
                 }
