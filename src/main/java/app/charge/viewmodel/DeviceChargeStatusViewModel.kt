@@ -3,12 +3,12 @@ package app.charge.viewmodel
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import app.charge.control.DeviceControlRepository
-import app.charge.repository.DeviceStatusRepository
-import app.network.ConnectionException
-import app.network.TimeoutException
+import app.charge.status.DeviceStatusRepository
+import app.charge.exception.ConnectionException
+import app.charge.exception.TimeoutException
 import app.timer.GlobalTimer
 import app.ui.DecimalUtils
-import app.util2.Logger
+import app.util.Logger
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceBleConnectionState
 import com.zenrevo.ability.charge.data.model.AbbDeviceNetState
@@ -84,7 +84,7 @@ class DeviceChargeStatusViewModel(
 
     init {
         viewModelScope.launch {
-            deviceStatusRepository.devicePortStateFlow().collect { result ->
+            deviceStatusRepository.observePortStateInfo().collect { result ->
                 Logger.d("observeDevicePortStateInfo: result=$result")
                 // Until deviceOnline is known, port events only trigger the online check; the
                 // event that triggered it is dropped, not handled.
@@ -113,13 +113,13 @@ class DeviceChargeStatusViewModel(
             }
         }
         viewModelScope.launch {
-            deviceStatusRepository.bleStateFlow().collect { result ->
+            deviceStatusRepository.observeBleConnectionState().collect { result ->
                 Logger.d("observeDeviceBleState: result=$result")
                 mutableBleState.update { result }
             }
         }
         viewModelScope.launch {
-            deviceStatusRepository.netStateFlow().collect { result ->
+            deviceStatusRepository.observeNetState().collect { result ->
                 Logger.d("observeDeviceNetState: result=$result")
                 mutableNetState.update {
                     // A failed net result is published as null, the same as no state yet.
@@ -250,8 +250,8 @@ class DeviceChargeStatusViewModel(
                 }
 
                 // With no FinishInfo from the device, one is built from the last charging values.
-                // startTime is in seconds, so it is scaled to milliseconds, and phaseType -1 marks
-                // the phase as unknown.
+                // startTime is in seconds, so it is scaled to milliseconds, and startType -1 marks
+                // the start type as unknown.
                 state == AbbDevicePortState.FINISHING
                         && (null == info || info is AbbDevicePortStateInfo.FinishInfo) ->
                 {
@@ -264,17 +264,17 @@ class DeviceChargeStatusViewModel(
                             finishInfo = info as? AbbDevicePortStateInfo.FinishInfo ?: let {
                                 AbbDevicePortStateInfo.FinishInfo(
                                     //Charging duration
-                                    chargeDurationInSeconds = mutableUiState.value.chargeDurationInSeconds,
+                                    durationInSec = mutableUiState.value.chargeDurationInSeconds.toLong(),
                                     //Start charging time
-                                    startAt = mutableUiState.value.startTime * 1000L,
+                                    startAtInMillis = mutableUiState.value.startTime * 1000L,
                                     // charging结束时间
-                                    stopAt = time,
+                                    finishAtInMillis = time,
                                     //Used kWh
-                                    ec = mutableUiState.value.ec,
-                                    //三Phase状态UNKNOW，
-                                    phaseType = -1,
-                                    //结束charging的原因
-                                    charingStopReason = ""
+                                    capacity = mutableUiState.value.ec,
+                                    // start type unknown (-1): the screen falls back to the one recorded at start
+                                    startType = -1,
+                                    // start user unknown
+                                    startUser = ""
                                 )
                             },
                             resultStopCharge = Result.success(true)
@@ -301,17 +301,17 @@ class DeviceChargeStatusViewModel(
                             oldState.copy(
                                 finishInfo = AbbDevicePortStateInfo.FinishInfo(
                                     //Charging duration
-                                    chargeDurationInSeconds = mutableUiState.value.chargeDurationInSeconds,
+                                    durationInSec = mutableUiState.value.chargeDurationInSeconds.toLong(),
                                     //Start charging time
-                                    startAt = mutableUiState.value.startTime * 1000L,//via millisecond,
+                                    startAtInMillis = mutableUiState.value.startTime * 1000L,//via millisecond,
                                     // charging结束时间
-                                    stopAt = time,
+                                    finishAtInMillis = time,
                                     //Used kWh
-                                    ec = mutableUiState.value.ec,
-                                    //三Phase状态UNKNOW，
-                                    phaseType = -1,
-                                    //结束charging的原因
-                                    charingStopReason = "",
+                                    capacity = mutableUiState.value.ec,
+                                    // start type unknown (-1): the screen falls back to the one recorded at start
+                                    startType = -1,
+                                    // start user unknown
+                                    startUser = "",
 
                                     ),
                                 resultStopCharge = Result.success(true)
@@ -332,17 +332,17 @@ class DeviceChargeStatusViewModel(
                         oldState.copy(
                             finishInfo = AbbDevicePortStateInfo.FinishInfo(
                                 //Charging duration
-                                chargeDurationInSeconds = mutableUiState.value.chargeDurationInSeconds,
+                                durationInSec = mutableUiState.value.chargeDurationInSeconds.toLong(),
                                 //Start charging time
-                                startAt = mutableUiState.value.startTime * 1000L,//via millisecond
+                                startAtInMillis = mutableUiState.value.startTime * 1000L,//via millisecond
                                 // charging结束时间
-                                stopAt = time,
+                                finishAtInMillis = time,
                                 //Used kWh
-                                ec = mutableUiState.value.ec,
-                                //三Phase状态UNKNOW，
-                                phaseType = -1,
-                                //结束charging的原因
-                                charingStopReason = ""
+                                capacity = mutableUiState.value.ec,
+                                // start type unknown (-1): the screen falls back to the one recorded at start
+                                startType = -1,
+                                // start user unknown
+                                startUser = ""
 
                             ),
 
@@ -364,11 +364,11 @@ class DeviceChargeStatusViewModel(
 
 
     /**
-     * Only the first value of netStateFlow is read. A null or failed result leaves deviceOnline
+     * Only the first value of observeNetState is read. A null or failed result leaves deviceOnline
      * null, so the next port event checks again.
      */
     private suspend fun checkDeviceOnline() {
-        val netState = deviceStatusRepository.netStateFlow().first()
+        val netState = deviceStatusRepository.observeNetState().first()
         netState?.getOrNull()?.second?.let {
             mutableUiState.update { oldState ->
                 oldState.copy(deviceOnline = it != AbbDeviceNetState.NET_NONE)
