@@ -11,7 +11,7 @@ import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceBleConnectionState
 import com.zenrevo.ability.charge.data.model.AbbDeviceConfigureDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceNetworkStatus
-import bledevice.DeviceStatusRepository
+import app.charge.status.DeviceStatusRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -65,7 +65,7 @@ class DeviceNetworkModeViewModel(
      * counts only false as a disconnect.
      */
     private suspend fun checkDeviceBLEConnected(): Boolean? {
-        val bleState = deviceStatusRepository.bleConnectionState().firstOrNull() ?: return null
+        val bleState = deviceStatusRepository.observeBleConnectionState().firstOrNull() ?: return null
         Timber.tag(TAG).d("check bleState $bleState")
         if (bleState.first != device.deviceNumber) {
             Timber.tag(TAG).d("check bleState deviceNumber wrong invoke connect")
@@ -227,8 +227,8 @@ class DeviceNetworkModeViewModel(
         }
 
         Timber.tag(TAG).d("submitI check device available")
-        val report = deviceStatusRepository.fetchDeviceStatus(device)
-        if (report.first.deviceNumber != device.deviceNumber) {
+        val report = deviceStatusRepository.refreshStatus(device).getOrNull()
+        if (report?.first?.deviceNumber != device.deviceNumber) {
             Timber.tag(TAG).d("submitI check device available failed deviceNumber wrong")
             setDeviceUnavailable(true)
             return
@@ -236,7 +236,7 @@ class DeviceNetworkModeViewModel(
 
         // If port "1" is missing from the report, devicePortState is null and the plugged-in check
         // below does not block.
-        val port = report.second["1"]
+        val port = report?.second?.get("1")
         val devicePortState = port?.first
 
         Timber.tag(TAG)
@@ -390,12 +390,12 @@ class DeviceNetworkModeViewModel(
         Timber.tag(TAG).d("submitI setCE configureDevice")
         // Exactly one of 4G, Wi-Fi and Ethernet is enabled, matching selectedMode.
         val config = AbbDeviceConfigureDevice(
-            enable4g = selectedMode == NetworkType.FOUR_G,
-            enableWiFi = selectedMode == NetworkType.WIFI,
-            enableCobranet = true,
-            enableEthernet = selectedMode == NetworkType.LAN,
-            enableWiFiOso = false,
-            disableD3 = false,
+            enable4G = selectedMode == NetworkType.FOUR_G,
+            enableWifi = selectedMode == NetworkType.WIFI,
+            enableNFC = true,
+            enableLAN = selectedMode == NetworkType.LAN,
+            enableFaultLight = false,
+            enableLoopSelfCheck = false,
         )
 
         val d3Sta = deviceConfigurationRepository.configureDevice(config)
@@ -419,7 +419,7 @@ class DeviceNetworkModeViewModel(
             // act on configureDevice.
             delay(1000)
 
-            if (!deviceControlRepository.isBleEnable()) {
+            if (!deviceControlRepository.isConnected()) {
                 Timber.tag(TAG).d("submitI setCE isBleEnable false")
                 setBleNotConnected(true)
                 return false
