@@ -1,13 +1,13 @@
 package app.charge.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.charge.R
-import app.charge.configuration.DeviceChargingConfigurationRepository
+import com.zenrevo.ability.charge.R
+import app.charge.configuration.ChargingScheduleService as DeviceChargingConfigurationRepository
 import app.charge.control.DeviceControlRepository
 import app.charge.exception.ApiException
 import app.charge.exception.ConnectionException
 import app.charge.exception.TimeoutException
-import app.charge.log.Logger
+import app.util.Logger
 import app.charge.pref.PreferencesManager
 import app.charge.status.DeviceStatusRepository
 import app.charge.system.DeviceManagerRepository
@@ -108,7 +108,7 @@ class DevicesViewModel(
     init {
         viewModelScope.launch {
             // 监听设备列表的变化
-            deviceManagerRepository.observeDeviceList().collect { abbDeviceResult ->
+            deviceManagerRepository.deviceListFlow.collect { abbDeviceResult ->
                 if (abbDeviceResult != null) {
                     try {
                         val deviceList = abbDeviceResult.getOrThrow()
@@ -133,10 +133,10 @@ class DevicesViewModel(
             deviceStatusRepository.observeBleConnectionState().collect {
                 Logger.debug("observeDeviceBleState: result=$it")
                 _bleConnectionStateFlow.value = it
-                // Each CONNECTED event calls disconnectDevice on the configuration repository with
-                // the reported device number.
+                // Each CONNECTED event copies the legacy charging schedule of the reported device
+                // number to the server.
                 if (it != null && it.second == AbbDeviceBleConnectionState.CONNECTED) {
-                    deviceChargingConfigurationRepository.disconnectDevice(it.first)
+                    deviceChargingConfigurationRepository.syncChargingScheduleLegacy(it.first)
                 }
             }
         }
@@ -243,7 +243,7 @@ class DevicesViewModel(
             if (updateStatus != null) {
                 // Only DOWNLOADING, DOWNLOADED and INSTALLING count as updating. Unrecognised
                 // values, a null body and a non-Success response all give false.
-                return when (updateStatus.upgradeStatus) {
+                return when (updateStatus.status) {
                     AbbDeviceFirmwareUpdateOCPPStatus.UNKNOWN.value -> false
                     AbbDeviceFirmwareUpdateOCPPStatus.DOWNLOADING.value -> true
                     AbbDeviceFirmwareUpdateOCPPStatus.DOWNLOADED.value -> true
@@ -286,7 +286,7 @@ class DevicesViewModel(
     fun runLocationPermissionChecker() {
         viewModelScope.launch {
             // first() reads the stored flag once; later preference changes are not followed.
-            _sdkPermissionsStateFlow.update { preferencesManager.getSdkPermissionPopupHasIgnored().first() }
+            _sdkPermissionsStateFlow.update { preferencesManager.sdkPermissionPopupHasIgnored.first() }
         }
     }
 
@@ -343,8 +343,8 @@ class DevicesViewModel(
         // call has already set connecting to true.
         bluetoothConnectJob?.cancel()
         bluetoothConnectJob = viewModelScope.launch {
-            if (!deviceControlRepository.isBluetoothEnabled()) {
-                showErrorMessage(R.string.ble_off)
+            if (!deviceControlRepository.isConnected()) {
+                setErrorCode(R.string.ble_off)
             } else {
                 // Already connected to the same device number and not forced: reports success
                 // without reconnecting.
@@ -361,13 +361,13 @@ class DevicesViewModel(
                         ) break
                     }
                 } else {
-                    deviceControlRepository.disconnectBluetooth()
+                    deviceControlRepository.disconnect()
                     // Keeps a one-second gap between disconnecting and the new connect attempt.
                     delay(1000)
-                    // A failed compare repeats connectBluetoothDevice, not just the write.
+                    // A failed compare repeats connect, not just the write.
                     while (true) {
                         val old = _deviceUpdatingStateFlow.value
-                        val isConnectSuccess = deviceControlRepository.connectBluetoothDevice(device)
+                        val isConnectSuccess = deviceControlRepository.connect(device)
                         if (_deviceUpdatingStateFlow.compareAndSet(
                                 old,
                                 Pair(device, isConnectSuccess)
@@ -405,13 +405,13 @@ class DevicesViewModel(
     fun refreshDeviceInfo(device: AbbDevice) {
         Logger.debug("refreshDeviceInfo: device=$device")
         viewModelScope.launch {
-            deviceManagerRepository.refreshDevice(device)
+            deviceManagerRepository.refreshDeviceInfo(device)
 
             val response = firmwareUpdateRepository.getAvailablePackages(device)
             val packageAvailable = if (response is AbbApiResponse.Success) {
-                // True only when at least one package has status 1. A non-Success response or
-                // missing data gives false.
-                response.data?.packages?.any { it.status == 1 } == true
+                // True only when at least one package is an upgrade package (isUpgradePackage 1). A
+                // non-Success response or missing data gives false.
+                response.data?.packages?.any { it.isUpgradePackage == 1 } == true
             } else {
                 false
             }
