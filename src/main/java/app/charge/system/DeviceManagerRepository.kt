@@ -22,19 +22,23 @@ interface DeviceManagerRepository {
 
     suspend fun checkPinCode(deviceNumber: String, pinCode: String): AbbApiResponse<AbbApiResponseData.CheckPinCode>
 
+    /**
+     * Binds the charger; the arguments go in this order into the bind body (RemoteDataSource):
+     * number, PIN, nickname, country, province, city, district, their four ids, address.
+     */
     suspend fun bindDevice(
-        deviceSn: String,
-        deviceNickname: String,
+        deviceNumber: String,
         pinCode: String,
-        deviceModelName: String,
-        subCode: String,
-        version: String,
-        sourceName: String,
-        deviceModelId: Int,
-        sourceId: Int,
-        shared: Int,
-        unbound: Int,
-        extra: String,
+        serialNumber: String,
+        countryCode: String,
+        provinceCode: String,
+        cityCode: String,
+        districtCode: String,
+        zipCode: Int,
+        provinceId: Int,
+        cityId: Int,
+        districtId: Int,
+        address: String,
         refreshList: Boolean,
     ): AbbApiResponse<Any>
 

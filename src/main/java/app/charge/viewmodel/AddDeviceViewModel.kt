@@ -3,7 +3,7 @@ package app.charge.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.charge.system.DeviceManagerRepository
 import com.zenrevo.ability.charge.R
-import com.zenrevo.ability.charge.http.ApiException
+import app.charge.exception.ApiException
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import data.source.family.FamilyManagerRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -106,7 +106,7 @@ class AddDeviceViewModel(
                 it.copy(isLoading = true)
             }
             try {
-                familyManagerRepository.acceptShare(userToken = userToken).getOrThrow()
+                familyManagerRepository.shareAccept(userToken).getOrThrow()
                 _state.update {
                     it.copy(
                         resultAcceptShare = Pair(first = true, second = phone)
@@ -146,7 +146,7 @@ fun bindDevice(){
         flow<AbbApiResponse<*>> {
             // The device number is stripped of every space and the PIN only trimmed; a null
             // number, PIN, region or address throws here and reaches catch below.
-            val a: AbbApiResponse<Any?> =deviceManagerRepository.checkDevice(_state.value.deviceNumber!!.trim().replace(" ",""),_state.value.pinCode!!.trim())
+            val a: AbbApiResponse<Any?> =deviceManagerRepository.checkPinCode(_state.value.deviceNumber!!.trim().replace(" ",""),_state.value.pinCode!!.trim())
              // Binding runs only after checkDevice succeeds; any other check result is emitted
              // unchanged and shown like a bind result.
              if(a is AbbApiResponse.Success){
@@ -163,7 +163,7 @@ fun bindDevice(){
                           provinceId = _state.value.province!!.first
                          , cityId =   _state.value.city!!.first
                          , districtId =    _state.value.district!!.first
-                         , address = _state.value.addressInfo!!)
+                         , address = _state.value.addressInfo!!, refreshList = true)
                          emit(b)
 
              }else {  emit(a) }
