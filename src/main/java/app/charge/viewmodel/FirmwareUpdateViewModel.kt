@@ -6,7 +6,7 @@ import app.charge.control.DeviceControlRepository
 import app.charge.pref.PreferencesManager
 import app.charge.system.DeviceManagerRepository
 import app.device.firmware.FirmwareUpdateRepository
-import app.device.status.DeviceStatusRepository
+import app.charge.status.DeviceStatusRepository
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceBleConnectionState
 import com.zenrevo.ability.charge.data.model.AbbDeviceFirmwareUpdateInstallResult
@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class FirmwareUpdateViewModel(
     private val preferencesManager: PreferencesManager,
@@ -61,12 +62,12 @@ class FirmwareUpdateViewModel(
 
     fun cancelBluetoothInstall() {
         viewModelScope.launch {
-            firmwareUpdateRepository.cancel()
+            firmwareUpdateRepository.clearLocalCache()
         }
     }
 
     init {
-        Z6.a_2.a.h(TAG)
+        Timber.tag(TAG)
         loadInitialState()
     }
 
@@ -83,7 +84,7 @@ class FirmwareUpdateViewModel(
 
     }
 
-    private fun loadInitialState() {
+    fun loadInitialState() {
         viewModelScope.launch {
 
             updateState {
@@ -98,7 +99,7 @@ class FirmwareUpdateViewModel(
                 AbbDeviceFirmwareUpdateType.OCPP -> "OCPP"
                 AbbDeviceFirmwareUpdateType.BLUETOOTH -> "BLE"
             }
-            Z6.a_2.a.a("firmwareUpdateType: $typeName")
+            Timber.d("firmwareUpdateType: $typeName")
 
             // type must be set before the package response is handled, because currentDeviceType()
             // dereferences it with !!.
@@ -128,17 +129,17 @@ class FirmwareUpdateViewModel(
     private suspend fun resolveFirmwareUpdateType(): AbbDeviceFirmwareUpdateType {
         // The status is read before refreshStatus is called, so netState does not reflect that
         // refresh.
-        val deviceStatusResult = deviceStatusRepository.statusFlow().first()
+        val deviceStatusResult = deviceStatusRepository.observeNetState().first()
         val netState = deviceStatusResult?.getOrNull()?.second
         deviceStatusRepository.refreshStatus(device)
 
         // 获取固件更新状态
-        val response = firmwareUpdateRepository.fetchUpdateStatus(device)
+        val response = firmwareUpdateRepository.getUpdateStatus(device)
 
-        Z6.a_2.a.a("getFirmwareUpdateType netState:${netState} updateStatus:${response}")
+        Timber.d("getFirmwareUpdateType netState:${netState} updateStatus:${response}")
 
         val status = (response as? AbbApiResponse.Success)?.data
-        if (status != null && status.packageStatus != AbbDeviceFirmwareUpdateOCPPStatus.DOWNLOAD_FAILED.value && status.packageStatus != AbbDeviceFirmwareUpdateOCPPStatus.INSTALLED.value && status.packageStatus != AbbDeviceFirmwareUpdateOCPPStatus.INSTALL_FAILED.value) {
+        if (status != null && status.status != AbbDeviceFirmwareUpdateOCPPStatus.DOWNLOAD_FAILED.value && status.status != AbbDeviceFirmwareUpdateOCPPStatus.INSTALLED.value && status.status != AbbDeviceFirmwareUpdateOCPPStatus.INSTALL_FAILED.value) {
             return AbbDeviceFirmwareUpdateType.OCPP
         }
 
@@ -149,43 +150,44 @@ class FirmwareUpdateViewModel(
     }
 
     private suspend fun fetchAvailablePackages(): AbbApiResponse<AbbApiResponseData.AvailablePackages> {
-        return firmwareUpdateRepository.fetchAvailablePackages(device)
+        return firmwareUpdateRepository.getAvailablePackages(device)
 
     }
 
     private fun handleUpdateInfoResponse(response: AbbApiResponse<AbbApiResponseData.AvailablePackages>): Boolean {
-        Z6.a_2.a.a("getUpdateInfoResultHandler: $response")
+        Timber.d("getUpdateInfoResultHandler: $response")
         when (response) {
             is AbbApiResponse.Success -> {
 
                 val currentVersion: String = response.data?.currentVersion ?: ""
                 val availablePackages: List<AbbDeviceFirmwareUpdatePackage> =
                     response.data?.packages?.map {
-                        // Only URLs whose deviceTypeCode equals the update type's value apply, and
-                        // the first match wins.
+                        // Only URLs whose upgradeType (1 OCPP, 2 Bluetooth) equals the update type's
+                        // value apply, and the first match wins.
                         val upgradeUrl =
-                            it.upgradeUrls?.firstOrNull { url -> url.deviceTypeCode == currentDeviceType() }
+                            it.upgradeUrls?.firstOrNull { url -> url.upgradeType == currentDeviceType() }
 
-                        // Upgrade and downgrade packages need the size of the matching URL; without it the package is skipped
-                        val packageSize = if (it.isUpgrade == 1 || it.backable == 1) {
-                            upgradeUrl?.size ?: return@map null
-                        } else it.packageSize
+                        // Upgrade and downgrade packages need a matching URL, whose release time they
+                        // show; without it the package is skipped
+                        val packageSize = if (it.isUpgradePackage == 1 || it.backable == 1) {
+                            upgradeUrl?.releaseTime ?: return@map null
+                        } else it.releaseTime
 
-                        // Without a matching URL the package keeps its own packageSize but gets an
-                        // empty url and path and sequence 0. isUpgradePackage is 1 only when the
+                        // Without a matching URL the package keeps its own release time but gets an
+                        // empty url and checksum and id 0. isUpgradePackage is 1 only when the
                         // package is flagged and has at least one URL of any type.
                         AbbDeviceFirmwareUpdatePackage(
-                            upgradeUrl?.url ?: "",
-                            upgradeUrl?.sequence ?: 0,
-                            it.version ?: "",
-                            upgradeUrl?.path ?: "",
+                            upgradeUrl?.upgradeUrl ?: "",
+                            upgradeUrl?.packageId ?: 0,
+                            it.packageVersion ?: "",
+                            upgradeUrl?.checkSum ?: "",
                             AbbDeviceFirmwareUpdatePackageType.getByValue(
-                                upgradeUrl?.type
+                                upgradeUrl?.packageType
                             ),
                             packageSize,
-                            it.size,
-                            if (it.isUpgrade == 1 && !it.upgradeUrls.isNullOrEmpty()) 1 else 0,
-                            it.backable ?: 0
+                            it.upgradeTime,
+                            backable = it.backable ?: 0,
+                            isUpgradePackage = if (it.isUpgradePackage == 1 && !it.upgradeUrls.isNullOrEmpty()) 1 else 0,
                         )
                     }?.filterNotNull() ?: emptyList()
 
@@ -248,7 +250,7 @@ class FirmwareUpdateViewModel(
      * and keeps the timer, so the next tick retries.
      */
     private fun handleUpdateStatusResponse(response: AbbApiResponse<AbbApiResponseData.UpdateStatus>) {
-        Z6.a_2.a.a("getUpdateStatusResponseHandler: $response")
+        Timber.d("getUpdateStatusResponseHandler: $response")
         when (response) {
             is AbbApiResponse.Success -> {
                 if (!handleOcppStatus(
@@ -284,8 +286,8 @@ class FirmwareUpdateViewModel(
      * -1 check keeps a failure that was already reported from being reported again.
      */
     private fun handleOcppFailure(status: AbbApiResponseData.UpdateStatus): Boolean {
-        return if (_uiState.value.updatingPosition != -1 && (status.packageStatus == AbbDeviceFirmwareUpdateOCPPStatus.INSTALL_FAILED.value || status.packageStatus == AbbDeviceFirmwareUpdateOCPPStatus.DOWNLOAD_FAILED.value)) {
-            Z6.a_2.a.a("ocppFailedHandler invoke: $status")
+        return if (_uiState.value.updatingPosition != -1 && (status.status == AbbDeviceFirmwareUpdateOCPPStatus.INSTALL_FAILED.value || status.status == AbbDeviceFirmwareUpdateOCPPStatus.DOWNLOAD_FAILED.value)) {
+            Timber.d("ocppFailedHandler invoke: $status")
             updateState {
                 it.copy(
                     state = FirmwareUpdateUiState.SearchState.IDLE,
@@ -310,7 +312,7 @@ class FirmwareUpdateViewModel(
         status: AbbApiResponseData.UpdateStatus?,
         searchState: FirmwareUpdateUiState.SearchState?
     ): Boolean {
-        Z6.a_2.a.a("ocppStatusHandler: $code $success $status $searchState")
+        Timber.d("ocppStatusHandler: $code $success $status $searchState")
 
             when (searchState) {
                 FirmwareUpdateUiState.SearchState.SEARCHING -> if (success) {
@@ -323,7 +325,7 @@ class FirmwareUpdateViewModel(
                         }
                         return false
                     }
-                    val s = AbbDeviceFirmwareUpdateOCPPStatus.getByValue(status.packageStatus)
+                    val s = AbbDeviceFirmwareUpdateOCPPStatus.getByValue(status.status)
                     return if (s != AbbDeviceFirmwareUpdateOCPPStatus.UNKNOWN && s != AbbDeviceFirmwareUpdateOCPPStatus.INSTALLED && s != AbbDeviceFirmwareUpdateOCPPStatus.INSTALL_FAILED && s != AbbDeviceFirmwareUpdateOCPPStatus.DOWNLOAD_FAILED
                     ) {
                         refreshOcppStatus(status)
@@ -390,8 +392,8 @@ class FirmwareUpdateViewModel(
      */
     private fun refreshOcppStatus(status: AbbApiResponseData.UpdateStatus) {
         val progressState =
-            AbbDeviceFirmwareUpdateOCPPStatus.getByValue(status.packageStatus).toProgressState()
-        Z6.a_2.a.a("refreshOCPPStatus $progressState")
+            AbbDeviceFirmwareUpdateOCPPStatus.getByValue(status.status).toProgressState()
+        Timber.d("refreshOCPPStatus $progressState")
         val position = _uiState.value.updatePackages.orEmpty().indexOfFirst { pkg ->
             pkg.id.toString() == status.packageId
         }
@@ -434,13 +436,13 @@ class FirmwareUpdateViewModel(
      * timer polls at a time.
      */
     private suspend fun startGetUpdateStatusIntervalTask() {
-        firmwareUpdateRepository.initUpdateStatus()
+        firmwareUpdateRepository.clearCachedProgress()
         updateTimer?.cancel()
         // Ticks start at once and repeat every 1000 ms on the timer thread. Each tick launches its
         // own coroutine, so a tick does not wait for the previous request.
         updateTimer = timer(period = 1000) {
             viewModelScope.launch {
-                val status = firmwareUpdateRepository.fetchUpdateStatus(device)
+                val status = firmwareUpdateRepository.getUpdateStatus(device)
                 handleUpdateStatusResponse(status)
 
             }
@@ -468,12 +470,12 @@ class FirmwareUpdateViewModel(
      * then followed by polling.
      */
     private suspend fun submitOCPP(position: Int) {
-        Z6.a_2.a.a("submitOCPP position:$position")
+        Timber.d("submitOCPP position:$position")
 
         val state = _uiState.value
         if (state.progress.second != AbbDeviceFirmwareUpdateState.IDLE) return
 
-        val deviceConnection = deviceStatusRepository.statusFlow().first()?.getOrNull()
+        val deviceConnection = deviceStatusRepository.observeNetState().first()?.getOrNull()
 
         // A missing snapshot counts as disconnected.
         if (deviceConnection == null || deviceConnection.first.deviceNumber != device.deviceNumber || deviceConnection.second == AbbDeviceNetState.NET_NONE) {
@@ -485,11 +487,11 @@ class FirmwareUpdateViewModel(
             return
         }
 
-        val portStatusEvent = deviceStatusRepository.portFlow().first()?.getOrNull()
+        val portStatusEvent = deviceStatusRepository.observePortStateInfo().first()?.getOrNull()
         if (portStatusEvent?.first?.deviceNumber == device.deviceNumber) {
             val port = portStatusEvent.second["1"]
             val state = port?.first
-            if (state?.isPluggedInForUpgrade() == true) {
+            if (state?.isPluggedInForUpgrade == true) {
                 updateState { it.copy(resultInstall = AbbDeviceFirmwareUpdateInstallResult.PLUGIN) }
                 return
             }
@@ -508,7 +510,7 @@ class FirmwareUpdateViewModel(
         val updatePackage = state.updatePackages!![position]
 
         // The upgrade call's result is not read here; the outcome arrives through status polling.
-        firmwareUpdateRepository.upgrade(device, updatePackage)
+        firmwareUpdateRepository.startOcppUpdate(device, updatePackage)
 
         startGetUpdateStatusIntervalTask()
 
@@ -523,7 +525,7 @@ class FirmwareUpdateViewModel(
         val state = _uiState.value
         val newPackage = state.updatePackages!![state.updatingPosition]
 
-        Z6.a_2.a.a(
+        Timber.d(
             "submitFirmwareUpgradeRecord currentVersion:${state.currentVersion} newPackage:$newPackage"
         )
         firmwareUpdateRepository.recordUpgrade(
@@ -533,7 +535,7 @@ class FirmwareUpdateViewModel(
             packageId = newPackage.id,
             timestamp = System.currentTimeMillis()
         )
-        Z6.a_2.a.a("uploadDeviceInfo version:${newPackage.version} deviceNumber:${device.deviceNumber}")
+        Timber.d("uploadDeviceInfo version:${newPackage.version} deviceNumber:${device.deviceNumber}")
         firmwareUpdateRepository.uploadDeviceInfo(device = device, deviceSwVersion = newPackage.version)
 
     }
@@ -543,7 +545,7 @@ class FirmwareUpdateViewModel(
      * stops at DOWNLOADED. From DOWNLOADED it installs over BLE. Other stages are ignored.
      */
     private suspend fun submitBLE(position: Int) {
-        Z6.a_2.a.a("submitBLE position:$position")
+        Timber.d("submitBLE position:$position")
 
         val state = _uiState.value
 
@@ -558,12 +560,12 @@ class FirmwareUpdateViewModel(
 
             var file = firmwareUpdateRepository.getCachedPackage(device, state.updatePackages!![position])
             if (file == null) {
-                Z6.a_2.a.a("Cached package null")
+                Timber.d("Cached package null")
                 file = downloadPackage(position)
             }
 
             if (file == null) {
-                Z6.a_2.a.a("Download package failed")
+                Timber.d("Download package failed")
                 updateState {
                     it.copy(
                         state = FirmwareUpdateUiState.SearchState.IDLE,
@@ -589,18 +591,18 @@ class FirmwareUpdateViewModel(
         }
 
         if (state.progress.second == AbbDeviceFirmwareUpdateState.DOWNLOADED) {
-            val bleConnection = deviceStatusRepository.bleStateFlow().first()
+            val bleConnection = deviceStatusRepository.observeBleConnectionState().first()
             // The BLE link must belong to this device and be CONNECTED.
             if (bleConnection == null || bleConnection.first != device.deviceNumber || bleConnection.second != AbbDeviceBleConnectionState.CONNECTED) {
                 updateState { it.copy(resultInstall = AbbDeviceFirmwareUpdateInstallResult.BLE_DISCONNECTED) }
                 return
             }
 
-            val portStatusEvent = deviceStatusRepository.portFlow().first()?.getOrNull()
+            val portStatusEvent = deviceStatusRepository.observePortStateInfo().first()?.getOrNull()
             if (portStatusEvent?.first?.deviceNumber == device.deviceNumber) {
                 val port = portStatusEvent.second["1"]
                 val state = port?.first
-                if (state?.isPluggedInForUpgrade() == true) {
+                if (state?.isPluggedInForUpgrade == true) {
                     updateState { it.copy(resultInstall = AbbDeviceFirmwareUpdateInstallResult.PLUGIN) }
                     return
                 }
@@ -612,12 +614,12 @@ class FirmwareUpdateViewModel(
                     progress = Pair(0f, AbbDeviceFirmwareUpdateState.INSTALLING)
                 )
             }
-            Z6.a_2.a.a("updateBLE")
+            Timber.d("updateBLE")
             // Set by the download step; this throws if the stage is DOWNLOADED without a cached
             // file.
             val file = state.cache!!
             val result = updateBLE(file = file)
-            Z6.a_2.a.a("updateBLE result:$result")
+            Timber.d("updateBLE result:$result")
             if (!result) {
                 updateState {
                     it.copy(
@@ -653,13 +655,13 @@ class FirmwareUpdateViewModel(
     private suspend fun downloadPackage(position: Int): File? {
         val state = _uiState.value
         val downloadPackage = state.updatePackages!![position]
-        Z6.a_2.a.a("downloadPackage: ${downloadPackage.url}")
+        Timber.d("downloadPackage: ${downloadPackage.url}")
 
         return suspendCoroutine<File?> { continuation ->
             viewModelScope.launch {
                 // stateIn keeps only the latest value, and the buffer holds 3 with the oldest
                 // dropped, so intermediate progress values may be skipped.
-                firmwareUpdateRepository.download(device = device, pkg = downloadPackage)
+                firmwareUpdateRepository.downloadPackage(device = device, adfup = downloadPackage)
                     .stateIn(viewModelScope)
                     .buffer(3, BufferOverflow.DROP_OLDEST).collect { result ->
                         val resp = result.getOrNull()
@@ -682,7 +684,7 @@ class FirmwareUpdateViewModel(
                         }
 
                         if (result.isFailure) {
-                            Z6.a_2.a.a("downloadPackage failed:${result.exceptionOrNull()}")
+                            Timber.d("downloadPackage failed:${result.exceptionOrNull()}")
                             continuation.resume(null)
                         }
 
@@ -718,7 +720,7 @@ class FirmwareUpdateViewModel(
             updateJob = viewModelScope.launch {
                 deviceStatusRepository.refreshStatus(device)
 
-                firmwareUpdateRepository.bleInstall(device = device, version = downloadPackage.version, sha256 = downloadPackage.crc, file = file)
+                firmwareUpdateRepository.startBluetoothUpdate(device = device, version = downloadPackage.version, crc = downloadPackage.crc, file = file)
                     .collect { result ->
                         if (result == null) return@collect
                         lock.lock()
@@ -737,8 +739,8 @@ class FirmwareUpdateViewModel(
             }
 
             observerJob = viewModelScope.launch {
-                deviceStatusRepository.bleStateFlow().collect { deviceBluetoothConnectionState ->
-                    Z6.a_2.a.a("observeDeviceBleState $deviceBluetoothConnectionState")
+                deviceStatusRepository.observeBleConnectionState().collect { deviceBluetoothConnectionState ->
+                    Timber.d("observeDeviceBleState $deviceBluetoothConnectionState")
                     // Connection events for other devices are ignored; any state other than
                     // CONNECTED for this device ends the install as failed.
                     if (deviceBluetoothConnectionState?.first == device.deviceNumber) {

@@ -157,16 +157,16 @@ internal class DeviceFirmwareUpdateRepositoryImpl(
         localDataSource.releaseSdk()
     }
 
-    override suspend fun uploadUpgradePackage(
+    override suspend fun recordUpgrade(
         device: AbbDevice,
-        fileName: String,
-        checksum: String,
-        transferMode: Int,
-        fileSize: Long,
-    ) = remoteDataSource.uploadUpgradePackage(device, fileName, checksum, transferMode, fileSize)
+        currentVersion: String,
+        newVersion: String,
+        packageId: Int,
+        timestamp: Long,
+    ) = remoteDataSource.recordUpgrade(device, currentVersion, newVersion, packageId, timestamp)
 
-    override suspend fun startRemoteUpgrade(
+    override suspend fun uploadDeviceInfo(
         device: AbbDevice,
-        fileId: String,
-    ) = remoteDataSource.startRemoteUpgrade(device, fileId, null)
+        deviceSwVersion: String,
+    ) = remoteDataSource.uploadDeviceInfo(device, deviceSwVersion, null)
 }

@@ -17,11 +17,11 @@ class FirmwareRemoteDataSource(private val apiService: ChargeApi) {
     suspend fun startOcppUpdate(device: AbbDevice, adfup: AbbDeviceFirmwareUpdatePackage) =
         apiService.startOcppUpdate(AbbApiRequestBody.StartOcppUpdate(device.deviceNumber, adfup.url, null, adfup.id, adfup.version))
 
-    /** The backend has no endpoint for uploading a package to it. */
-    fun uploadUpgradePackage(device: AbbDevice, fileName: String, checksum: String, transferMode: Int, fileSize: Long): AbbApiResponse<Any> =
-        AbbApiResponse.ExceptionResponse(UnsupportedOperationException("no upload endpoint for ${device.deviceNumber}: $fileName"))
+    /** Records a Bluetooth upgrade: from currentVersion to targetVersion, package id, time in ms. */
+    suspend fun recordUpgrade(device: AbbDevice, currentVersion: String, targetVersion: String, packageId: Int, upgradeTime: Long): AbbApiResponse<Any> =
+        apiService.reportBlueUpgradeResult(AbbApiRequestBody.UpdateVersionInfo(device.deviceNumber, currentVersion, targetVersion, packageId, upgradeTime))
 
-    /** The backend has no endpoint for starting an upgrade from an uploaded file. */
-    fun startRemoteUpgrade(device: AbbDevice, fileId: String, intervalTime: Int?): AbbApiResponse<Any> =
-        AbbApiResponse.ExceptionResponse(UnsupportedOperationException("no remote upgrade endpoint for ${device.deviceNumber}: $fileId"))
+    /** Uploads the charger's software version, and its hardware version when known. */
+    suspend fun uploadDeviceInfo(device: AbbDevice, softwareVersion: String, partNumber: String?): AbbApiResponse<Any> =
+        apiService.uploadDeviceInfo(AbbApiRequestBody.UploadDeviceInfo(device.deviceNumber, partNumber, softwareVersion))
 }

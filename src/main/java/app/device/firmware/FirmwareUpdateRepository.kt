@@ -31,7 +31,9 @@ interface FirmwareUpdateRepository {
 
     fun clearLocalCache()
 
-    suspend fun uploadUpgradePackage(device: AbbDevice, fileName: String, checksum: String, transferMode: Int, fileSize: Long): AbbApiResponse<Any>
+    /** Reports a finished Bluetooth install: the version before, the installed one, its package id, when. */
+    suspend fun recordUpgrade(device: AbbDevice, currentVersion: String, newVersion: String, packageId: Int, timestamp: Long): AbbApiResponse<Any>
 
-    suspend fun startRemoteUpgrade(device: AbbDevice, fileId: String): AbbApiResponse<Any>
+    /** Uploads the charger's new software version. */
+    suspend fun uploadDeviceInfo(device: AbbDevice, deviceSwVersion: String): AbbApiResponse<Any>
 }
