@@ -5,7 +5,7 @@ import com.zenrevo.ability.charge.activity.AiAssistantActivityInjector;
 /**
  * Abstract type joining the listed interfaces; it declares no members itself.
  */
-public abstract class ActivityBase implements ActivityInjector, AiAssistantActivityInjector, D5.a_2,
-        H5.a_2.a_3, H5.e_2, I5.f_2.a_2,
-        L5.a_2 {
+public abstract class ActivityBase implements ActivityInjector, AiAssistantActivityInjector, dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

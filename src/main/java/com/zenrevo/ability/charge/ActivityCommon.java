@@ -3,6 +3,6 @@ package com.zenrevo.ability.charge;
 /**
  * Abstract type joining the listed interfaces; it adds no members itself.
  */
-public abstract class ActivityCommon implements D5.d_2, H5.c_2.d_2,
-        L5.a_2 {
+public abstract class ActivityCommon implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

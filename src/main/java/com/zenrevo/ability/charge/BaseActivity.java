@@ -7,10 +7,13 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import I5.a_2;
-import I5.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseActivity extends AppCompatActivity implements L5.b_2 {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     //region hilt extension
 
@@ -18,10 +21,10 @@ public abstract class BaseActivity extends AppCompatActivity implements L5.b_2 {
     /**
      * Volatile so that the unlocked read in getComponent sees a fully constructed component.
      */
-    private volatile a_2 component;
+    private volatile ActivityComponentManager component;
     private boolean injected = false;
 
-    private g_2 loadingComponent;
+    private SavedStateHandleHolder loadingComponent;
 
     /**
      * Registering in the constructor makes injection run inside super.onCreate, before
@@ -45,26 +48,26 @@ public abstract class BaseActivity extends AppCompatActivity implements L5.b_2 {
      * which onDestroy checks.
      */
     private void attachTracker() {
-        if (getApplication() instanceof L5.b_2) {
-            loadingComponent = getComponent().b();
-            if (loadingComponent.b()) {
-                loadingComponent.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            loadingComponent = getComponent().getSavedStateHandleHolder();
+            if (loadingComponent.isInvalid()) {
+                loadingComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponent().f();
+    public final Object generatedComponent() {
+        return getComponent().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return H5.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Created lazily with double-checked locking.
-    public final a_2 getComponent() {
+    public final ActivityComponentManager getComponent() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -75,8 +78,8 @@ public abstract class BaseActivity extends AppCompatActivity implements L5.b_2 {
         return component;
     }
 
-    protected a_2 createComponent() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     //endregion
@@ -94,7 +97,7 @@ public abstract class BaseActivity extends AppCompatActivity implements L5.b_2 {
 
         // Null when attachTracker skipped setup, so this check avoids a NullPointerException.
         if (loadingComponent != null) {
-            loadingComponent.a();
+            loadingComponent.clear();
         }
     }
 
@@ -107,9 +110,9 @@ public abstract class BaseActivity extends AppCompatActivity implements L5.b_2 {
         if (!injected) {
             injected = true;
             ActivityInjector activityInjector =
-                    (ActivityInjector) f();
+                    (ActivityInjector) generatedComponent();
             activityInjector.injectMainActivity(
-                    (MainActivity) L5.d_2.a(this));
+                    (MainActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

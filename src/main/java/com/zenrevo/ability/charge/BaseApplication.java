@@ -2,32 +2,34 @@ package com.zenrevo.ability.charge;
 
 import android.app.Application;
 
-import I5.d_2;
-import I5.e_2;
-import J5.a_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseApplication extends Application implements L5.b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
     //region hilt extension
-    private final d_2 component = new d_2(
-            new e_2() {
+    private final ApplicationComponentManager component = new ApplicationComponentManager(
+            new ComponentSupplier() {
                 @Override
                 public Object get() {
                     // Each call builds a new component bound to this application.
                     return ChargeAppComponent.builder()
-                            .contextModule(new a_2(BaseApplication.this))
+                            .appModule(new ApplicationContextModule(BaseApplication.this))
                             .build();
                 }
             });
     private boolean injected = false;
 
-    public final d_2 getComponentHolder() {
+    public final ApplicationComponentManager getComponentHolder() {
         return component;
     }
 
     @Override
-    public final Object f() {
-        return getComponentHolder().f();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     //endregion
@@ -49,9 +51,9 @@ public abstract class BaseApplication extends Application implements L5.b_2 {
         if (!injected) {
             injected = true;
             ApplicationInjector applicationInjector =
-                    (ApplicationInjector) f();
+                    (ApplicationInjector) generatedComponent();
             applicationInjector.injectMainApplication(
-                    (MainApplication) L5.d_2.a(this));
+                    (MainApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -105,7 +105,7 @@ public abstract class FragmentHost implements
         AddDetailsInjector,
         BrandInjector,
         ManagerInjector,
-        D5.c_2,
-        H5.a_2.b_2,
-        L5.a_2 {
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }
