@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zenrevo.ability.charge.R
 import app.ui.binding.WebViewBinding
 import app.ui.KeyboardVisibilityHelper
-import logging.Logger
+import app.util.Logger
 import app.charge.viewmodel.AiAssistantViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -70,13 +70,13 @@ class AiAssistantActivity : BaseInjectActivity() {
     private fun setupWebView(viewBinding: WebViewBinding) {
         // This setting is static and applies to every WebView in the app.
         WebView.setWebContentsDebuggingEnabled(false)
-        val settings = viewBinding.wvMain.settings
+        val settings = viewBinding.webView.settings
         settings.setCacheMode(WebSettings.LOAD_DEFAULT)
 
         settings.setJavaScriptEnabled(true)
 
         settings.setDomStorageEnabled(true)
-        viewBinding.wvMain.webViewClient = object : WebViewClient() {
+        viewBinding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 Logger.log("onPageFinished: $url")
@@ -84,7 +84,7 @@ class AiAssistantActivity : BaseInjectActivity() {
 
                 // Once the page is visible, later page loads do not touch the loading or ready
                 // state again.
-                if (viewBinding.wvMain.visibility == View.VISIBLE) return
+                if (viewBinding.webView.visibility == View.VISIBLE) return
 
                 // show the page only if no error was received while loading
                 if (retryPending) {
@@ -152,7 +152,7 @@ class AiAssistantActivity : BaseInjectActivity() {
                 .distinctUntilChanged()
                 .collect {
                     Logger.log("showRetry: $it")
-                    viewBinding.clError.visibility = if (it) View.VISIBLE else View.GONE
+                    viewBinding.layout.visibility = if (it) View.VISIBLE else View.GONE
                 }
         }
 
@@ -162,9 +162,9 @@ class AiAssistantActivity : BaseInjectActivity() {
                 .distinctUntilChanged()
                 .collect {
                     Logger.log("showLoading: $it")
-                    viewBinding.pbLoading.visibility = if (it) View.VISIBLE else View.GONE
+                    viewBinding.progressBar.visibility = if (it) View.VISIBLE else View.GONE
                     // Raised above its siblings so the spinner draws over the WebView.
-                    if (it) viewBinding.pbLoading.bringToFront()
+                    if (it) viewBinding.progressBar.bringToFront()
                 }
         }
 
@@ -176,7 +176,7 @@ class AiAssistantActivity : BaseInjectActivity() {
                     Logger.log("showWebView: $it")
                     // INVISIBLE rather than GONE keeps the WebView in the layout while the page
                     // loads behind the overlay.
-                    viewBinding.wvMain.visibility = if (it) View.VISIBLE else View.INVISIBLE
+                    viewBinding.webView.visibility = if (it) View.VISIBLE else View.INVISIBLE
                 }
         }
 
@@ -186,7 +186,7 @@ class AiAssistantActivity : BaseInjectActivity() {
                 .distinctUntilChanged()
                 .collect {
                     Logger.log("url: $it")
-                    viewBinding.wvMain.loadUrl(it)
+                    viewBinding.webView.loadUrl(it)
                 }
         }
     }
@@ -206,7 +206,7 @@ class AiAssistantActivity : BaseInjectActivity() {
         binding = WebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        KeyboardVisibilityHelper.adjustLayoutHeight(this)
+        KeyboardVisibilityHelper.attach(this)
 
         // safe area insets in dp, taken from the display cutout
         val mDensity = resources.displayMetrics.density
@@ -238,7 +238,7 @@ class AiAssistantActivity : BaseInjectActivity() {
         setupWebView(binding)
 
         // bind event
-        binding.subtitleText.setOnClickListener { onRetryClicked(it) }
+        binding.footerText.setOnClickListener { onRetryClicked(it) }
 
         // subscribe ui
         subscribeUi(binding)

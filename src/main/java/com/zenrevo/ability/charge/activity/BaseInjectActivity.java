@@ -3,18 +3,25 @@ package com.zenrevo.ability.charge.activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects its AiAssistantActivity dependencies once a context is available.
  */
-public abstract class BaseInjectActivity extends AppCompatActivity implements L5.b_2 {
+public abstract class BaseInjectActivity extends AppCompatActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so the unlocked read in getComponentHolder sees a fully built holder.
      */
-    private volatile I5.a_2 componentHolder;
+    private volatile ActivityComponentManager componentHolder;
 
     private final Object componentLock = new Object();
 
@@ -23,7 +30,7 @@ public abstract class BaseInjectActivity extends AppCompatActivity implements L5
      */
     private boolean injected = false;
 
-    private I5.g_2 componentManager;
+    private SavedStateHandleHolder componentManager;
 
     BaseInjectActivity() {
         super();
@@ -39,35 +46,35 @@ public abstract class BaseInjectActivity extends AppCompatActivity implements L5
      * Both constructors call this, so injection is hooked up whichever one is used.
      */
     private void registerOnContextAvailableListener() {
-        F(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void injectIfNeeded() {
-        // When the application is not an L5.b_2, componentManager stays null, which is why
+        // When the application is not a GeneratedComponentManager, componentManager stays null, which is why
         // onDestroy checks it.
-        if (getApplication() instanceof L5.b_2) {
-            I5.a_2 holder = getComponentHolder();
-            componentManager = holder.b();
-            if (componentManager.b()) componentManager.c(m());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            ActivityComponentManager holder = getComponentHolder();
+            componentManager = holder.getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentHolder().f();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory l() {
-        return H5.a_2.a(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final I5.a_2 getComponentHolder() {
+    public final ActivityComponentManager getComponentHolder() {
         // Double-checked locking: the first check skips the lock once the holder exists, and the
         // second stops two threads from each creating one.
         if (componentHolder == null) {
@@ -80,8 +87,8 @@ public abstract class BaseInjectActivity extends AppCompatActivity implements L5
         return componentHolder;
     }
 
-    protected I5.a_2 createComponentHolder() {
-        return new I5.a_2(this);
+    protected ActivityComponentManager createComponentHolder() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -95,7 +102,7 @@ public abstract class BaseInjectActivity extends AppCompatActivity implements L5
         super.onDestroy();
         // Null when injectIfNeeded skipped its setup.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 
@@ -103,7 +110,7 @@ public abstract class BaseInjectActivity extends AppCompatActivity implements L5
         // The flag is set before the call, so a reentrant call returns early.
         if (!injected) {
             injected = true;
-            ((AiAssistantActivityInjector) f()).inject((AiAssistantActivity) L5.d_2.a(this));
+            ((AiAssistantActivityInjector) generatedComponent()).inject((AiAssistantActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

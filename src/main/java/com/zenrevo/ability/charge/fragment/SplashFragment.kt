@@ -29,22 +29,22 @@ class SplashFragment : SplashFragmentHiltBase<FragmentSplashBinding, SplashViewM
 
     override fun provideViewModel() = viewModel
 
-    override fun subscribeVM(binding: FragmentSplashBinding) {
+    override fun onBindingReady(binding: FragmentSplashBinding) {
         // Both collectors use the view lifecycle scope and are cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            provideViewModel().getStateIsLogin().collect {
+            provideViewModel().stateIsLogin.collect {
                 findNavController().navigate(if (it) R.id.action_splash_main else R.id.action_splash_welcomeFragment)
             }
 
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            provideViewModel().isLoggedIn().collect {
+            provideViewModel().isLoggedIn.collect {
                 // Only an explicit true proceeds; false and null are ignored.
                 if (it == true) {
                     // The application context is passed so the SDK keeps no reference to this
                     // fragment's activity.
-                    getMainViewModel().initPrivacyRelatedSdk(requireContext().applicationContext)
+                    mainViewModel.initPrivacyRelatedSdk(requireContext().applicationContext)
                     provideViewModel().clear()
                 }
             }

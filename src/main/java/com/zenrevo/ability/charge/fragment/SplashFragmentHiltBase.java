@@ -1,6 +1,13 @@
 package com.zenrevo.ability.charge.fragment;
 
-import L5.b_2;
+import androidx.viewbinding.ViewBinding;
+import kotlin.jvm.functions.Function3;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.charge.viewmodel.BaseErrorViewModel;
 
@@ -17,11 +24,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Base of SplashFragment: injects on first attach and routes getContext and inflation through the
  * component context.
  */
-public abstract class SplashFragmentHiltBase<VB extends m1.a_2, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2
+public abstract class SplashFragmentHiltBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager
 {
     private final Object componentLock = new Object();
 
-    private volatile I5.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper componentContext;
     private boolean contextInitialized;
@@ -31,7 +38,7 @@ public abstract class SplashFragmentHiltBase<VB extends m1.a_2, VM extends BaseE
      */
     private boolean injected = false;
 
-    SplashFragmentHiltBase(final d6.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater)
+    SplashFragmentHiltBase(final Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater)
     {
         super(bindingInflater);
     }
@@ -42,8 +49,8 @@ public abstract class SplashFragmentHiltBase<VB extends m1.a_2, VM extends BaseE
     private void initComponentContext()
     {
         if (componentContext == null) {
-            componentContext = I5.f_2.b(super.getContext(), this);
-            contextInitialized = E5.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,19 +61,19 @@ public abstract class SplashFragmentHiltBase<VB extends m1.a_2, VM extends BaseE
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState)
     {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseInflater.cloneInContext(I5.f_2.c(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object f()
+    public final Object generatedComponent()
     {
-        return componentManager().f();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager for this fragment, creating it lazily.
      */
-    public final I5.f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field lets later callers skip the lock; the second null check inside the
         // lock keeps creation to exactly one manager.
         if (componentManager == null) {
@@ -82,15 +89,15 @@ public abstract class SplashFragmentHiltBase<VB extends m1.a_2, VM extends BaseE
     /**
      * Creates the component manager.
      */
-    protected I5.f_2 createComponentManager()
+    protected FragmentComponentManager createComponentManager()
     {
-        return new I5.f_2(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return H5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectIfNecessary()
@@ -99,7 +106,7 @@ public abstract class SplashFragmentHiltBase<VB extends m1.a_2, VM extends BaseE
             // Marked before injecting, so a failed injection is not attempted again on the next
             // attach.
             injected = true;
-            ((SplashFragmentEntryPoint) f()).injectSplashFragment((SplashFragment) L5.d_2.a(this));
+            ((SplashFragmentEntryPoint) generatedComponent()).injectSplashFragment((SplashFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,8 +122,8 @@ public abstract class SplashFragmentHiltBase<VB extends m1.a_2, VM extends BaseE
         super.onAttach(activity);
         // Passes when no wrapper exists yet or it wraps this same Activity; the message names the
         // retained-fragment case it guards against.
-        L5.c_2.c(
-                componentContext == null || I5.f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNecessary();

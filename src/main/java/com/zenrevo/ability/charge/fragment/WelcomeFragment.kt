@@ -22,13 +22,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
-import animation.AnimatedFrameDrawable
+import com.github.penfeizhou.animation.apng.APNGDrawable as AnimatedFrameDrawable
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.databinding.FragmentWelcomeBinding
 import app.dialog.DialogOption
 import app.dialog.OptionsDialogBuilder
 import kotlinx.coroutines.launch
-import loader.RawResourceLoader
+import com.github.penfeizhou.animation.loader.ResourceStreamLoader as RawResourceLoader
 import app.ui.CustomTypefaceSpan
 import app.ui.setupWindow
 import util.startRevealAnimation
@@ -40,14 +40,15 @@ import kotlin.system.exitProcess
  * Shows a button to log in and a button to register.
  */
 class WelcomeFragment :
-    BaseFragment<FragmentWelcomeBinding, WelcomeViewModel>(FragmentWelcomeBinding::inflate) {
+    WelcomeFragmentHiltBase<FragmentWelcomeBinding, WelcomeViewModel>(FragmentWelcomeBinding::inflate) {
 
-    override val welcomeViewModel: WelcomeViewModel by viewModels()
+    private val welcomeViewModel: WelcomeViewModel by viewModels()
+    override fun provideViewModel() = welcomeViewModel
 
     private var lastClickTime = 0L
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initViews(binding: FragmentWelcomeBinding) {
+    override fun onBindingCreated(binding: FragmentWelcomeBinding) {
         val onTouchScaleListener: (View, MotionEvent) -> Boolean = { v, event ->
             onTouchScale(SCALE_FACTOR, ANIMATION_DURATION_MS, v, event)
         }
@@ -65,10 +66,10 @@ class WelcomeFragment :
             binding.rightIcon.setImageDrawable(drawable)
         }
 
-        viewModel.checkForAppUpdate()
+        mainViewModel.checkForAppUpdate()
     }
 
-    override fun observeViewModel(binding: FragmentWelcomeBinding) {
+    override fun onBindingReady(binding: FragmentWelcomeBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             welcomeViewModel.uiState.collect { state ->
                 state.resultShouldShowPrivacyPopup?.let { result ->
@@ -174,7 +175,7 @@ class WelcomeFragment :
         drawable.setLoopLimit(1)
         drawable.registerAnimationCallback(
             object : Animatable2Compat.AnimationCallback() {
-                override fun onAnimationEnd(drawable: Drawable?) {
+                override fun onAnimationEnd(drawable: Drawable) {
                     super.onAnimationEnd(drawable)
                     fragment.findNavController().navigate(direction)
                 }
@@ -268,7 +269,7 @@ class WelcomeFragment :
         builder.setPositiveOption(DialogOption(getString(R.string.welcome_usage_and_privacy_yes), onClick = {
             it.dismiss()
             welcomeViewModel.markPrivacyAsRead()
-            viewModel.initPrivacyRelatedSdk(builder.requireActivity().applicationContext)
+            mainViewModel.initPrivacyRelatedSdk(builder.requireActivity().applicationContext)
         }))
         builder.setNegativeOption(DialogOption(getString(R.string.welcome_usage_and_privacy_no), onClick = {
             viewLifecycleOwner.lifecycleScope.launch {

@@ -20,8 +20,8 @@ import com.igexin.sdk.message.BindAliasCmdMessage
 import com.igexin.sdk.message.GTCmdMessage
 import com.igexin.sdk.message.GTNotificationMessage
 import com.igexin.sdk.message.GTTransmitMessage
-import diagnostics.StackTraceFormatter
-import logging.Logger
+import android.util.Log
+import app.util.Logger
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -131,7 +131,7 @@ class IntentService : GTIntentService() {
         val jo = try {
             JSONObject(data)
         } catch (e: Exception) {
-            Logger.warn("onReceiveMessageData: e=${StackTraceFormatter.format(e)}")
+            Logger.warn("onReceiveMessageData: e=${Log.getStackTraceString(e)}")
             null
         }
         // The raw text is used only when the payload is not a JSON object, e.g. "hello" gives

@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.fragment.common;
 
-import d6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Supplies the arguments of the owning fragment
  */
-public final class WebViewArgumentsProvider implements a_2<Bundle>
+public final class WebViewArgumentsProvider implements Function0<Bundle>
 {
     /**
      * Owned fragment, which bundle data will be returned
@@ -22,7 +22,7 @@ public final class WebViewArgumentsProvider implements a_2<Bundle>
      * @return arguments as Bundle object
      */
     @Override
-    public final Bundle c()
+    public final Bundle invoke()
     {
         // Read on each call rather than at construction, so arguments set after the provider is
         // created are still seen.

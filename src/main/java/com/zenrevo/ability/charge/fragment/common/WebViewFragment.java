@@ -2,21 +2,21 @@ package com.zenrevo.ability.charge.fragment.common;
 
 import app.ui.binding.WebViewProgressBinding;
 
-import O5.D_2;
+import kotlin.Unit;
 
-import V0.w_2;
+import androidx.navigation.NavArgsLazy;
 
-import e6.E_2;
-import e6.r_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import androidx.activity.B_2;
+import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
-import androidx.navigation.fragment.a_2;
+import androidx.navigation.fragment.FragmentKt;
 
 /**
  * Responsible to show WEB Pages in the App
@@ -26,7 +26,7 @@ public final class WebViewFragment extends WebViewFragmentHiltBase
     /**
      * Screen data, lazily read from the arguments of this fragment
      */
-    private final w_2 viewModel = new w_2<>(E_2.b(WebViewViewModel.class), new WebViewArgumentsProvider(this));
+    private final NavArgsLazy viewModel = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(WebViewViewModel.class), new WebViewArgumentsProvider(this));
 
     /**
      * Constructor
@@ -55,9 +55,9 @@ public final class WebViewFragment extends WebViewFragmentHiltBase
      *
      * @return Unit
      */
-    private static D_2 handleBackPress(final WebViewProgressBinding binding, final WebViewFragment fragment, final OnBackPressedCallback callback)
+    private static Unit handleBackPress(final WebViewProgressBinding binding, final WebViewFragment fragment, final OnBackPressedCallback callback)
     {
-        D_2 result;
+        Unit result;
 
         // Page history is used first; the fragment back stack is popped only when the web view has
         // nowhere to go back to.
@@ -65,10 +65,10 @@ public final class WebViewFragment extends WebViewFragmentHiltBase
             binding.webView.stopLoading();
             binding.webView.goBack();
         } else {
-            a_2.a(fragment).J();
+            FragmentKt.findNavController(fragment).navigateUp();
         }
 
-        result = D_2.a;
+        result = Unit.INSTANCE;
 
         return result;
     }
@@ -86,7 +86,7 @@ public final class WebViewFragment extends WebViewFragmentHiltBase
             binding.webView.stopLoading();
             binding.webView.goBack();
         } else {
-            a_2.a(fragment).J();
+            FragmentKt.findNavController(fragment).navigateUp();
         }
     }
 
@@ -107,20 +107,19 @@ public final class WebViewFragment extends WebViewFragmentHiltBase
         WebSettings webSettings;
         View.OnClickListener onClickListener;
 
-        r_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         fragment = this;
         // Binds to the view already inflated from the constructor's layout; nothing is inflated
         // here.
         binding = WebViewProgressBinding.bind(view);
         onBackPressedDispatcher = fragment.requireActivity().getOnBackPressedDispatcher();
-        r_2.e(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
+        Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
         // Tied to the view lifecycle owner, not the fragment, because the lambda captures this
         // view's binding, which a recreated view replaces.
-        B_2.b(
+        OnBackPressedDispatcherKt.addCallback(
                 onBackPressedDispatcher, fragment.getViewLifecycleOwner(), false,
-                (d6.l_2<OnBackPressedCallback, D_2>) onBackPressedCallback -> handleBackPress(binding, fragment, onBackPressedCallback),
-                2, null);
+                (kotlin.jvm.functions.Function1<OnBackPressedCallback, Unit>) onBackPressedCallback -> handleBackPress(binding, fragment, onBackPressedCallback));
         //  handle the Back button of the toolbar
         onClickListener = new View.OnClickListener()
         {

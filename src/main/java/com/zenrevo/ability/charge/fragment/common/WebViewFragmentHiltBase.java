@@ -1,6 +1,11 @@
 package com.zenrevo.ability.charge.fragment.common;
 
-import L5.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,11 +20,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Base of WebViewFragment: injects on first attach and routes getContext and inflation through the
  * component context.
  */
-public abstract class WebViewFragmentHiltBase extends Fragment implements b_2
+public abstract class WebViewFragmentHiltBase extends Fragment implements GeneratedComponentManager
 {
     private final Object componentLock = new Object();
 
-    private volatile I5.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper componentContext;
     private boolean contextInitialized;
@@ -43,8 +48,8 @@ public abstract class WebViewFragmentHiltBase extends Fragment implements b_2
     private void initComponentContext()
     {
         if (componentContext == null) {
-            componentContext = I5.f_2.b(super.getContext(), this);
-            contextInitialized = E5.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,19 +60,19 @@ public abstract class WebViewFragmentHiltBase extends Fragment implements b_2
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState)
     {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseInflater.cloneInContext(I5.f_2.c(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object f()
+    public final Object generatedComponent()
     {
-        return componentManager().f();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager for this fragment, creating it lazily.
      */
-    public final I5.f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile read lets callers skip the lock after creation; the inner check keeps
         // creation to a single manager.
         if (componentManager == null) {
@@ -83,15 +88,15 @@ public abstract class WebViewFragmentHiltBase extends Fragment implements b_2
     /**
      * Creates the component manager.
      */
-    protected I5.f_2 createComponentManager()
+    protected FragmentComponentManager createComponentManager()
     {
-        return new I5.f_2(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return H5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectIfNecessary()
@@ -100,7 +105,7 @@ public abstract class WebViewFragmentHiltBase extends Fragment implements b_2
             // Marked before the call, so an exception during injection does not lead to a second
             // attempt.
             injected = true;
-            ((WebViewFragmentEntryPoint) f()).injectWebViewFragment((WebViewFragment) L5.d_2.a(this));
+            ((WebViewFragmentEntryPoint) generatedComponent()).injectWebViewFragment((WebViewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,8 +121,8 @@ public abstract class WebViewFragmentHiltBase extends Fragment implements b_2
         super.onAttach(activity);
         // Holds when nothing is wrapped yet or the wrapper holds this Activity; reattaching
         // elsewhere would keep a stale wrapper.
-        L5.c_2.c(
-                componentContext == null || I5.f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNecessary();

@@ -2,7 +2,7 @@ package com.zenrevo.ability.charge.fragment.common;
 
 import app.ui.binding.WebViewProgressBinding;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -76,8 +76,8 @@ public final class WebViewPageStateClient extends WebViewClient
     @Override
     public void onPageFinished(final WebView view, final String url)
     {
-        r_2.f(view, "view");
-        r_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
         super.onPageFinished(view, url);
 
         //  make Web Page to be visible to the User after full page loading

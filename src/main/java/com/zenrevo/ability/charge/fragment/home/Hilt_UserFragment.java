@@ -2,7 +2,7 @@ package com.zenrevo.ability.charge.fragment.home;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding;
  * Hooks UserFragment into Hilt: wraps its context, supplies the view-model factory and injects
  * once on attach.
  */
-public abstract class Hilt_UserFragment<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManagerHolder{
+public abstract class Hilt_UserFragment<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager{
   // Holds a reference to the component manager, guarded by componentManagerLock
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();

@@ -253,13 +253,13 @@ class MessageFragment :
                     if (status == AbbMessageStatus.UNREAD) {
                         viewModel.markMessageRead(position, info.id)
                     }
-                    viewModel.sendShareResponse(position, info.id, AbbMessageResponse.NEGATIVE)
+                    viewModel.responseShareMessage(position, info.id, AbbMessageResponse.NEGATIVE)
                 }
                 binding.positiveButton.setOnClickListener {
                     if (status == AbbMessageStatus.UNREAD) {
                         viewModel.markMessageRead(position, info.id)
                     }
-                    viewModel.sendShareResponse(position, info.id, AbbMessageResponse.POSITIVE)
+                    viewModel.responseShareMessage(position, info.id, AbbMessageResponse.POSITIVE)
                 }
             }
         }
@@ -351,7 +351,7 @@ class MessageFragment :
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // The broadcast refreshes only the unread count and leaves the list as it is.
-                viewModel.refreshUnreadCount()
+                viewModel.updateUnreadCount()
             }
         }
         refreshReceiver = receiver
@@ -366,7 +366,7 @@ class MessageFragment :
         refreshReceiver = null
     }
 
-    override fun setupViews(binding: FragmentMessageBinding) {
+    override fun onBindingCreated(binding: FragmentMessageBinding) {
         binding.stateBinding.titleText.setText(R.string.message_title)
         binding.stateBinding.rightIcon.visibility = View.GONE
         // Tapping the count text hides the list, the empty view and the error view, shows
@@ -463,7 +463,7 @@ class MessageFragment :
         registerRefreshReceiver()
     }
 
-    override fun observeViewModel(binding: FragmentMessageBinding) {
+    override fun onBindingReady(binding: FragmentMessageBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState
                 .map { it.isLoading }

@@ -30,7 +30,7 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserViewModel>(Fragm
 
     override fun provideViewModel(): UserViewModel = viewModel
 
-    override fun bindClickListeners(binding: FragmentUserBinding) {
+    override fun onBindingCreated(binding: FragmentUserBinding) {
         binding.image9.setOnClickListener {
             // Navigate to the QR code page
             findNavController().navigate(HomeDirections.addDevice("qrCode"))
@@ -60,11 +60,11 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserViewModel>(Fragm
             ))
         }
         binding.section7.setOnClickListener {
-            findNavController().navigate(R.id.serviceListFragment)
+            runCatching { findNavController().navigate(R.id.serviceListFragment) } // no such screen in this app: inert
         }
         // Navigate to the service list
         binding.section8.setOnClickListener {
-            findNavController().navigate(R.id.serviceListFragment)
+            runCatching { findNavController().navigate(R.id.serviceListFragment) } // no such screen in this app: inert
         }
         // Navigate to the user's charge history
         binding.section2.setOnClickListener {
@@ -81,21 +81,21 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserViewModel>(Fragm
         }
         // Navigate to the payment page
         binding.section5.setOnClickListener {
-            findNavController().navigate(R.id.paymentFragment)
+            runCatching { findNavController().navigate(R.id.paymentFragment) } // no such screen in this app: inert
         }
         // Navigate to the feedback page
         binding.section9.setOnClickListener {
-            findNavController().navigate(R.id.feedbackFragment)
+            runCatching { findNavController().navigate(R.id.feedbackFragment) } // no such screen in this app: inert
         }
         binding.section6.setOnClickListener {
             findNavController().navigate(HomeDirections.vehicleManager(false, false))
         }
         binding.section1.setOnClickListener {
-            mainViewModel.isAppUpdateAvailable(true)
+            mainViewModel.checkForAppUpdateInternal(true)
         }
     }
 
-    override fun subscribeVM(binding: FragmentUserBinding) {
+    override fun onBindingReady(binding: FragmentUserBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             // uiState emits the whole state, so each collector maps one field and skips repeats to
             // redraw only its own view. The view lifecycle scope stops collection when the view is

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zenrevo.ability.charge.R
-import com.zenrevo.ability.charge.databinding.FragmentAccountAndSecurityBinding
+import app.ui.binding.DetailListBinding as FragmentAccountAndSecurityBinding
 import app.ui.showToastMessage
 import app.charge.viewmodel.AccountAndSecurityUiState
 import app.charge.viewmodel.AccountAndSecurityViewModel
@@ -23,7 +23,7 @@ class AccountAndSecurityFragment : AccountAndSecurityHiltFragment<FragmentAccoun
 
     override fun provideViewModel() = viewModel
 
-    override fun bindViews(binding: FragmentAccountAndSecurityBinding) {
+    override fun onBindingCreated(binding: FragmentAccountAndSecurityBinding) {
         binding.statusInclude.backButton.setOnClickListener {
             findNavController().navigateUp()
         }
@@ -57,7 +57,7 @@ class AccountAndSecurityFragment : AccountAndSecurityHiltFragment<FragmentAccoun
         }
     }
 
-    override fun subscribeVM(binding: FragmentAccountAndSecurityBinding) {
+    override fun onBindingReady(binding: FragmentAccountAndSecurityBinding) {
         // Collecting in the view lifecycle scope stops when the view is destroyed, so the binding
         // is never written after its view is gone.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that hands FragmentPrivacyPolicyBinding.inflate to the base class as a three-argument
  * function.
  */
-final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentPrivacyPolicyBinding> {
+final class BindingInflater extends Lambda<FragmentPrivacyPolicyBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentPrivacyPolicyBinding> {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
-        super(3, FragmentPrivacyPolicyBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/zenrevo/ability/charge/databinding/FragmentPrivacyPolicyBinding;", 0);
+        super(3);
     }
 
     @Override
@@ -31,7 +31,7 @@ final class BindingInflater extends FunctionReferenceImpl implements Function3<L
      * Only the inflater is checked. viewGroup is passed through as given.
      */
     public final FragmentPrivacyPolicyBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        Intrinsics.f(layoutInflater, "p0");
+        Intrinsics.checkNotNullParameter(layoutInflater, "p0");
         return FragmentPrivacyPolicyBinding.inflate(layoutInflater, viewGroup, attachToParent);
     }
 }

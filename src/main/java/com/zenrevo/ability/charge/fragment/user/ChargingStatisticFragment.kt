@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.ChartPageBinding
+import com.zenrevo.ability.charge.databinding.FragmentChargingStatisticBinding as ChartPageBinding
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.data.model.AbbChargingStatisticTableData
 import com.zenrevo.ability.charge.data.model.AbbChargingStatisticTableFilterUnit
@@ -32,7 +32,7 @@ class ChargingStatisticFragment :
         return viewModel
     }
 
-    override fun initView(binding: ChartPageBinding) {
+    override fun onBindingCreated(binding: ChartPageBinding) {
         with(binding) {
             includedToolbar.titleText.setText(R.string.charging_statistic)
             includedToolbar.backButton.setOnClickListener {
@@ -60,7 +60,7 @@ class ChargingStatisticFragment :
     }
 
 
-    override fun subscribeVM(binding: ChartPageBinding) {
+    override fun onBindingReady(binding: ChartPageBinding) {
         // Collectors run in the view lifecycle scope, so they stop when the view is destroyed and
         // never touch a stale binding.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -317,7 +317,7 @@ class ChargingStatisticFragment :
                         AbbChargingStatisticTableData::class.java
                     )
                     Moshi.Builder().build().adapter<List<AbbChargingStatisticTableData>>(type).toJson(table.data).let {
-                        binding.barChart.setData2(it)
+                        binding.barChart.setData(it)
                     }
                 }
         }

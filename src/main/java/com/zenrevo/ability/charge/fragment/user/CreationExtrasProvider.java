@@ -29,7 +29,7 @@ public final class CreationExtrasProvider extends Lambda<CreationExtras> impleme
         if (function0 != null && (extras = (CreationExtras) function0.invoke()) != null) {
             return extras;
         }
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         CreationExtras.Empty empty = CreationExtras.Empty.INSTANCE;
         // An owner without a default factory yields CreationExtras.Empty, so the result is never

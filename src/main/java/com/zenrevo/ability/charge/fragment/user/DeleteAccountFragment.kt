@@ -25,7 +25,7 @@ import app.charge.viewmodel.DeleteAccountViewModel
  * An unclean result offers a dialog leading to support, and a failure shows a toast.
  */
 class DeleteAccountFragment :
-    BaseFragment<FragmentDeleteAccountBinding, DeleteAccountViewModel>(FragmentDeleteAccountBinding::inflate) {
+    DeleteAccountHiltFragment<FragmentDeleteAccountBinding, DeleteAccountViewModel>(FragmentDeleteAccountBinding::inflate) {
 
     private val navArgs: DeleteAccountFragmentArgs by navArgs()
 
@@ -39,7 +39,7 @@ class DeleteAccountFragment :
         return viewModel
     }
 
-    override fun setupViews(binding: FragmentDeleteAccountBinding) {
+    override fun onBindingCreated(binding: FragmentDeleteAccountBinding) {
         binding.titleInclude.backButton.setOnClickListener(::navigateBack)
         binding.titleInclude.titleText.setText(R.string.delete_account_title)
 
@@ -51,7 +51,7 @@ class DeleteAccountFragment :
         provideViewModel().setPhoneNumber(getArgs().phoneNumber)
     }
 
-    override fun subscribeViewModel(binding: FragmentDeleteAccountBinding) {
+    override fun onBindingReady(binding: FragmentDeleteAccountBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             provideViewModel().state
                 .collect {

@@ -18,7 +18,7 @@ import app.ui.ToastUtils
 import app.ui.WindowInsetsUtils
 import app.ui.hideKeyboard
 
-import widget.PasswordTransformation
+import app.charge.widget.PasswordTransformation
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,14 +36,15 @@ class ForgetPasswordEnterPasswordFragment :
      * Shared by every screen in the forget-password graph and kept while that graph is on the back
      * stack.
      */
-    override val viewModel: ForgetPasswordViewModel by hiltNavGraphViewModels(R.id.nav_graph_forget_password_flow)
+    private val viewModel: ForgetPasswordViewModel by hiltNavGraphViewModels(R.id.nav_graph_forget_password_flow)
+    override fun provideViewModel() = viewModel
 
     /**
      * One instance serves both fields.
      */
     private val passwordTransformation = PasswordTransformation()
 
-    override fun setupListeners(binding: FragmentForgetPasswordEnterPasswordBinding) {
+    override fun onBindingCreated(binding: FragmentForgetPasswordEnterPasswordBinding) {
         binding.etPassword.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -117,7 +118,7 @@ class ForgetPasswordEnterPasswordFragment :
         binding.ivClearPasswordConfirmed.setOnClickListener { viewModel.updatePasswordConfirmed("") }
     }
 
-    override fun subscribeVM(binding: FragmentForgetPasswordEnterPasswordBinding) {
+    override fun onBindingReady(binding: FragmentForgetPasswordEnterPasswordBinding) {
         // 监听 isProcessing 以显示/隐藏加载动画
         viewLifecycleOwner.lifecycleScope.launch {
             // Only transitions of isProcessing reach the dialog; keystroke emissions with the same

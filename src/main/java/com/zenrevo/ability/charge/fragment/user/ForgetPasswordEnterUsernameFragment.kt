@@ -37,7 +37,7 @@ class ForgetPasswordEnterUsernameFragment :
 
     override fun provideViewModel(): ForgetPasswordViewModel = forgetPasswordViewModel
 
-    override fun initViews(binding: FragmentForgetPasswordEnterUsernameBinding) {
+    override fun onBindingCreated(binding: FragmentForgetPasswordEnterUsernameBinding) {
         binding.btnNext.setOnClickListener {
             hideKeyboard()
             binding.etUsername.clearFocus()
@@ -83,7 +83,7 @@ class ForgetPasswordEnterUsernameFragment :
         }
     }
 
-    override fun subscribeViewModel(binding: FragmentForgetPasswordEnterUsernameBinding) {
+    override fun onBindingReady(binding: FragmentForgetPasswordEnterUsernameBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             provideViewModel().uiState
                 .map { it.isProcessing }

@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zenrevo.ability.charge.fragment.BaseFragment;
 
-import contexts.ContextInjectionChecks;
-import factories.DefaultViewModelFactories;
-import functions.Function3;
-import hilt.ComponentManagerOwner;
-import hilt.FragmentUnwrapper;
-import hilt.InjectionPreconditions;
-import managers.FragmentComponentManager;
-import viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import kotlin.jvm.functions.Function3;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.viewbinding.ViewBinding;
 import app.charge.viewmodel.BaseErrorViewModel;
 
 /**
  * Base for the username entry step of password recovery. It wraps the fragment context, builds the
  * component lazily and injects on attach.
  */
-public abstract class ForgetPasswordEnterUsernameHiltFragment<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements ComponentManagerOwner {
+public abstract class ForgetPasswordEnterUsernameHiltFragment<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean needsHiltContext;
     /**
@@ -45,13 +45,13 @@ public abstract class ForgetPasswordEnterUsernameHiltFragment<VB extends ViewBin
         // checks that the activity still matches.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.needsHiltContext = ContextInjectionChecks.needsHiltContext(super.getContext());
+            this.needsHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater G0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.G0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the returned inflater get a context wrapped around this fragment
         // instead of the bare host context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -90,7 +90,7 @@ public abstract class ForgetPasswordEnterUsernameHiltFragment<VB extends ViewBin
         // The flag is set before injecting, so an injection that throws is not retried on a later
         // attach.
         this.injected = true;
-        ((ForgetPasswordEnterUsernameInjector) generatedComponent()).injectForgetPasswordEnterUsernameFragment((ForgetPasswordEnterUsernameFragment) FragmentUnwrapper.unwrap(this));
+        ((ForgetPasswordEnterUsernameInjector) generatedComponent()).injectForgetPasswordEnterUsernameFragment((ForgetPasswordEnterUsernameFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class ForgetPasswordEnterUsernameHiltFragment<VB extends ViewBin
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach to a different activity fails here, because the wrapper from the first
         // attach would point at the old activity.
-        InjectionPreconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragmentIfNeeded();
     }

@@ -7,13 +7,13 @@ import android.view.View;
 import com.zenrevo.ability.charge.R;
 
 import app.ui.binding.FragmentHelpBinding;
-import fragmentktx.FragmentViewModelLazyKt;
-import internal.Intrinsics;
-import internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import app.charge.viewmodel.BasicViewModel;
 
 /**
@@ -30,13 +30,13 @@ public final class HelpFragment extends HelpHiltFragment<FragmentHelpBinding, Ba
         HelpFragmentActivityProvider ownerProducer = new HelpFragmentActivityProvider(this);
         // one store owner shared by the store, extras and factory producers
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new HelpFragmentStoreOwnerProvider(ownerProducer));
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(BasicViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BasicViewModel.class),
                 new HelpFragmentViewModelStoreProvider(owner), new HelpFragmentCreationExtrasProvider(null, owner),
                 new HelpFragmentFactoryProvider(this, owner));
     }
 
     private static final void onBackClick(HelpFragment helpFragment, View view) {
-        androidx.navigation.fragment.a_2.a(helpFragment).J();
+        androidx.navigation.fragment.FragmentKt.findNavController(helpFragment).navigateUp();
     }
 
     private static final void onCallClick(HelpFragment helpFragment, View view) {
@@ -44,9 +44,9 @@ public final class HelpFragment extends HelpHiltFragment<FragmentHelpBinding, Ba
         // confirms the call.
         Intent intent = new Intent("android.intent.action.DIAL");
         String phoneNumber = helpFragment.getString(R.string.hotline_number);
-        Intrinsics.e(phoneNumber, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(phoneNumber, "getString(...)");
         // The hotline string goes after the tel: scheme so the dialer reads it as a phone number.
-        intent.setData(Uri.parse("tel:" + StringsKt.F(phoneNumber, "-", "", false, 4, null)));
+        intent.setData(Uri.parse("tel:" + StringsKt.replace(phoneNumber, "-", "", false)));
         helpFragment.startActivity(intent);
     }
 
@@ -57,8 +57,8 @@ public final class HelpFragment extends HelpHiltFragment<FragmentHelpBinding, Ba
     }
 
     @Override
-    public void initBinding(FragmentHelpBinding fragmentHelpBinding) {
-        Intrinsics.f(fragmentHelpBinding, "binding");
+    public void onBindingCreated(FragmentHelpBinding fragmentHelpBinding) {
+        Intrinsics.checkNotNullParameter(fragmentHelpBinding, "binding");
         fragmentHelpBinding.titleBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

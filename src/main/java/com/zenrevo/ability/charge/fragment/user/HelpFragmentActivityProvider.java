@@ -2,8 +2,8 @@ package com.zenrevo.ability.charge.fragment.user;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was built with. HelpFragment passes itself, so that fragment is the

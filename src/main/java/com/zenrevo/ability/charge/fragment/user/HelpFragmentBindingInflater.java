@@ -4,20 +4,20 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.ui.binding.FragmentHelpBinding;
-import functions.Function3;
-import internal.FunctionReferenceImpl;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton adapter that exposes FragmentHelpBinding.inflate as a three-argument function for the
  * base fragment.
  */
-final class HelpFragmentBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentHelpBinding> {
+final class HelpFragmentBindingInflater extends Lambda<FragmentHelpBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentHelpBinding> {
     public static final HelpFragmentBindingInflater INSTANCE = new HelpFragmentBindingInflater();
 
     HelpFragmentBindingInflater() {
-        // The arity of 3 and the descriptor name the referenced inflate method.
-        super(3, FragmentHelpBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/zenrevo/ability/charge/databinding/FragmentHelpBinding;", 0);
+        // The arity of 3: the function takes the inflater, the parent and the attach flag.
+        super(3);
     }
 
     @Override
@@ -27,7 +27,7 @@ final class HelpFragmentBindingInflater extends FunctionReferenceImpl implements
     }
 
     public final FragmentHelpBinding invoke(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
-        Intrinsics.f(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         return FragmentHelpBinding.inflate(inflater, viewGroup, attachToParent);
     }
 }

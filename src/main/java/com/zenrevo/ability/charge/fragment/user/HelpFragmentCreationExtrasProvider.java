@@ -3,10 +3,10 @@ package com.zenrevo.ability.charge.fragment.user;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.viewmodel.CreationExtras;
-import fragmentktx.FragmentViewModelLazyKt;
-import functions.Function0;
-import internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 
 /**
@@ -32,7 +32,7 @@ public final class HelpFragmentCreationExtrasProvider extends Lambda<CreationExt
         if (function0 != null && (creationExtras = (CreationExtras) function0.invoke()) != null) {
             return creationExtras;
         }
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.$owner$delegate);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$owner$delegate.getValue());
         // An owner without default extras gets CreationExtras.Empty instead of null.
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;

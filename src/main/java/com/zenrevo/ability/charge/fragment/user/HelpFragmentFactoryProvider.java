@@ -5,9 +5,9 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import fragmentktx.FragmentViewModelLazyKt;
-import functions.Function0;
-import internal.Lambda;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 
 /**
@@ -25,7 +25,7 @@ public final class HelpFragmentFactoryProvider extends Lambda<ViewModelProvider.
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.$viewModelStoreOwner$delegate);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.$viewModelStoreOwner$delegate.getValue());
         HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
         ViewModelProvider.Factory factory = factoryOwner != null ? factoryOwner.getDefaultViewModelProviderFactory() : null;
         // The fallback keeps the result non-null when the owner offers no factory. With

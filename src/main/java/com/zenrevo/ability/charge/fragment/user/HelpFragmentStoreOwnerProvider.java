@@ -2,8 +2,8 @@ package com.zenrevo.ability.charge.fragment.user;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts whatever the wrapped producer returns, so a result that is not an owner throws

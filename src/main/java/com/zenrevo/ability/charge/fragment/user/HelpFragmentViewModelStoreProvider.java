@@ -1,10 +1,11 @@
 package com.zenrevo.ability.charge.fragment.user;
 
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import fragmentktx.FragmentViewModelLazyKt;
-import functions.Function0;
-import internal.Lambda;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 
 public final class HelpFragmentViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
@@ -19,6 +20,6 @@ public final class HelpFragmentViewModelStoreProvider extends Lambda<ViewModelSt
     public final ViewModelStore invoke() {
         // Uses the same owner lazy as the extras and factory providers, so all three resolve one
         // owner.
-        return FragmentViewModelLazyKt.a(this.$owner$delegate).getViewModelStore();
+        return ((ViewModelStoreOwner) this.$owner$delegate.getValue()).getViewModelStore();
     }
 }

@@ -33,28 +33,29 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import ui.PasswordTransformation
+import app.charge.widget.PasswordTransformation
 import app.ui.hideKeyboard
 import app.ui.setupWindow
 import app.charge.viewmodel.LoginUiState
-import app.charge.viewmodel.LoginUiState.LoginMethod
+import app.charge.viewmodel.LoginUiState.LoginType as LoginMethod
 import app.charge.viewmodel.LoginUiState.LoginResult
 import app.charge.viewmodel.LoginViewModel
 
 class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(FragmentLoginBinding::inflate) {
 
-    override val providerVM: LoginViewModel by viewModels()
+    private val providerVM: LoginViewModel by viewModels()
+    override fun provideViewModel() = providerVM
     private val loadingDialogHelper = PasswordTransformation()
 
-    override fun bindViews(binding: FragmentLoginBinding) {
+    override fun onBindingCreated(binding: FragmentLoginBinding) {
 
         setupClickableAgreementText(binding)
         // Maps each view to a companion handler. The handlers take the fragment as an explicit
         // self, so the listener passes this@LoginFragment.
         listOf(
             binding.b to LoginFragment::onBackClick,
-            binding.w to LoginFragment::onSendSmsClick,
-            binding.F to LoginFragment::onTogglePasswordClick,
+            binding.w to LoginFragment::onTogglePasswordClick,
+            binding.F to LoginFragment::onSendSmsClick,
             binding.z to LoginFragment::onAgreementClick,
             binding.A to LoginFragment::onPrivacyClick,
             binding.i to LoginFragment::onSwitchToSmsClick,
@@ -94,12 +95,12 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
 
     }
 
-    override fun subscribeViewModel(binding: FragmentLoginBinding) {
+    override fun onBindingReady(binding: FragmentLoginBinding) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // mapNotNull drops states where the flag is unset. distinctUntilChanged stops the
             // animation replaying on unrelated state changes.
-            providerVM.uiStateFlowPublic.mapNotNull { it.shouldPlayEnterAnimation }.distinctUntilChanged()
+            providerVM.uiStateFlow.mapNotNull { it.shouldPlayEnterAnimation }.distinctUntilChanged()
                 .collect { shouldPlay ->
                     if (shouldPlay) {
                         playLogoAnimation()
@@ -114,7 +115,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         viewLifecycleOwner.lifecycleScope.launch {
             // distinctUntilChanged shows or dismisses the loading dialog once per transition, not
             // on every emission.
-            providerVM.uiStateFlowPublic.map { it.isLoggingIn }.distinctUntilChanged().collect { isLoading ->
+            providerVM.uiStateFlow.map { it.isLoggingIn }.distinctUntilChanged().collect { isLoading ->
                 if (isLoading) {
                     showLoadingDialog()
                 } else {
@@ -126,10 +127,10 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
             // Every state emission runs updateUi here, and updateUi can suspend (the SUCCESS
             // branch waits about 2 × shortAnimTime + 3000 ms). Later states are not applied by
             // this collector until it returns.
-            providerVM.uiStateFlowPublic.collect { state -> updateUi(binding, state) }
+            providerVM.uiStateFlow.collect { state -> updateUi(binding, state) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            providerVM.getCountdownFlow.collect { secondsLeft ->
+            providerVM.countdownFlow.collect { secondsLeft ->
                 if (secondsLeft <= 0) {
                     binding.F.isEnabled = true
                     binding.F.text = getString(R.string.text_get_code)
@@ -235,19 +236,19 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         }
 
         private fun onSendSmsClick(self: LoginFragment, v: View) {
-            self.providerVM.onTogglePasswordVisibility()
+            self.providerVM.startCountdown()
         }
 
         private fun onTogglePasswordClick(self: LoginFragment, v: View) {
-            self.providerVM.onSendSms()
+            self.providerVM.togglePasswordVisibility()
         }
 
         private fun onAgreementClick(self: LoginFragment, v: View) {
-            self.navigateToAgreement()
+            self.navigateToForgotPassword()
         }
 
         private fun onPrivacyClick(self: LoginFragment, v: View) {
-            self.navigateToForgotPassword()
+            self.navigateToAgreement()
         }
 
         private fun onSwitchToSmsClick(self: LoginFragment, view: View) {
@@ -273,7 +274,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
 
     private fun navigateToPrivacyPolicy() {
         // Takes the username from the current state value at the moment of navigation.
-        val username = providerVM.uiStateFlowPublic.value.username
+        val username = providerVM.uiStateFlow.value.username
         val action = LoginDirections.toUpdatePassword(
             username = username
         )
@@ -530,10 +531,10 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         // then calls setAgreed with the same value.
         binding.e.isChecked = state.isRead
 
-        // A null result stops here. When contentIfNotHandled gives null, the else branch below
+        // A null result stops here. When getOrNull gives null, the else branch below
         // still clears errors.
         val result = state.result ?: return
-        when (result.contentIfNotHandled.getOrNull()) {
+        when (result.getOrNull()) {
             LoginResult.NO_PASSWORD -> {
                 showErrorDialog()
                 providerVM.clearErrors()
@@ -547,7 +548,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                     alpha = 0f
                     visibility = View.VISIBLE
                     // Each suspendCoroutine resumes only from onAnimationEnd. The fade-in, the
-                    // 3000 ms hold and the fade-out finish before navigateToRegister and
+                    // 3000 ms hold and the fade-out finish before navigating home and
                     // clearErrors run.
                     suspendCoroutine { continuation ->
                         animate()
@@ -571,7 +572,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                             })
                     }
                 }
-                navigateToRegister()
+                findNavController().navigate(R.id.homeFragment)
                 providerVM.clearErrors()
             }
 
@@ -615,7 +616,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                 findNavController().navigate(
                     LoginDirections.toWebView(
                         resources.getString(R.string.title_user_agreement),
-                        providerVM.userAgreementUrl
+                        providerVM.getTermsUrl()
                     )
                 )
             }
@@ -633,7 +634,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                 findNavController().navigate(
                     LoginDirections.toWebView(
                         resources.getString(R.string.title_privacy_policy),
-                        providerVM.privacyPolicyUrl
+                        providerVM.getPrivacyUrl()
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.fragment.user;
 
-import L5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding;
  * Hooks this fragment into Hilt. It wraps its context and inflater, builds its component on demand
  * and injects it once on first attach.
  */
-public abstract class LoginFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2 {
+public abstract class LoginFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
     /**
      * Built once from the host context and kept. getContext returns this wrapper from then on.
      */
@@ -114,7 +114,7 @@ public abstract class LoginFragmentBase<VB extends ViewBinding, VM extends BaseE
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds only on the first attach, or when re-attached to the same activity the wrapper was
         // built from.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }

@@ -39,7 +39,7 @@ public final class PrivacyPolicyFragment extends PrivacyPolicyFragmentBase<Fragm
     }
 
     private static final void navigateUp(PrivacyPolicyFragment privacyPolicyFragment, View view) {
-        FragmentKt.findNavController(privacyPolicyFragment).J();
+        FragmentKt.findNavController(privacyPolicyFragment).navigateUp();
     }
 
     private static final void openAbstract(PrivacyPolicyFragment privacyPolicyFragment, View view) {
@@ -67,7 +67,7 @@ public final class PrivacyPolicyFragment extends PrivacyPolicyFragmentBase<Fragm
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProvider));
         // Store, extras and factory providers share ownerLazy and so always resolve to the same
         // owner. A null extras producer falls back to the owner's default extras.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(PrivacyPolicyViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy), new FactoryProvider(this, ownerLazy));
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PrivacyPolicyViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(null, ownerLazy), new FactoryProvider(this, ownerLazy));
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class PrivacyPolicyFragment extends PrivacyPolicyFragmentBase<Fragm
     }
 
     @Override
-    public void bindViews(FragmentPrivacyPolicyBinding binding) {
-        Intrinsics.f(binding, "binding");
+    public void onBindingCreated(FragmentPrivacyPolicyBinding binding) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
         binding.totalSection.backButton.setOnClickListener(view -> navigateUp(PrivacyPolicyFragment.this, view));
         binding.totalSection.title.setText(2132018024);
         // The binding field names do not match the documents they open. This row-to-document

@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.fragment.user;
 
-import L5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding;
  * Hooks this fragment into Hilt. It wraps context and inflater, creates its component lazily and
  * injects once on first attach.
  */
-public abstract class PrivacyPolicyFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2 {
+public abstract class PrivacyPolicyFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
 
     /**
      * Created from the first host context and reused. getContext hands out this wrapper.
@@ -115,7 +115,7 @@ public abstract class PrivacyPolicyFragmentBase<VB extends ViewBinding, VM exten
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on the first attach, or on re-attach to the activity the existing wrapper was
         // made from.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }

@@ -26,11 +26,11 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import logging.Logger
+import app.util.Logger
 import app.ui.WindowInsetsUtils
 import app.ui.hideKeyboard
 import app.charge.viewmodel.RegisterViewModel
-import widget.PasswordTransformation
+import app.charge.widget.PasswordTransformation
 
 /**
  * This is the registration screen. It sends field edits to RegisterViewModel and redraws every
@@ -193,7 +193,7 @@ class RegisterFragment : RegisterFragmentBase<FragmentRegisterBinding, RegisterV
      * Each input pushes every edit to the view model. The clear icons and toggles change only
      * state, and the collector in subscribeVM writes the result back into the views.
      */
-    override fun setupViews(binding: FragmentRegisterBinding) = binding.run {
+    override fun onBindingCreated(binding: FragmentRegisterBinding) = binding.run {
         setupTermsLinks(this)
         iconView.setOnClickListener {
             onBackClick()
@@ -350,7 +350,7 @@ class RegisterFragment : RegisterFragmentBase<FragmentRegisterBinding, RegisterV
         WindowInsetsUtils.setupWindow(this, false, false)
     }
 
-    override fun subscribeVM(binding: FragmentRegisterBinding) {
+    override fun onBindingReady(binding: FragmentRegisterBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Null flags are dropped, and distinctUntilChanged acts only when the flag changes, so
             // a repeated true does not replay the animation.

@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.fragment.user;
 
-import L5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding;
  * Connects this fragment to Hilt. It wraps the context and inflater, builds the component on
  * demand and injects once on first attach.
  */
-public abstract class RegisterFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2 {
+public abstract class RegisterFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
     /**
      * Built from the first host context and kept. getContext returns it afterwards.
      */
@@ -114,7 +114,7 @@ public abstract class RegisterFragmentBase<VB extends ViewBinding, VM extends Ba
         ContextWrapper contextWrapper = this.contextWrapper;
         // True only when no wrapper exists yet, or the wrapper's activity is the one now
         // attaching.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }

@@ -37,7 +37,7 @@ class UpdatePasswordFragment :
         return viewModel
     }
 
-    override fun subscribeVM(binding: FragmentUpdatePasswordBinding) {
+    override fun onBindingReady(binding: FragmentUpdatePasswordBinding) {
         // Collecting in the view lifecycle scope stops when the view is destroyed, so the binding
         // is never touched after that.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -113,7 +113,7 @@ class UpdatePasswordFragment :
                 // 修改结果
                 it.result?.let { out ->
                     // 弹窗
-                    if (out.value.isSuccess) {
+                    if (out.isSuccess) {
                         requireContext().run {
                             showToastView(
                                 this,
@@ -135,7 +135,7 @@ class UpdatePasswordFragment :
         }
     }
 
-    override fun initViews(binding: FragmentUpdatePasswordBinding) {
+    override fun onBindingCreated(binding: FragmentUpdatePasswordBinding) {
         // Must run before the collector reads state, or the username field would stay blank.
         provideViewModel().setUsername(navArgs.username)
 

@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.fragment.user;
 
-import L5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding;
  * Ties this fragment into Hilt. It wraps context and inflater, makes the component lazily and
  * injects it once on first attach.
  */
-public abstract class UpdatePasswordFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2 {
+public abstract class UpdatePasswordFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
     /**
      * Wrapper made from the first host context and reused for every getContext call after that.
      */
@@ -112,7 +112,7 @@ public abstract class UpdatePasswordFragmentBase<VB extends ViewBinding, VM exte
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds for a first attach, or a re-attach to the same activity the wrapper came from.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }

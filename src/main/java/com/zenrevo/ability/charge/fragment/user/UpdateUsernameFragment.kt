@@ -26,7 +26,7 @@ class UpdateUsernameFragment :
     return viewModel
   }
 
-  override fun setupViews(binding: FragmentUpdateUsernameBinding) {
+  override fun onBindingCreated(binding: FragmentUpdateUsernameBinding) {
     binding.titleBar.backButton.setOnClickListener { findNavController().navigateUp() }
     binding.titleBar.titleText.setText(R.string.title_username_update)
 
@@ -51,7 +51,7 @@ class UpdateUsernameFragment :
     binding.actionButton.setOnClickListener { provideViewModel().submit() }
   }
 
-  override fun subscribeVM(binding: FragmentUpdateUsernameBinding) {
+  override fun onBindingReady(binding: FragmentUpdateUsernameBinding) {
     viewLifecycleOwner.lifecycleScope.launch {
       // setText also fires the text watcher, so the old name is copied into newUsername and the
       // submit button starts disabled.

@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.fragment.user;
 
-import L5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding;
  * Links this fragment to Hilt. It wraps context and inflater, creates the component on demand and
  * injects once on first attach.
  */
-public abstract class UpdateUsernameFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2 {
+public abstract class UpdateUsernameFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
     /**
      * Made from the first host context and kept. Later getContext calls return this wrapper.
      */
@@ -113,7 +113,7 @@ public abstract class UpdateUsernameFragmentBase<VB extends ViewBinding, VM exte
         ContextWrapper contextWrapper = this.contextWrapper;
         // Satisfied on the first attach, or on re-attach to the activity the wrapper already
         // belongs to.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }

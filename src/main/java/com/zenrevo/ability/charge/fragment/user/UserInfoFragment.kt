@@ -35,8 +35,9 @@ import app.charge.viewmodel.UserInfoViewModel
 
 class UserInfoFragment : UserInfoFragmentBase<FragmentUserInfoBinding, UserInfoViewModel>(FragmentUserInfoBinding::inflate) {
 
-    override
+    private
     val viewModel: UserInfoViewModel by viewModels()
+    override fun provideViewModel() = viewModel
 
     private lateinit var permissionIntentActivityResultLauncher: ActivityResultLauncher<String>
     private lateinit var takePhotoIntentActivityResultLauncher: ActivityResultLauncher<Intent>
@@ -69,7 +70,7 @@ class UserInfoFragment : UserInfoFragmentBase<FragmentUserInfoBinding, UserInfoV
     }
 
     override
-    fun initViews(binding: FragmentUserInfoBinding) = with(binding) {
+    fun onBindingCreated(binding: FragmentUserInfoBinding) = with(binding) {
         includedFooter.backButton.setOnClickListener(::navigateBack)
         includedFooter.titleText.setText(R.string.user_info)
 
@@ -80,7 +81,7 @@ class UserInfoFragment : UserInfoFragmentBase<FragmentUserInfoBinding, UserInfoV
     }
 
     override
-    fun subscribeVM(binding: FragmentUserInfoBinding): Unit = with(binding) {
+    fun onBindingReady(binding: FragmentUserInfoBinding): Unit = with(binding) {
         viewModel.uiState.run {
             // Each field is collected in its own coroutine on the view lifecycle scope, so
             // collection stops when the view is destroyed, even if the fragment lives on.
@@ -137,7 +138,7 @@ class UserInfoFragment : UserInfoFragmentBase<FragmentUserInfoBinding, UserInfoV
                     .distinctUntilChanged()
                     .collect { loggedOut ->
                         if (loggedOut != null) {
-                            router.clearSession()
+                            mainViewModel.clearSession()
                             viewModel.resetError()
                         }
                     }

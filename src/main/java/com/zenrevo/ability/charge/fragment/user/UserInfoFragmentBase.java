@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.fragment.user;
 
-import L5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding;
  * Plugs this fragment into Hilt. It wraps context and inflater, builds its component lazily and
  * injects once on first attach.
  */
-public abstract class UserInfoFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2 {
+public abstract class UserInfoFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager {
     /**
      * Built from the first host context and reused. getContext returns it from then on.
      */
@@ -113,7 +113,7 @@ public abstract class UserInfoFragmentBase<VB extends ViewBinding, VM extends Ba
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds when no wrapper exists yet, or the attaching activity matches the wrapper's
         // activity.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }

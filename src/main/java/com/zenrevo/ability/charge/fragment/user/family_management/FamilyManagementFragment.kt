@@ -38,9 +38,10 @@ class FamilyManagementFragment :
     private lateinit var adapter: MemberAdapter
     private var pickerDialog: TitleDialogFragment? = null
 
-    override val viewModel: FamilyManagementViewModel by viewModels()
+    private val viewModel: FamilyManagementViewModel by viewModels()
+    override fun provideViewModel() = viewModel
 
-    override fun initView(binding: FragmentFamilyManagementBinding) {
+    override fun onBindingCreated(binding: FragmentFamilyManagementBinding) {
         binding.toolbar.backButton.setOnClickListener {
             findNavController().navigateUp()
         }
@@ -70,7 +71,7 @@ class FamilyManagementFragment :
         }
     }
 
-    override fun subscribeVM(binding: FragmentFamilyManagementBinding) {
+    override fun onBindingReady(binding: FragmentFamilyManagementBinding) {
         // Loading
         viewLifecycleOwner.lifecycleScope.launch {
             // distinctUntilChanged makes the loading dialog show or dismiss only when isLoading
@@ -95,7 +96,7 @@ class FamilyManagementFragment :
                     // getOrThrow cannot throw here because isSuccess was checked first.
                     val members = result.getOrThrow()
 
-                    if (members.isEmpty()) {
+                    if (members.isNullOrEmpty()) {
                         // No data
                         binding.recyclerView.visibility = View.GONE
                         binding.emptyView.visibility = View.VISIBLE
@@ -191,7 +192,7 @@ class FamilyManagementFragment :
                             setTitle(getString(R.string.abb_driver_manage_family_management_add))
                             setContent(PhoneNumberFragment().apply {
                                 setOnPhoneNumberSubmittedListener {
-                                    viewModel.addMember(it)
+                                    viewModel.add(it)
                                 }
                             })
                             // The dialog is not cancelable, so it closes only when the add
@@ -206,7 +207,7 @@ class FamilyManagementFragment :
                     }
                     // QR code mode
                     ConnectionChoice.QR_CODE -> {
-                        viewModel.fetchToken()
+                        viewModel.getToken()
                         baseDialog.dismiss()
                     }
                 }
@@ -285,7 +286,7 @@ class FamilyManagementFragment :
                     // The listener is set again on every bind so a recycled row deletes the member
                     // it now shows.
                     rightIcon.setOnClickListener {
-                        viewModel.deleteUser(memberData)
+                        viewModel.delete(memberData)
                     }
                 }
             }

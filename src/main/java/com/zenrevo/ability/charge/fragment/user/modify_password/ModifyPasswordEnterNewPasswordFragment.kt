@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import transformation.PasswordTransformation
+import app.charge.widget.PasswordTransformation
 import app.ui.hideKeyboard
 import app.ui.ToastUtils.showToastView
 import app.charge.viewmodel.ModifyPasswordViewModel
@@ -24,7 +24,7 @@ class ModifyPasswordEnterNewPasswordFragment :
         FragmentModifyPasswordEnterNewPasswordBinding::inflate
     ) {
 
-    override fun initViews(binding: FragmentModifyPasswordEnterNewPasswordBinding) {
+    override fun onBindingCreated(binding: FragmentModifyPasswordEnterNewPasswordBinding) {
         binding.emptyState.backButton.setOnClickListener { onBackClick(it) }
         binding.emptyState.titleText.setText(R.string.drawer_setting_modify_password)
         binding.etPassword.addTextChangedListener(object : TextWatcher {
@@ -59,7 +59,7 @@ class ModifyPasswordEnterNewPasswordFragment :
         binding.secondIcon.setOnClickListener { clearConfirmPassword(it) }
     }
 
-    override fun subscribeVM(binding: FragmentModifyPasswordEnterNewPasswordBinding) {
+    override fun onBindingReady(binding: FragmentModifyPasswordEnterNewPasswordBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collect { uiState ->
                 if (uiState.password != binding.etPassword.text.toString()) {
@@ -159,7 +159,7 @@ class ModifyPasswordEnterNewPasswordFragment :
     private val passwordTransformation = PasswordTransformation()
 
     private fun onBackClick(v: View) {
-        findNavController().J()
+        findNavController().navigateUp()
     }
 
     private fun onSaveClick(v: View) {
@@ -196,5 +196,6 @@ class ModifyPasswordEnterNewPasswordFragment :
      * Scoped to the modifyPasswordFragment nav graph, so other destinations in that graph share
      * this state. The state outlives this fragment's view.
      */
-    override val viewModel: ModifyPasswordViewModel by hiltNavGraphViewModels(R.id.modifyPasswordFragment)
+    private val viewModel: ModifyPasswordViewModel by hiltNavGraphViewModels(R.id.modifyPasswordFragment)
+    override fun provideViewModel() = viewModel
 }

@@ -70,7 +70,7 @@ class UpdatePhoneNumberEnterNewPhoneNumberFragment :
         viewModel.setNewPhoneNumber("")
     }
 
-    override fun initViews(binding: FragmentUpdatePhoneNumberEnterNewPhoneNumberBinding) {
+    override fun onBindingCreated(binding: FragmentUpdatePhoneNumberEnterNewPhoneNumberBinding) {
 
         binding.statusInclude.backButton.apply {
             setOnClickListener(::onBackClicked)
@@ -159,7 +159,7 @@ class UpdatePhoneNumberEnterNewPhoneNumberFragment :
         }
     }
 
-    override fun subscribeVM(binding: FragmentUpdatePhoneNumberEnterNewPhoneNumberBinding) {
+    override fun onBindingReady(binding: FragmentUpdatePhoneNumberEnterNewPhoneNumberBinding) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel

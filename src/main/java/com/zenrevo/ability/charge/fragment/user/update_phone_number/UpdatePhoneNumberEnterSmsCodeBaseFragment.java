@@ -1,8 +1,14 @@
 package com.zenrevo.ability.charge.fragment.user.update_phone_number;
 
-import I5.f_2;
+import app.charge.viewmodel.BaseErrorViewModel;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import L5.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,12 +17,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import d6.q_2;
+import kotlin.jvm.functions.Function3;
 
-public abstract class UpdatePhoneNumberEnterSmsCodeBaseFragment<VB extends m1.a_2, VM extends T1.j_2> extends
-        com.zenrevo.ability.charge.fragment.BaseFragment<VB, VM> implements L5.b_2 {
+public abstract class UpdatePhoneNumberEnterSmsCodeBaseFragment<VB extends ViewBinding, VM extends BaseErrorViewModel> extends
+        com.zenrevo.ability.charge.fragment.BaseFragment<VB, VM> implements GeneratedComponentManager {
     /**
      * Built once by initContext and never replaced, so x() keeps returning the first wrapper.
      */
@@ -24,7 +30,7 @@ public abstract class UpdatePhoneNumberEnterSmsCodeBaseFragment<VB extends m1.a_
 
     private boolean useFallbackContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -35,35 +41,35 @@ public abstract class UpdatePhoneNumberEnterSmsCodeBaseFragment<VB extends m1.a_
     private boolean injected = false;
 
     UpdatePhoneNumberEnterSmsCodeBaseFragment(
-            q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflate
+            Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflate
     ) {
         super(inflate);
     }
 
     private void initContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.x(), this);
-            useFallbackContext = E5.a_2.a(super.x());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater G0(Bundle savedInstanceState) {
-        LayoutInflater localInflater = super.G0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         return localInflater
-                .cloneInContext(f_2.c(localInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Volatile read skips the lock once set; the recheck under componentLock makes
      * createComponentManager run at most once.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -74,46 +80,46 @@ public abstract class UpdatePhoneNumberEnterSmsCodeBaseFragment<VB extends m1.a_
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public g0_2.c_2 l() {
-        return H5.a_2.b(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((UpdatePhoneNumberEnterSmsCodeFragmentInjector) f()).inject((UpdatePhoneNumberEnterSmsCodeFragment)
-                    d_2.a(this));
+            ((UpdatePhoneNumberEnterSmsCodeFragmentInjector) generatedComponent()).inject((UpdatePhoneNumberEnterSmsCodeFragment)
+                    UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void t0(Activity activity) {
-        super.t0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrappedContext = componentContext;
-        // A repeat call passes only when f_2.d of the kept wrapper is this same activity.
-        L5.c_2.c(wrappedContext == null || f_2.d(wrappedContext) == activity,
+        // A repeat call passes only when FragmentComponentManager.findActivity of the kept wrapper is this same activity.
+        Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
 
     @Override
-    public void u0(Context context) {
-        super.u0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         injectIfNeeded();
     }
 
     @Override
-    public Context x() {
-        // Null while super.x() is null, unless an earlier initContext set useFallbackContext; then
+    public Context getContext() {
+        // Null while super.getContext() is null, unless an earlier initContext set useFallbackContext; then
         // the kept wrapper is returned.
-        if (super.x() == null && !useFallbackContext) {
+        if (super.getContext() == null && !useFallbackContext) {
             return null;
         }
         initContext();

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.zenrevo.ability.charge.R
-import com.zenrevo.ability.charge.databinding.FragmentUpdatePhoneNumberTutorialBinding
+import app.ui.binding.ChargeInfoBinding as FragmentUpdatePhoneNumberTutorialBinding
 import kotlinx.coroutines.launch
 import app.charge.viewmodel.UpdatePhoneNumberViewModel
 
@@ -25,7 +25,7 @@ class UpdatePhoneNumberTutorialFragment :
 
     override fun provideViewModel(): UpdatePhoneNumberViewModel = viewModel
 
-    override fun initViews(binding: FragmentUpdatePhoneNumberTutorialBinding) {
+    override fun onBindingCreated(binding: FragmentUpdatePhoneNumberTutorialBinding) {
         binding.titleBar.backButton.setOnClickListener {
             navigateUp()
         }
@@ -39,7 +39,7 @@ class UpdatePhoneNumberTutorialFragment :
         }
     }
 
-    override fun subscribeVM(binding: FragmentUpdatePhoneNumberTutorialBinding) {
+    override fun onBindingReady(binding: FragmentUpdatePhoneNumberTutorialBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Launched in the view lifecycle scope, so collection stops when the view is destroyed
             // and restarts with the new binding.

@@ -9,51 +9,51 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrevo.ability.charge.fragment.BaseFragment;
 
-import componentmanager.FragmentComponentHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import contextchecks.ContextInjectionChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
-import injection.ComponentManagerOwner;
-import injection.FragmentUnwrapper;
-import injection.InjectionPreconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 import app.charge.viewmodel.BaseErrorViewModel;
 
-import viewmodelfactories.InjectingViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of VehicleManagerBrandFragment only. injectOnce casts the unwrapped fragment to it and the
  * component to BrandInjector, so any other subclass fails with ClassCastException on attach.
  */
-public abstract class BrandHiltFragment<VB extends LayoutBinding, VM extends BaseErrorViewModel>
-        extends BaseFragment<VB, VM> implements ComponentManagerOwner {
+public abstract class BrandHiltFragment<VB extends ViewBinding, VM extends BaseErrorViewModel>
+        extends BaseFragment<VB, VM> implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
     private boolean fallbackContextAllowed;
     /**
      * volatile lets the double-checked lock in getComponentManager publish a fully built manager
      * to threads that skip the lock.
      */
-    private volatile FragmentComponentHolder componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    BrandHiltFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+    BrandHiltFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 
     // Creates the wrapped context the first time it is needed.
     private void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentHolder.createContextWrapper(super.getContext(), /* fragment= */ this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
             // Computed only once, together with the wrapper. getContext still relies on it once
             // the fragment is detached.
-            fallbackContextAllowed = ContextInjectionChecks.isFallbackAllowed(super.getContext());
+            fallbackContextAllowed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,16 +62,16 @@ public abstract class BrandHiltFragment<VB extends LayoutBinding, VM extends Bas
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the context from createInflaterContext, not the
         // host's plain one.
-        return baseLayoutInflater.cloneInContext(FragmentComponentHolder.createInflaterContext(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
-    public final Object getComponent() {
-        return getComponentManager().getComponent();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /** Returns the component manager, creating it once. */
-    public final FragmentComponentHolder getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -83,13 +83,13 @@ public abstract class BrandHiltFragment<VB extends LayoutBinding, VM extends Bas
     }
 
     /** Creates the manager that supplies the fragment component. */
-    protected FragmentComponentHolder createComponentManager() {
-        return new FragmentComponentHolder(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return InjectingViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Runs the member injection only once.
@@ -98,7 +98,7 @@ public abstract class BrandHiltFragment<VB extends LayoutBinding, VM extends Bas
             // The flag is set before inject runs, so an inject that throws is not retried on a
             // later attach.
             injected = true;
-            ((BrandInjector) getComponent()).inject((VehicleManagerBrandFragment) FragmentUnwrapper.unwrap(this));
+            ((BrandInjector) generatedComponent()).inject((VehicleManagerBrandFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -106,8 +106,8 @@ public abstract class BrandHiltFragment<VB extends LayoutBinding, VM extends Bas
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // onAttach() can be called again with a different Activity.
-        InjectionPreconditions.checkState(
-                contextWrapper == null || FragmentComponentHolder.unwrapActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

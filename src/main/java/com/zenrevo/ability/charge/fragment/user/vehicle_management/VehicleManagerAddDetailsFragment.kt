@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.data.model.AbbVehicleType
-import com.zenrevo.ability.charge.databinding.FragmentVehicleManagerAddDetailsBinding
+import app.ui.binding.VehicleManagerPinEntryBinding as FragmentVehicleManagerAddDetailsBinding
 import app.dialog.TitleDialogFragment
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -20,9 +20,10 @@ class VehicleManagerAddDetailsFragment :
     AddDetailsHiltFragment<FragmentVehicleManagerAddDetailsBinding, VehicleManagerAddDetailsViewModel>(
         FragmentVehicleManagerAddDetailsBinding::inflate
     ) {
-    override val viewModel: VehicleManagerAddDetailsViewModel by viewModels()
+    private val viewModel: VehicleManagerAddDetailsViewModel by viewModels()
+    override fun provideViewModel() = viewModel
 
-    override fun setupUi(binding: FragmentVehicleManagerAddDetailsBinding): Unit = with(binding) {
+    override fun onBindingCreated(binding: FragmentVehicleManagerAddDetailsBinding): Unit = with(binding) {
 
         headerInclude.run {
             titleText.setText(R.string.add_vehicle)
@@ -33,7 +34,7 @@ class VehicleManagerAddDetailsFragment :
         }
 
         // A missing argument or a missing arguments bundle counts as false.
-        viewModel.isForceDefault = arguments?.getBoolean("isForceDefault") ?: false
+        viewModel.setForceDefault(arguments?.getBoolean("isForceDefault") ?: false)
 
         // The button stays disabled until the canSubmit collector enables it.
         confirmButton.isEnabled = false
@@ -95,7 +96,7 @@ class VehicleManagerAddDetailsFragment :
         }
     }
 
-    override fun subscribeVM(binding: FragmentVehicleManagerAddDetailsBinding) {
+    override fun onBindingReady(binding: FragmentVehicleManagerAddDetailsBinding) {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.map { it.isLoading }.distinctUntilChanged().collect {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.charge.viewmodel.VehicleManagerBrandViewModel
 import com.zenrevo.ability.charge.R
-import com.zenrevo.ability.charge.databinding.FragmentVehicleManagerBrandBinding
+import app.ui.binding.LetterSlidingListBinding as FragmentVehicleManagerBrandBinding
 import app.ui.binding.MessageBinding
 import app.ui.binding.RecyclerPanelBinding
 import com.zenrevo.ability.charge.data.model.AbbVehicleBrand
@@ -42,7 +42,7 @@ class VehicleManagerBrandFragment :
 
     // ==================== 视图初始化 ====================
 
-    override fun subscribeVM(binding: FragmentVehicleManagerBrandBinding) {
+    override fun onBindingReady(binding: FragmentVehicleManagerBrandBinding) {
         // 监听加载状态
         viewLifecycleOwner.lifecycleScope.launch {
             // Mapping to the flag and de-duplicating keeps the dialog from being shown or
@@ -88,7 +88,7 @@ class VehicleManagerBrandFragment :
         }
     }
 
-    override fun initViews(binding: FragmentVehicleManagerBrandBinding) {
+    override fun onBindingCreated(binding: FragmentVehicleManagerBrandBinding) {
         // 设置标题
         binding.titleInclude.title.setText(R.string.vehicle_management_title_car_brand)
         binding.titleInclude.backButton.setOnClickListener {

@@ -25,17 +25,18 @@ import app.ui.ToastUtils
 import app.charge.viewmodel.VehicleManagerViewModel
 
 class VehicleManagerFragment :
-    BaseFragment<FragmentVehicleManagerBinding, VehicleManagerViewModel>(FragmentVehicleManagerBinding::inflate) {
+    ManagerHiltFragment<FragmentVehicleManagerBinding, VehicleManagerViewModel>(FragmentVehicleManagerBinding::inflate) {
 
     companion object {
         // 添加车辆按钮
         private const val VIEW_TYPE_ADD_VEHICLE = 1
     }
 
-    override val viewModel: VehicleManagerViewModel by viewModels()
+    private val viewModel: VehicleManagerViewModel by viewModels()
+    override fun provideViewModel() = viewModel
     private lateinit var adapter: VehicleAdapter
 
-    override fun setupViews(binding: FragmentVehicleManagerBinding) {
+    override fun onBindingCreated(binding: FragmentVehicleManagerBinding) {
         binding.header.primaryText.setText(R.string.vehicle_management)
         binding.header.secondaryText.setOnClickListener { onBackClick() }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -45,7 +46,7 @@ class VehicleManagerFragment :
         binding.secondaryText.setOnClickListener { onRefreshClick() }
     }
 
-    override fun subscribeViewModel(binding: FragmentVehicleManagerBinding) {
+    override fun onBindingReady(binding: FragmentVehicleManagerBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Toggling the pair through distinctUntilChanged means the same toAdd/isForceDefault
             // value re-emitted does not navigate again.
