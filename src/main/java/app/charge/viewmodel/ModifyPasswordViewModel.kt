@@ -238,6 +238,7 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
         countdownJob = null
         _uiState.update {
             it.copy(
+                isProcessing = false,
                 smsCodeWarning = null,
                 resultValidateSmsCode = Result.success(Unit)
             )
