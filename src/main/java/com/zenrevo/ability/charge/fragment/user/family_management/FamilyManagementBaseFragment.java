@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function3;
 public abstract class FamilyManagementBaseFragment<VB extends ViewBinding, VM extends BaseErrorViewModel> extends
         com.zenrevo.ability.charge.fragment.BaseFragment<VB, VM> implements GeneratedComponentManager {
     /**
-     * Built once by initContext and never replaced, so x() keeps returning the first wrapper.
+     * Built once by initContext and never replaced, so getContext() keeps returning the first wrapper.
      */
     private ContextWrapper componentContext;
 

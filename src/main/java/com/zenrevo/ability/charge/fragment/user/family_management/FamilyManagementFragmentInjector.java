@@ -1,7 +1,7 @@
 package com.zenrevo.ability.charge.fragment.user.family_management;
 
 /**
- * The base fragment casts f()'s result to this and calls inject once.
+ * The base fragment casts generatedComponent()'s result to this and calls inject once.
  */
 public interface FamilyManagementFragmentInjector {
     public void inject(FamilyManagementFragment fragment);

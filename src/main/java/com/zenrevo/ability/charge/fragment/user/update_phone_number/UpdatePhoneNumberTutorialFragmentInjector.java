@@ -1,7 +1,7 @@
 package com.zenrevo.ability.charge.fragment.user.update_phone_number;
 
 /**
- * The base fragment casts f()'s result to this and calls inject once.
+ * The base fragment casts generatedComponent()'s result to this and calls inject once.
  */
 public interface UpdatePhoneNumberTutorialFragmentInjector {
     public void inject(UpdatePhoneNumberTutorialFragment fragment);
