@@ -4,21 +4,21 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import detection.Barcode;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
-import image.InputImage;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.io.Closeable;
 import java.util.List;
 
-import modules.ModuleApi;
+import com.google.android.gms.common.api.OptionalModuleApi;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Scans input images for barcodes.
  */
-public interface BarcodeScanner extends Closeable, LifecycleObserver, ModuleApi {
+public interface BarcodeScanner extends Closeable, LifecycleObserver, OptionalModuleApi {
 
     /**
      * Bound to ON_DESTROY, so a lifecycle owner this scanner observes closes it when destroyed.
@@ -27,5 +27,5 @@ public interface BarcodeScanner extends Closeable, LifecycleObserver, ModuleApi 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void close();
 
-    Task<List<Barcode>> detectBarcodes(InputImage inputImage);
+    Task<List<Barcode>> process(InputImage inputImage);
 }

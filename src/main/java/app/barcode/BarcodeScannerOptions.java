@@ -1,6 +1,6 @@
 package app.barcode;
 
-import common.ObjectUtils;
+import java.util.Objects;
 
 import java.util.concurrent.Executor;
 
@@ -30,23 +30,23 @@ public class BarcodeScannerOptions {
         }
         BarcodeScannerOptions that = (BarcodeScannerOptions) other;
         // Equality covers formats, the all-potential-barcodes flag and the executor, which is
-        // compared through ObjectUtils.equal.
+        // compared through Objects.equals.
         return formats == that.formats
                 && allPotentialBarcodes == that.allPotentialBarcodes
-                && ObjectUtils.equal(executor, that.executor)
-                && ObjectUtils.equal(null, null);
+                && Objects.equals(executor, that.executor)
+                && Objects.equals(null, null);
     }
 
     @Override
     public int hashCode() {
         // Hashes the same fields that equals compares, so equal options hash equally.
-        return ObjectUtils.hash(formats, allPotentialBarcodes, executor, null);
+        return Objects.hash(formats, allPotentialBarcodes, executor, null);
     }
 
     /** Builder for creating a {@link BarcodeScannerOptions} instance. */
     public static class Builder {
         /**
-         * Stays 0 until setFormats is called, so a builder that never sets formats builds options
+         * Stays 0 until setBarcodeFormats is called, so a builder that never sets formats builds options
          * with formats 0.
          */
         private int formats = 0;
@@ -60,7 +60,7 @@ public class BarcodeScannerOptions {
         /**
          * Sets the set of barcode formats to detect.
          */
-        public Builder setFormats(int firstFormat, int... otherFormats) {
+        public Builder setBarcodeFormats(int firstFormat, int... otherFormats) {
             // Formats are OR-ed bit flags; for example, 1 with others {2, 4} gives 7. Each call
             // replaces the earlier formats instead of adding to them. A null array leaves only
             // firstFormat, and a repeated flag changes nothing.

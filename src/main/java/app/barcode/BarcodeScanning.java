@@ -1,10 +1,6 @@
 package app.barcode;
 
-import common.Preconditions;
-
-import components.ComponentContext;
-
-import scanner.ScannerFactory;
+import androidx.core.util.Preconditions;
 
 /**
  * Entry point for creating barcode scanners.
@@ -14,9 +10,9 @@ public class BarcodeScanning {
      * Gets an instance of {@link BarcodeScanner} with the given {@code options}.
      */
     public static BarcodeScanner getClient(BarcodeScannerOptions options) {
-        // Fails fast on null options before the factory is looked up from the shared component
-        // context.
+        // Fails fast on null options before the scanner is made. ML Kit's own decoder is native
+        // and runs on devices only, so the scanner here hands the images on to zxing.
         Preconditions.checkNotNull(options, "You must provide a valid BarcodeScannerOptions.");
-        return ComponentContext.getInstance().get(ScannerFactory.class).create(options);
+        return new ZxingBarcodeScanner(options);
     }
 }

@@ -17,6 +17,7 @@ import app.ui.binding.LayoutBarBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenrevo.ability.charge.R;
+import com.zenrevo.ability.charge.widget.IconOnlyRefreshHeader;
 
 /**
  * Home tab with the user's chargers: a pager of chargers, their actions and an empty state.
@@ -71,6 +72,9 @@ public final class FragmentDevicesBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
+  public final IconOnlyRefreshHeader refreshHeader;
+
+  @NonNull
   public final ViewPager2 vpDevices;
 
   @NonNull
@@ -87,6 +91,7 @@ public final class FragmentDevicesBinding implements ViewBinding {
       @NonNull Button btnDeviceDetails, @NonNull Button btnDeviceSettings,
       @NonNull Button btnDeviceCharge, @NonNull Button btnAddByQrCode,
       @NonNull Button btnAddByInput, @NonNull SmartRefreshLayout refreshLayout,
+      @NonNull IconOnlyRefreshHeader refreshHeader,
       @NonNull ViewPager2 vpDevices, @NonNull Group groupNormal, @NonNull Group groupEmpty) {
     this.rootView = rootView;
     this.titleBar = titleBar;
@@ -104,6 +109,7 @@ public final class FragmentDevicesBinding implements ViewBinding {
     this.btnAddByQrCode = btnAddByQrCode;
     this.btnAddByInput = btnAddByInput;
     this.refreshLayout = refreshLayout;
+    this.refreshHeader = refreshHeader;
     this.vpDevices = vpDevices;
     this.groupNormal = groupNormal;
     this.groupEmpty = groupEmpty;
@@ -225,6 +231,12 @@ public final class FragmentDevicesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.refresh_header;
+      IconOnlyRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
+      if (refreshHeader == null) {
+        break missingId;
+      }
+
       id = R.id.vp_devices;
       ViewPager2 vpDevices = ViewBindings.findChildViewById(rootView, id);
       if (vpDevices == null) {
@@ -246,7 +258,7 @@ public final class FragmentDevicesBinding implements ViewBinding {
       return new FragmentDevicesBinding((ConstraintLayout) rootView, binding_titleBar, tvTitle,
           ivAddDevice, tabDevices, dotDeviceFirmwareUpdate, tvChargingModeStatus,
           dotDeviceChargingModeStatus, tvNextSchedule, groupNextSchedule, btnDeviceDetails,
-          btnDeviceSettings, btnDeviceCharge, btnAddByQrCode, btnAddByInput, refreshLayout,
+          btnDeviceSettings, btnDeviceCharge, btnAddByQrCode, btnAddByInput, refreshLayout, refreshHeader,
           vpDevices, groupNormal, groupEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,6 +1,11 @@
 package com.zenrevo.ability.charge.fragment;
 
-import L5.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.charge.viewmodel.BaseErrorViewModel;
 
@@ -17,11 +22,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Base of HomeFragment: injection runs on first attach, and getContext and layout inflation use
  * the component context.
  */
-public abstract class HomeFragmentHiltBase<VB extends m1.a_2, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2
+public abstract class HomeFragmentHiltBase<VB extends androidx.viewbinding.ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager<Object>
 {
     private final Object componentLock = new Object();
 
-    private volatile I5.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper componentContext;
     /**
@@ -35,7 +40,7 @@ public abstract class HomeFragmentHiltBase<VB extends m1.a_2, VM extends BaseErr
      */
     private boolean injected = false;
 
-    HomeFragmentHiltBase(final d6.q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater)
+    HomeFragmentHiltBase(final kotlin.jvm.functions.Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater)
     {
         super(bindingInflater);
     }
@@ -46,8 +51,8 @@ public abstract class HomeFragmentHiltBase<VB extends m1.a_2, VM extends BaseErr
     private void initComponentContext()
     {
         if (componentContext == null) {
-            componentContext = I5.f_2.b(super.getContext(), this);
-            contextInitialized = E5.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,19 +63,19 @@ public abstract class HomeFragmentHiltBase<VB extends m1.a_2, VM extends BaseErr
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState)
     {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseInflater.cloneInContext(I5.f_2.c(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object f()
+    public final Object generatedComponent()
     {
-        return componentManager().f();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager for this fragment, creating it lazily.
      */
-    public final I5.f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile read skips the lock once the manager exists, and
         // the inner check stops two threads from each creating one.
         if (componentManager == null) {
@@ -86,15 +91,15 @@ public abstract class HomeFragmentHiltBase<VB extends m1.a_2, VM extends BaseErr
     /**
      * Creates the component manager.
      */
-    protected I5.f_2 createComponentManager()
+    protected FragmentComponentManager createComponentManager()
     {
-        return new I5.f_2(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return H5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectIfNecessary()
@@ -103,7 +108,7 @@ public abstract class HomeFragmentHiltBase<VB extends m1.a_2, VM extends BaseErr
             // The flag is set before the injection call, so if injection throws it is not retried
             // on a later attach.
             injected = true;
-            ((HomeFragmentEntryPoint) f()).injectHomeFragment((HomeFragment) L5.d_2.a(this));
+            ((HomeFragmentEntryPoint) generatedComponent()).injectHomeFragment((HomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -119,8 +124,8 @@ public abstract class HomeFragmentHiltBase<VB extends m1.a_2, VM extends BaseErr
         super.onAttach(activity);
         // Holds on first attach and on reattach to the same Activity; a fragment moved to another
         // Activity would still hold a wrapper of the old one.
-        L5.c_2.c(
-                componentContext == null || I5.f_2.d(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNecessary();

@@ -22,7 +22,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogOption
 import app.dialog.OptionsDialogBuilder
-import app.logging.Logger
+import app.util.Logger
 import app.ui.DimenUtils
 import app.ui.PermissionUtils
 import app.ui.ToastUtils
@@ -96,7 +96,7 @@ class BarcodeScannerFragment :
                                 }
                             }
                             .addOnFailureListener { e ->
-                                Logger.error(e)
+                                Logger.builder.error(e, "")
                             }
                     }
                 }
@@ -155,7 +155,7 @@ class BarcodeScannerFragment :
                 .build()
 
             val preview = Preview.Builder().build().apply {
-                setSurfaceProvider(binding.preview.surfaceProvider)
+                setSurfaceProvider(binding.previewView.surfaceProvider)
             }
 
             val imageAnalyzer = ImageAnalysis.Builder().build().apply {
@@ -181,7 +181,7 @@ class BarcodeScannerFragment :
                                     }
                                 }
                                 .addOnFailureListener { e ->
-                                    Logger.error(e)
+                                    Logger.builder.error(e, "")
                                 }
                                 .addOnCompleteListener {
                                     // Closing the frame only once processing finishes holds back
@@ -209,8 +209,8 @@ class BarcodeScannerFragment :
                 _torchState.update { state == TorchState.ON }
             }
 
-            binding.preview.setOnTouchListener { view, event ->
-                val meteringPointFactory = binding.preview.meteringPointFactory
+            binding.previewView.setOnTouchListener { view, event ->
+                val meteringPointFactory = binding.previewView.meteringPointFactory
                 val factoryPoint = meteringPointFactory.createPoint(event.x, event.y)
                 // After 3 seconds the tap focus is cancelled and the camera goes back to its
                 // default focusing.

@@ -1,6 +1,8 @@
 package com.zenrevo.ability.charge.fragment.common;
 
-import L5.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,11 +17,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Base of BarcodeScannerFragment: injects on first attach and serves getContext and inflation from
  * the component context.
  */
-public abstract class BarcodeScannerFragmentHiltBase extends Fragment implements b_2
+public abstract class BarcodeScannerFragmentHiltBase extends Fragment implements GeneratedComponentManager<Object>
 {
     private final Object componentLock = new Object();
 
-    private volatile I5.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper componentContext;
     private boolean contextInitialized;
@@ -43,8 +45,8 @@ public abstract class BarcodeScannerFragmentHiltBase extends Fragment implements
     private void initComponentContext()
     {
         if (componentContext == null) {
-            componentContext = I5.f_2.b(super.getContext(), this);
-            contextInitialized = E5.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,19 +57,19 @@ public abstract class BarcodeScannerFragmentHiltBase extends Fragment implements
     public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState)
     {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseInflater.cloneInContext(I5.f_2.c(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object f()
+    public final Object generatedComponent()
     {
-        return componentManager().f();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Returns the component manager for this fragment, creating it lazily.
      */
-    public final I5.f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile read skips the lock once set, and the inner check
         // allows only one manager to be created.
         if (componentManager == null) {
@@ -83,15 +85,15 @@ public abstract class BarcodeScannerFragmentHiltBase extends Fragment implements
     /**
      * Creates the component manager.
      */
-    protected I5.f_2 createComponentManager()
+    protected FragmentComponentManager createComponentManager()
     {
-        return new I5.f_2(this);
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return H5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectIfNecessary()
@@ -99,7 +101,7 @@ public abstract class BarcodeScannerFragmentHiltBase extends Fragment implements
         if (!injected) {
             // Set before injecting, so a failing injection is not retried on a later attach.
             injected = true;
-            ((BarcodeScannerFragmentEntryPoint) f()).injectBarcodeScannerFragment((BarcodeScannerFragment) L5.d_2.a(this));
+            ((BarcodeScannerFragmentEntryPoint) generatedComponent()).injectBarcodeScannerFragment((BarcodeScannerFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,8 +117,8 @@ public abstract class BarcodeScannerFragmentHiltBase extends Fragment implements
         super.onAttach(activity);
         // Passes on first attach or reattach to the same Activity; another Activity would
         // otherwise keep the old wrapper.
-        L5.c_2.c(
-                componentContext == null || I5.f_2.d(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectIfNecessary();

@@ -28,7 +28,7 @@ class DeviceFaultFragment :
         return viewModel
     }
 
-    override fun bindViews(binding: FragmentDeviceFaultBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceFaultBinding) {
         with(binding) {
             with(layoutTitle) {
                 tvNavBack.setOnClickListener {
@@ -51,7 +51,7 @@ class DeviceFaultFragment :
         }
     }
 
-    override fun subscribeViewModel(binding: FragmentDeviceFaultBinding) {
+    override fun onBindingReady(binding: FragmentDeviceFaultBinding) {
         // Collecting in the view lifecycle scope stops when the view is destroyed, so the binding
         // is never written after that.
         viewLifecycleOwner.lifecycleScope.launch {

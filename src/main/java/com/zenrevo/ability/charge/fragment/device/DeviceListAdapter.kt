@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.data.model.AbbDevice
-import app.ui.binding.ChargeItemBinding
+import com.zenrevo.ability.charge.databinding.ItemDeviceBinding
 
 /**
  * Lists devices; the optional click listener is invoked only from the arrow view, never from the
@@ -33,7 +33,7 @@ class DeviceListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.charge_item, parent, false)
+            .inflate(R.layout.item_device, parent, false)
         return DeviceViewHolder(view)
     }
 
@@ -54,7 +54,7 @@ class DeviceListAdapter(
         
         fun bind(position: Int) {
             val device = devices[position]
-            val binding = ChargeItemBinding.bind(itemView)
+            val binding = ItemDeviceBinding.bind(itemView)
 
             // Set top and bottom margins dynamically
             val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
@@ -84,7 +84,7 @@ class DeviceListAdapter(
             binding.containerTwo.text = device.model.name
             
             // Software version, prefixed with "V" when missing
-            val softVersionText = device.softVersion.value.trim()
+            val softVersionText = device.softVersion.version.trim()
             // E.g. " 1.2 " becomes "V1.2", "v1.2" stays as is, and a blank value shows "-".
             val displayVersion = when {
                 softVersionText.isEmpty() -> "-"

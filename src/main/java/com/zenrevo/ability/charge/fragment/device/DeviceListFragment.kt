@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.data.model.AbbDevice
-import com.zenrevo.ability.charge.databinding.FragmentDeviceListBinding
-import com.zenrevo.ability.charge.databinding.ItemIconrowBinding
+import app.ui.binding.RecyclerListBinding as FragmentDeviceListBinding
+import app.ui.binding.IconRowBinding as ItemIconrowBinding
 import app.dialog.DialogOption
 import app.dialog.OptionsDialogBuilder
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import log.Logger
+import app.util.Logger
 import app.ui.ToastUtils
 import app.charge.viewmodel.DeviceListViewModel
 
@@ -27,8 +27,9 @@ class DeviceListFragment :
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var adapter: DeviceListAdapter
 
-    override val viewModel: DeviceListViewModel by viewModels()
-    override fun subscribeVM(binding: FragmentDeviceListBinding) {
+    private val viewModel: DeviceListViewModel by viewModels()
+    override fun provideViewModel() = viewModel
+    override fun onBindingReady(binding: FragmentDeviceListBinding) {
 
         Logger.tag("unbindDevice").d("subscribeVM")
 
@@ -96,7 +97,7 @@ class DeviceListFragment :
         }
     }
 
-    override fun initViews(binding: FragmentDeviceListBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceListBinding) {
         // Back button
         binding.emptyState.backButton.setOnClickListener {
             findNavController().navigateUp()
@@ -149,7 +150,7 @@ class DeviceListFragment :
         binding.recyclerView.adapter = adapter
 
         binding.countText.setOnClickListener {
-            viewModel.refreshDevices()
+            viewModel.refreshDeviceList()
         }
     }
 

@@ -27,7 +27,7 @@ import com.zenrevo.ability.charge.fragment.ChargeActions
 import com.zenrevo.ability.charge.fragment.device.charge.DeviceChargeDestination
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.util.Logger
 import app.ui.PermissionUtils
 import app.ui.ToastUtils
 import app.charge.viewmodel.DevicesViewModel
@@ -42,7 +42,7 @@ class DeviceHomeItemFragment :
     // parent shares one instance. The lazy has no locking; it is read from UI callbacks and
     // lifecycleScope on the main thread.
     private val parentOwner: ViewModelStoreOwner by lazy(LazyThreadSafetyMode.NONE) {
-        getParentOwner()
+        parentOwner()
     }
     // When the parent offers no default factory, this fragment's own factory is used, and creation
     // extras fall back to CreationExtras.Empty.
@@ -59,7 +59,7 @@ class DeviceHomeItemFragment :
         }
     )
 
-    private fun getParentOwner(): ViewModelStoreOwner {
+    private fun parentOwner(): ViewModelStoreOwner {
         // This throws if the fragment is not hosted inside a parent fragment.
         return requireParentFragment()
     }
@@ -74,20 +74,20 @@ class DeviceHomeItemFragment :
     private fun onStartChargeClick(v: View) {
         // This runs before the permission check, so it happens even when the Bluetooth connect is
         // replaced by a permission request.
-        provideViewModel().prepareCharge(device)
+        provideViewModel().startRefreshIntervalTask(device)
         if (PermissionUtils.hasPermissions(requireContext(), PermissionUtils.permissions)) {
             provideViewModel().connectDeviceViaBluetooth(device, true)
         } else {
-            provideViewModel().checkLocationPermission()
+            provideViewModel().runLocationPermissionChecker()
         }
     }
 
     private fun onChargeActionClick(v: View) {
-        val deviceNumber = provideViewModel().portStateInfoFlow.value?.first?.deviceNumber
+        val deviceNumber = provideViewModel().portStateInfoStateFlow.value?.first?.deviceNumber
         // Clicks are ignored while the latest port info belongs to another device. Only connector
         // "1" is consulted.
         if (deviceNumber != device.deviceNumber) return
-        val portState = provideViewModel().portStateInfoFlow.value?.second?.get(
+        val portState = provideViewModel().portStateInfoStateFlow.value?.second?.get(
             "1"
         )?.first
         if (portState == AbbDevicePortState.CHARGING) {
@@ -108,7 +108,7 @@ class DeviceHomeItemFragment :
             // need a known port state that reports plugged in.
             val canCharge = device.model.isCdotLegacySeries()
                     || portState != null
-                    && portState.isPluggedIn()
+                    && portState.isPluggedIn
             if (!canCharge) return
             provideViewModel().startCharge(device)
         }
@@ -137,7 +137,7 @@ class DeviceHomeItemFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // API 33 and later use the typed getParcelable; older releases use the untyped call. A
         // missing "device" argument throws, and device must be set before bindViews reads it.
@@ -164,10 +164,10 @@ class DeviceHomeItemFragment :
         return viewModelProvider.value
     }
 
-    override fun bindViews(binding: FragmentDeviceHomeItemBinding) {
+    fun bindViews(binding: FragmentDeviceHomeItemBinding) {
         binding.apply {
             infoText2.text = device.deviceNumber
-            infoText4.text = getString(device.model.getDisplayNameRes())
+            infoText4.text = getString(device.model.displayNameRes)
             // This when is an expression without else, so a newly added AbbDeviceModel fails to
             // compile until it gets an icon.
             val iconRes = when (device.model) {
@@ -202,12 +202,12 @@ class DeviceHomeItemFragment :
         }
     }
 
-    override fun subscribeVM(binding: FragmentDeviceHomeItemBinding) {
+    override fun onBindingReady(binding: FragmentDeviceHomeItemBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             combine(
                 provideViewModel().bleConnectionStateFlow,
                 provideViewModel().netStateFlow,
-                provideViewModel().portStateInfoFlow,
+                provideViewModel().portStateInfoStateFlow,
                 provideViewModel().refreshingDeviceFlow
             ) { a, b, c, d -> Triple(a, b, c) to d }.collect { result ->
                 val (triple, refreshingDevice) = result
@@ -241,7 +241,7 @@ class DeviceHomeItemFragment :
                 // open the status screen again. The return skips the rest of the rendering.
                 if (portState == AbbDevicePortState.CHARGING) {
                     val nextCharging =
-                        provideViewModel().selectedDeviceFlow.value?.deviceNumber == this@DeviceHomeItemFragment.device.deviceNumber
+                        provideViewModel().selectedDeviceStateFlow.value?.deviceNumber == this@DeviceHomeItemFragment.device.deviceNumber
                     if (nextCharging) {
                         provideViewModel().clearSelectedDevice()
                         findNavController().currentDestination?.takeIf {
@@ -406,12 +406,12 @@ class DeviceHomeItemFragment :
                         )
                     }
                     binding.icon6.clearAnimation()
-                    provideViewModel().clearBluetoothConnectionResult()
+                    provideViewModel().resultRefreshBluetoothConnectionShown()
                 }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            provideViewModel().deviceIndexFlow.collect { startChargeResult ->
+            provideViewModel().deviceIndexStateFlow.collect { startChargeResult ->
                 if (startChargeResult?.first?.deviceNumber == this@DeviceHomeItemFragment.device.deviceNumber) {
                     val code = startChargeResult.second
                     // Code 0 is success. Code 3006 gets the limit message and any other non-zero
@@ -426,7 +426,7 @@ class DeviceHomeItemFragment :
                         provideViewModel().clearSelectedDevice()
                     }
                     // The result is cleared once this page has handled it.
-                    provideViewModel().clearStartChargeResult()
+                    provideViewModel().resultStartChargeShown()
                 }
             }
         }

@@ -43,11 +43,11 @@ import app.ui.ToastUtils
 import app.charge.viewmodel.DevicesViewModel
 
 class DevicesFragment :
-    BaseFragment<FragmentDevicesBinding, DevicesViewModel>(FragmentDevicesBinding::inflate) {
+    Hilt_DevicesFragment<FragmentDevicesBinding, DevicesViewModel>(FragmentDevicesBinding::inflate) {
 
     private val viewModel: DevicesViewModel by viewModels()
 
-    override fun getViewModel(): DevicesViewModel {
+    override fun provideViewModel(): DevicesViewModel {
         return viewModel
     }
 
@@ -65,7 +65,7 @@ class DevicesFragment :
     private fun navigateToAddDevice(path: String? = null) {
         // Only devices with isShared exactly false count as hosted, so a null isShared is not
         // counted. Five or more hosted devices block adding another.
-        val hostCount = viewModel.getDeviceListFlow().value.filter { it.isShared == false }.size
+        val hostCount = viewModel.deviceListStateFlow.value.filter { it.isShared == false }.size
         if (hostCount >= 5) {
             ToastUtils.showToastFromResource(
                 requireContext(),
@@ -92,10 +92,10 @@ class DevicesFragment :
                     )
                 }
             } else {
-                onRequestPermissionsFailed()
+                onPermissionDenied()
             }
         } else {
-            onRequestPermissionsSuccess()
+            onPermissionGranted()
         }
     }
 
@@ -121,16 +121,16 @@ class DevicesFragment :
         val context = this.context ?: return
         val permissions = PermissionUtils.getPermissions()
         if (!PermissionUtils.hasPermissions(context, permissions)) return
-        val devices = viewModel.getDeviceListFlow().value
+        val devices = viewModel.deviceListStateFlow.value
         // getOrNull below returns null for -1 (no selection) or a stale index past the list end,
         // so nothing is connected in those cases.
-        val index = viewModel.getSelectedIndexFlow().value.toInt()
+        val index = viewModel.selectedIndexStateFlow.value.toInt()
         val device = devices.getOrNull(index) ?: return
-        viewModel.connectDevice(device)
+        viewModel.connectDeviceViaBluetooth(device)
     }
 
 
-    override fun setupViews(binding: FragmentDevicesBinding) {
+    override fun onBindingCreated(binding: FragmentDevicesBinding) {
         dialogRequestPermission = OptionsDialogBuilder().apply {
             setTitle(this@DevicesFragment.getString(R.string.text_permission_request))
             setMessage(this@DevicesFragment.getString(R.string.text_permission_request_message))
@@ -159,8 +159,8 @@ class DevicesFragment :
             }
 
             // Setup pull to refresh
-            refreshLayout.N(refreshHeader)
-            refreshLayout.K {
+            refreshLayout.setRefreshHeader(refreshHeader)
+            refreshLayout.setOnRefreshListener {
                 onPullToRefresh(this@DevicesFragment, binding, it)
             }
 
@@ -169,7 +169,7 @@ class DevicesFragment :
                 adapter =
                     object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
                         override fun getItemCount(): Int {
-                            val list = viewModel.getDeviceListFlow().value
+                            val list = viewModel.deviceListStateFlow.value
                             return list.size
                         }
 
@@ -178,18 +178,18 @@ class DevicesFragment :
                         // match containsItem, or stale fragments are kept or dropped wrongly. Two
                         // device numbers with equal hash codes share an id.
                         override fun getItemId(position: Int): Long {
-                            val list = viewModel.getDeviceListFlow().value
+                            val list = viewModel.deviceListStateFlow.value
                             return list[position].deviceNumber.hashCode().toLong()
                         }
 
                         override fun containsItem(itemId: Long): Boolean {
-                            val list = viewModel.getDeviceListFlow().value
+                            val list = viewModel.deviceListStateFlow.value
                             if (list.isEmpty()) return false
                             return list.find { it.deviceNumber.hashCode().toLong() == itemId } != null
                         }
 
                         override fun createFragment(position: Int): Fragment {
-                            val list = viewModel.getDeviceListFlow().value
+                            val list = viewModel.deviceListStateFlow.value
                             return DeviceHomeItemFragment().apply {
                                 arguments = Bundle().apply {
                                     putParcelable("device", list[position])
@@ -223,10 +223,10 @@ class DevicesFragment :
                         val state =
                             intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0)
                         if (state == BluetoothAdapter.STATE_ON) {
-                            val devices = viewModel.getDeviceListFlow().value
-                            val index = viewModel.getSelectedIndexFlow().value.toInt()
+                            val devices = viewModel.deviceListStateFlow.value
+                            val index = viewModel.selectedIndexStateFlow.value.toInt()
                             val device = devices.getOrNull(index) ?: return
-                            viewModel.connectDevice(device)
+                            viewModel.connectDeviceViaBluetooth(device)
                         }
                     }
                 }
@@ -242,10 +242,10 @@ class DevicesFragment :
             reconnectReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     if (intent.action == "com.zenrevo.ability.charge.RECONNECT") {
-                        val devices = viewModel.getDeviceListFlow().value
-                        val index = viewModel.getSelectedIndexFlow().value.toInt()
+                        val devices = viewModel.deviceListStateFlow.value
+                        val index = viewModel.selectedIndexStateFlow.value.toInt()
                         val device = devices.getOrNull(index) ?: return
-                        viewModel.connectDevice(device)
+                        viewModel.connectDeviceViaBluetooth(device)
                     }
                 }
             }
@@ -260,9 +260,9 @@ class DevicesFragment :
         }
     }
 
-    override fun subscribeVM(binding: FragmentDevicesBinding) {
+    override fun onBindingReady(binding: FragmentDevicesBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getDeviceListFlow().collect {
+            viewModel.deviceListStateFlow.collect {
                 // The adapter reads the flow's current value on every call, so this refresh is
                 // what makes the pager pick up a new list.
                 binding.vpDevices.adapter?.notifyDataSetChanged()
@@ -274,7 +274,7 @@ class DevicesFragment :
                 binding.groupNormal.visibility = if (isDeviceListEmpty) View.GONE else View.VISIBLE
                 binding.groupEmpty.visibility = if (isDeviceListEmpty) View.VISIBLE else View.GONE
 
-                val index = viewModel.getSelectedIndexFlow().value.toInt()
+                val index = viewModel.selectedIndexStateFlow.value.toInt()
                 it.getOrNull(index)?.let { device ->
                     bindDeviceActions(device)
                 }
@@ -282,8 +282,8 @@ class DevicesFragment :
         }
         // return to the first device when the device count grows
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getDeviceListFlow().map { it.size }.collect {
-                val errorCode2 = viewModel.getErrorCode2()
+            viewModel.deviceListStateFlow.map { it.size }.collect {
+                val errorCode2 = viewModel.errorCode2
                 // The pager jumps to the first page, without animation, when getErrorCode2 is
                 // non-null and less than the new count. The count is handed to setErrorCode only
                 // after this comparison.
@@ -296,7 +296,7 @@ class DevicesFragment :
 
         // Observe Device Changes
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getSelectedIndexFlow().collect {
+            viewModel.selectedIndexStateFlow.collect {
                 if (it != -1) {
                     // This only scrolls when the page differs. Otherwise setCurrentItem would fire
                     // onPageSelected, which writes the same index back into the flow.
@@ -305,9 +305,9 @@ class DevicesFragment :
                     }
                 }
                 if (it != -1) {
-                    val list = viewModel.getDeviceListFlow().value
+                    val list = viewModel.deviceListStateFlow.value
                     list.getOrNull(it)?.let { device ->
-                        viewModel.setCurrentDevice(device)
+                        viewModel.startRefreshIntervalTask(device)
                         val fr = parentFragment
                         // A connection is started only while the parent HomeFragment has the
                         // devices tab selected and permissions are granted. The device info
@@ -316,7 +316,7 @@ class DevicesFragment :
                             val context = this@DevicesFragment.requireContext()
                             val permissions = PermissionUtils.getPermissions()
                             if (PermissionUtils.hasPermissions(context, permissions)) {
-                                viewModel.connectDevice(device)
+                                viewModel.connectDeviceViaBluetooth(device)
                             }
                         }
                         viewModel.refreshDeviceInfo(device)
@@ -328,15 +328,15 @@ class DevicesFragment :
 
         // Show or hide the loading state
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getEventStateFlow().collect {
+            viewModel.eventStateFlow.collect {
                 // A non-null event state means an operation is in progress.
-                if (it != null) showLoading() else hideLoading()
+                if (it != null) showLoadingDialog() else dismissLoadingDialog()
             }
         }
 
         // Observe SDK Permissions
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getSdkPermissionsFlow().collect {
+            viewModel.sdkPermissionsStateFlow.collect {
                 if (it != null) {
                     checkPermission(it)
                     // Reset permissions to default
@@ -347,12 +347,12 @@ class DevicesFragment :
 
         // Package Update
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getPackageAvailableFlow().collect { update ->
+            viewModel.packageAvailableStateFlow.collect { update ->
                 if (update != null) {
                     // If there is an update, show the icon
-                    viewModel.getDeviceListFlow().value.let { list ->
+                    viewModel.deviceListStateFlow.value.let { list ->
                         // Device Index
-                        val index = viewModel.getSelectedIndexFlow().first()
+                        val index = viewModel.selectedIndexStateFlow.first()
 
                         // Select Device
                         list.getOrNull(index)?.let { device ->
@@ -369,7 +369,7 @@ class DevicesFragment :
 
         // Observe Charging Config Changes
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getChargingConfigFlow().collect {
+            viewModel.chargingConfigStateFlow.collect {
                 // Update user interface
                 updateChargingSchedules(binding, it)
             }
@@ -377,7 +377,7 @@ class DevicesFragment :
 
     }
 
-    override fun onRequestPermissionsFailed() {
+    override fun onPermissionDenied() {
         // Handle failure
         Timber.d("onRequestPermissionsFailed: ")
         // Setting this flag makes later permission checks skip the dialog and report failure
@@ -389,23 +389,23 @@ class DevicesFragment :
         )
     }
 
-    override fun onRequestPermissionsSuccess() {
+    override fun onPermissionGranted() {
         // Handle success
         Timber.d("onRequestPermissionsSuccess: ")
-        val binding = this.binding
+        val binding = requireBinding()
         // This uses the pager's current page, not the selected-index flow, to pick the device to
         // connect.
         val index = binding.vpDevices.currentItem
         // Select Device
-        viewModel.getDeviceListFlow().value.getOrNull(index)?.let { device ->
-            viewModel.connectDevice(device)
+        viewModel.deviceListStateFlow.value.getOrNull(index)?.let { device ->
+            viewModel.connectDeviceViaBluetooth(device)
         }
     }
 
     // ===== Device Bindings =====
 
     private fun bindDeviceActions(device: AbbDevice) {
-        val binding = this.binding
+        val binding = requireBinding()
 
         // Details Button
         binding.btnDeviceDetails.setOnClickListener {
@@ -715,7 +715,7 @@ class DevicesFragment :
         it: Any
     ) {
         fragment.viewModel.refreshDeviceList()
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun onDetailsClick(device: AbbDevice, fragment: DevicesFragment, view: View) {
@@ -761,8 +761,8 @@ class DevicesFragment :
             return
         }
 
-        val netStateFlow = fragment.viewModel.getNetStateFlow().value
-        val bleConnection = fragment.viewModel.getBleConnectionStateFlow().value
+        val netStateFlow = fragment.viewModel.netStateFlow.value
+        val bleConnection = fragment.viewModel.bleConnectionStateFlow.value
 
         val netState = netStateFlow?.second
         // Charging is blocked only when BLE is not connected and the network state is NET_NONE. A
@@ -807,7 +807,7 @@ class DevicesFragment :
         dialogFragment: DialogFragment
     ) {
         fragment.viewModel.setSdkPermissionsPopupFlag(true)
-        fragment.onRequestPermissionsFailed()
+        fragment.onPermissionDenied()
         dialogFragment.dismiss()
     }
 
@@ -815,7 +815,7 @@ class DevicesFragment :
         fragment: DevicesFragment,
         dialogFragment: DialogFragment
     ) {
-        fragment.permissionLauncher.launch(PermissionUtils.getPermissions())
+        fragment.permissionRequestLauncher.launch(PermissionUtils.getPermissions())
         dialogFragment.dismiss()
     }
 }

@@ -12,14 +12,14 @@ import androidx.navigation.fragment.findNavController
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.fragment.user.UserInfoFragment
 import com.zenrevo.ability.charge.widget.dialog.element.Province
-import com.zenrevo.ability.charge.widget.dialog.element.RegionPicker
+import com.zenrevo.ability.charge.widget.dialog.element.ChinaCitiesPickerDialogElement as RegionPicker
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import databinding.FormPageBinding
+import app.ui.binding.FormPageBinding2 as FormPageBinding
 import app.dialog.DialogOption
 import app.dialog.OptionsDialogBuilder
 import app.dialog.TitleDialogFragment
@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.util.Logger
 import app.ui.DimenUtils
 import app.ui.PermissionUtils
 import app.ui.ToastUtils
@@ -48,10 +48,12 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
      * one ViewModel and its state outlives this page while the flow is on the back stack.
      */
     private val viewModelDelegate = hiltNavGraphViewModels<AddDeviceViewModel>(R.id.work_flow)
-    override val provideViewModel: AddDeviceViewModel
+    val provideViewModel: AddDeviceViewModel
         get() = viewModelDelegate.value
 
-    override fun bindViews(binding: FormPageBinding) {
+    override fun provideViewModel() = provideViewModel
+
+    override fun onBindingCreated(binding: FormPageBinding) {
         binding.titleBar.backButton.setOnClickListener(::onBackClick)
         // Tied to the view lifecycle, so the callback is removed with the view. System back and
         // the title-bar button share one exit path.
@@ -59,7 +61,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
             navigateBack()
         }
         binding.titleBar.titleText.setText(R.string.device_add_title)
-        binding.nameInput.setTextChangeListener(::onDeviceNumberChanged)
+        binding.nameInput.textChangeListener = ::onDeviceNumberChanged
         binding.noteInput.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -101,12 +103,12 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
         updateButtonState()
     }
 
-    override fun subscribeVM(binding: FormPageBinding) {
+    override fun onBindingReady(binding: FormPageBinding) {
         val vm = provideViewModel
         viewLifecycleOwner.lifecycleScope.launch {
             // distinctUntilChanged keeps the dialog from being shown or dismissed again for
             // repeated equal values.
-            vm.uiState.map { it.isLoading }.distinctUntilChanged().collect { isLoading ->
+            vm.state.map { it.isLoading }.distinctUntilChanged().collect { isLoading ->
                 if (isLoading) {
                     showLoadingDialog()
                 } else {
@@ -115,16 +117,16 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            vm.uiState.map { it.deviceNumberFromScanner }.distinctUntilChanged().collect { deviceNumber ->
+            vm.state.map { it.deviceNumberFromScanner }.distinctUntilChanged().collect { deviceNumber ->
                 if (deviceNumber != null) {
-                    provideViewModel.resetMessage()
+                    provideViewModel.clearState()
                     binding.nameInput.setText(deviceNumber)
                     updateButtonState()
                 }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            vm.uiState.map { it.clearDeviceNumber }.distinctUntilChanged().collect { clearDeviceNumber ->
+            vm.state.map { it.clearDeviceNumber }.distinctUntilChanged().collect { clearDeviceNumber ->
                 if (clearDeviceNumber != null) {
                     provideViewModel.resetState()
                     binding.nameInput.setText("")
@@ -133,7 +135,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            vm.uiState.map { it.pinCode }.distinctUntilChanged().collect { pinCode ->
+            vm.state.map { it.pinCode }.distinctUntilChanged().collect { pinCode ->
                 val currentPinCode = binding.noteInput.text.toString()
                 // Only writes back when the text differs. setText fires the watcher, which calls
                 // setPinCode again, so an unconditional write would loop and also reset the cursor
@@ -147,7 +149,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
         viewLifecycleOwner.lifecycleScope.launch {
             // The three levels are compared as one value, so changing any single level re-renders
             // the label.
-            vm.uiState.map { Triple(it.province, it.city, it.district) }.distinctUntilChanged().collect { region ->
+            vm.state.map { Triple(it.province, it.city, it.district) }.distinctUntilChanged().collect { region ->
                 val province = region.first
                 val city = region.second
                 val district = region.third
@@ -168,7 +170,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            vm.uiState.map { it.addressInfo }.distinctUntilChanged().collect { address ->
+            vm.state.map { it.addressInfo }.distinctUntilChanged().collect { address ->
                 val currentPinCode = binding.amountInput.text.toString()
                 // Same guard as for the PIN: skipping equal text keeps setText from re-triggering
                 // setAddress and from moving the cursor.
@@ -183,7 +185,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
             // only after the toast and a one-second pause, then the whole work_flow graph is
             // popped. If the view is destroyed during the delay, this coroutine is cancelled and
             // neither the pop nor clearState runs.
-            vm.uiState.map { it.resultAcceptShare }.distinctUntilChanged().collect { resultAccept ->
+            vm.state.map { it.resultBindDevice }.distinctUntilChanged().collect { resultAccept ->
                 if (resultAccept != null) {
                     // On success, show the message briefly before leaving the whole add-device flow
                     if (resultAccept.isSuccess) {
@@ -197,7 +199,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
         }
         // Fills the field from the state already held. setText goes through onDeviceNumberChanged,
         // so the stored number is re-stored with spaces removed.
-        binding.nameInput.setText(vm.uiState.value.deviceNumber)
+        binding.nameInput.setText(vm.state.value.deviceNumber)
 
     }
 
@@ -206,27 +208,28 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
      * by code.
      */
     private fun updateButtonState() {
+        val binding = requireBinding()
         val canSubmit =
-            provideViewModel.uiState.value.deviceNumber.isNotEmpty()
-                    && provideViewModel.uiState.value.pinCode.isNotEmpty()
-                    && provideViewModel.uiState.value.province.second.isNotEmpty()
-                    && provideViewModel.uiState.value.city.second.isNotEmpty()
-                    && provideViewModel.uiState.value.district.second.isNotEmpty()
-                    && provideViewModel.uiState.value.addressInfo.isNotEmpty()
+            provideViewModel.state.value.deviceNumber.isNotEmpty()
+                    && provideViewModel.state.value.pinCode.isNotEmpty()
+                    && provideViewModel.state.value.province.second.isNotEmpty()
+                    && provideViewModel.state.value.city.second.isNotEmpty()
+                    && provideViewModel.state.value.district.second.isNotEmpty()
+                    && provideViewModel.state.value.addressInfo.isNotEmpty()
         binding.confirmButton.isEnabled = canSubmit
         binding.icon1.visibility =
-            if (provideViewModel.uiState.value.deviceNumber.isNotEmpty()) View.VISIBLE else View.GONE
+            if (provideViewModel.state.value.deviceNumber.isNotEmpty()) View.VISIBLE else View.GONE
         binding.icon2.visibility =
-            if (provideViewModel.uiState.value.pinCode.isNotEmpty()) View.VISIBLE else View.GONE
+            if (provideViewModel.state.value.pinCode.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun navigateBack() {
         // With exitFlowOnBack, the whole work_flow graph is popped (inclusive), not just this
         // page.
-        if (provideViewModel.uiState.value.exitFlowOnBack) {
+        if (provideViewModel.state.value.skippedTypeSelector) {
             findNavController().popBackStack(R.id.work_flow, true)
         } else {
-            findNavController().J()
+            findNavController().navigateUp()
         }
     }
 
@@ -247,13 +250,13 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
     private fun onNextClick(view: View) {
         // Whitespace-only input counts as empty. The value passed on is the stored number, which
         // already has its spaces removed.
-        if (provideViewModel.uiState.value.deviceNumber.trim().replace(" ", "").isEmpty()) {
+        if (provideViewModel.state.value.deviceNumber.trim().replace(" ", "").isEmpty()) {
             ToastUtils.showToastFromResource(requireContext(), R.string.device_add_input)
             return
         }
         findNavController().navigate(
             AddDeviceDetailsFragmentDirections.actionToForgetDevicePinCode(
-                provideViewModel.uiState.value.deviceNumber
+                provideViewModel.state.value.deviceNumber
             )
         )
     }
@@ -387,7 +390,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
     }
 
     private fun onSaveClick(v: View) {
-        provideViewModel.clearLoading()
+        provideViewModel.resetMessage()
     }
 
     private fun onClearPinClick(v: View) {
@@ -420,18 +423,18 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
         titleDialog.setTitle(getString(R.string.common_select_region_title))
         val pickerView = RegionPicker()
         // Preselects the picker with the region currently held in state.
-        pickerView.setProvince(provideViewModel.uiState.value.province)
-        pickerView.setCity(provideViewModel.uiState.value.city)
-        pickerView.setDistrict(provideViewModel.uiState.value.district)
+        pickerView.selectedProvince = provideViewModel.state.value.province
+        pickerView.selectedCity = provideViewModel.state.value.city
+        pickerView.selectedDistrict = provideViewModel.state.value.district
         // The selection is applied first and the dialog is closed afterwards.
-        pickerView.setOnRegionSelected { province, city, district ->
+        pickerView.selectionListener = { province, city, district ->
             callback.invoke(province, city, district)
-            titleDialog.W1()
+            titleDialog.dismiss()
         }
         titleDialog.setContent(pickerView)
-        titleDialog.o2(true)
-        titleDialog.j2(
-            w(),
+        titleDialog.isCancelable = true
+        titleDialog.show(
+            childFragmentManager,
             TitleDialogFragment::class.simpleName
         )
     }

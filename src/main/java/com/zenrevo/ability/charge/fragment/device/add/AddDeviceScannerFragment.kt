@@ -19,8 +19,8 @@ import java.net.URL
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import logging.Logger
-import scanner.ScannedCode
+import app.util.Logger
+import com.google.mlkit.vision.barcode.common.Barcode as ScannedCode
 import app.ui.ToastUtils
 import app.ui.ViewUtils
 import app.ui.WindowInsetsUtils
@@ -93,7 +93,7 @@ class AddDeviceScannerFragment : AddDeviceScannerFragmentBase<FragmentAddDeviceS
     private fun goBack() {
         // When the type selector was skipped, the whole work_flow graph is popped, not just
         // this screen.
-        if (viewModel.uiState.value.skippedTypeSelector) {
+        if (viewModel.state.value.skippedTypeSelector) {
             findNavController().popBackStack(R.id.work_flow, true)
         } else {
             findNavController().popBackStack()
@@ -144,7 +144,7 @@ class AddDeviceScannerFragment : AddDeviceScannerFragmentBase<FragmentAddDeviceS
         builder.show(parentFragmentManager,AddDeviceScannerFragment::class.simpleName)
     }
 
-    override fun initView(binding: FragmentAddDeviceScannerBinding) {
+    override fun onBindingCreated(binding: FragmentAddDeviceScannerBinding) {
         binding.image1.setOnClickListener {
             goBack()
         }
@@ -173,7 +173,7 @@ class AddDeviceScannerFragment : AddDeviceScannerFragmentBase<FragmentAddDeviceS
             // The scanner posts a list of results; only the first ScannedCode is used.
             if (result !is MutableList<*>) return@setFragmentResultListener
             val barcode = result.filterIsInstance<ScannedCode>().firstOrNull()
-            val scanResult = barcode?.value
+            val scanResult = barcode?.rawValue
 
             // Repeated reports of the code just handled are ignored.
             if (scanResult == null || scanResult == scannedValue) return@setFragmentResultListener
@@ -273,7 +273,7 @@ class AddDeviceScannerFragment : AddDeviceScannerFragmentBase<FragmentAddDeviceS
     }
 
 
-    override fun subscribeVM(binding: FragmentAddDeviceScannerBinding) {
+    override fun onBindingReady(binding: FragmentAddDeviceScannerBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             val scannerFragment = binding.fragmentContainer.getFragment<BarcodeScannerFragment>()
             scannerFragment.torchState.collect {
@@ -282,7 +282,7 @@ class AddDeviceScannerFragment : AddDeviceScannerFragmentBase<FragmentAddDeviceS
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState
+            viewModel.state
                 .map { it.isLoading }
                 .distinctUntilChanged()
                 .collect { isLoading ->
@@ -294,7 +294,7 @@ class AddDeviceScannerFragment : AddDeviceScannerFragmentBase<FragmentAddDeviceS
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState
+            viewModel.state
                 .map { it.resultAcceptShare }
                 .distinctUntilChanged()
                 .collect {

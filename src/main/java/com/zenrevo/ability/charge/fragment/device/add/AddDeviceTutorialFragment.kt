@@ -18,7 +18,9 @@ class AddDeviceTutorialFragment :
     /**
      * Scoped to the add_device graph, so the pairing screens share this same view model instance.
      */
-    override val viewModel: AddDeviceViewModel by hiltNavGraphViewModels(R.id.work_flow)
+    private val viewModel: AddDeviceViewModel by hiltNavGraphViewModels(R.id.work_flow)
+
+    override fun provideViewModel() = viewModel
 
     companion object {
         private fun navigateBack(fragment: AddDeviceTutorialFragment, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -43,7 +45,7 @@ class AddDeviceTutorialFragment :
         }
     }
 
-    override fun bindView(binding: FragmentAddDeviceTutorialBinding) {
+    override fun onBindingCreated(binding: FragmentAddDeviceTutorialBinding) {
         binding.includedToolbar.imageThree.setOnClickListener { navigateBack(this, it) }
         binding.includedToolbar.imageFour.setText(R.string.add_device_manual)
         binding.containerTwo.setOnClickListener { onQrCodeClicked(this, it) }
@@ -52,7 +54,7 @@ class AddDeviceTutorialFragment :
         val via = args.via
         // A non-null via forwards straight to a pairing screen. If loading is already set, as when
         // coming back here, the screen does not forward again.
-        if (via == null || viewModel.uiState.value.isLoading) return
+        if (via == null || viewModel.state.value.isLoading) return
         viewModel.setLoading(true)
         // Any via other than "qrCode" or "input" navigates nowhere.
         when {

@@ -19,9 +19,11 @@ import kotlinx.coroutines.launch
 
 class ForgetDevicePinCodeFragment :
     ForgetDevicePinCodeFragmentBase<FragmentForgetDevicePinCodeBinding, ForgetDevicePinCodeViewModel>(FragmentForgetDevicePinCodeBinding::inflate) {
-    override val viewModel: ForgetDevicePinCodeViewModel by viewModels()
+    private val viewModel: ForgetDevicePinCodeViewModel by viewModels()
 
-    override fun bindViews(binding: FragmentForgetDevicePinCodeBinding) {
+    override fun provideViewModel() = viewModel
+
+    override fun onBindingCreated(binding: FragmentForgetDevicePinCodeBinding) {
         binding.toolbar.backButton.setOnClickListener { onBackClicked() }
         binding.toolbar.titleText.setText(R.string.forget_pin_title)
         binding.etUsername.addTextChangedListener(object : TextWatcher {
@@ -41,7 +43,7 @@ class ForgetDevicePinCodeFragment :
         binding.clearUsername.setOnClickListener { onClearUsernameClicked(binding) }
     }
 
-    override fun subscribeVM(binding: FragmentForgetDevicePinCodeBinding) {
+    override fun onBindingReady(binding: FragmentForgetDevicePinCodeBinding) {
         // Subscribe to device number changes
         viewLifecycleOwner.lifecycleScope.launch {
             // Null device numbers are skipped, so the field keeps its last shown number; once one

@@ -1,11 +1,11 @@
 package com.zenrevo.ability.charge.fragment.device.add;
 
-import I5.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import L5.b_2;
-import L5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import T1.BaseErrorViewModel;
+import app.charge.viewmodel.BaseErrorViewModel;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,51 +14,51 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenrevo.ability.charge.fragment.BaseFragment;
 
-import d6.q_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Builds the component manager lazily, wraps the context once and injects once per instance.
  */
-public abstract class ForgetDevicePinCodeFragmentBase<VB extends m1.a_2, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2 {
+public abstract class ForgetDevicePinCodeFragmentBase<VB extends androidx.viewbinding.ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean hasHiltContext;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  ForgetDevicePinCodeFragmentBase(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+  ForgetDevicePinCodeFragmentBase(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
     super(bindingInflater);
   }
 
   private void initContextWrapper() {
     // Runs only once; later attaches keep the first wrapper and flag.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.x(), this);
-      hasHiltContext = E5.a_2.a(super.x());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public LayoutInflater G0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.G0(savedInstanceState);
-    // Views inflated here get the context from f_2.c, not the original one.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get the context from createContextWrapper, not the original one.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on a volatile field, so createComponentManager runs at most once.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -73,14 +73,14 @@ public abstract class ForgetDevicePinCodeFragmentBase<VB extends m1.a_2, VM exte
   /**
    * Creates a new component manager instance. Override to customize the component.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public g0_2.c_2 l(
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory(
       ) {
-    return H5.a_2.b(this, super.l()
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()
       );
   }
 
@@ -89,35 +89,35 @@ public abstract class ForgetDevicePinCodeFragmentBase<VB extends m1.a_2, VM exte
    */
   protected void injectFragment() {
     if (!injected) {
-      // Set before injecting, so repeated t0 or u0 calls inject only once.
+      // Set before injecting, so repeated onAttach calls inject only once.
       injected = true;
-      ((ForgetDevicePinCodeFragmentInjector) f()).inject((ForgetDevicePinCodeFragment) d_2.a(this));
+      ((ForgetDevicePinCodeFragmentInjector) generatedComponent()).inject((ForgetDevicePinCodeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void t0(Activity activity) {
-    super.t0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // Fails when a later attach brings a different activity than the one first wrapped.
-    L5.c_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null
-            || f_2.d(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectFragment();
   }
 
   @Override
-  public void u0(Context context) {
-    super.u0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     injectFragment();
   }
 
   @Override
-  public Context x() {
+  public Context getContext() {
     // Null only if the parent has no context and hasHiltContext was never set.
-    if (super.x() == null && !hasHiltContext) {
+    if (super.getContext() == null && !hasHiltContext) {
       return null;
     }
     initContextWrapper();

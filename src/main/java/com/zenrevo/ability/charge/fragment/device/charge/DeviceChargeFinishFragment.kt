@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import databinding.FragmentDeviceChargeFinishBinding
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.util.Logger
 import app.ui.showToastFromResource
 import app.ui.setupWindow as updateSystemBars
 import app.charge.viewmodel.DeviceChargeFinishViewModel
@@ -29,8 +29,10 @@ class DeviceChargeFinishFragment : HiltDeviceChargeFinishFragment<FragmentDevice
         get() = chargeViewModelDelegate
 
     private val deviceViewModelDelegate: DeviceChargeFinishViewModel by viewModels()
-    override val provideViewModel: DeviceChargeFinishViewModel
+    val provideViewModel: DeviceChargeFinishViewModel
         get() = deviceViewModelDelegate
+
+    override fun provideViewModel() = provideViewModel
 
     /**
      * On pause, the system bar state set in onResume is switched back, so the next screen does not
@@ -46,7 +48,7 @@ class DeviceChargeFinishFragment : HiltDeviceChargeFinishFragment<FragmentDevice
         updateSystemBars(true, false)
     }
 
-    override fun initView(binding: FragmentDeviceChargeFinishBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargeFinishBinding) {
         // History is refreshed only when this screen opens straight from an active charge, not
         // from messages or history.
         if (chargeViewModel.isFromCharging) {
@@ -62,22 +64,21 @@ class DeviceChargeFinishFragment : HiltDeviceChargeFinishFragment<FragmentDevice
         }
         binding.headerInclude.legendText.setText(R.string.ec)
 
-        // Only the first fault is passed on as the power limit; an empty list gives null.
-        provideViewModel.onChargeFinished(
-            isNavigateFromCharging = chargeViewModel.isFromCharging,
-            isNavigateFromMessage = chargeViewModel.isFromMessage,
+        provideViewModel.initState(
+            isNewChargingFinished = chargeViewModel.isFromCharging,
+            isHistoryRecord = chargeViewModel.isFromMessage,
             isCharging = chargeViewModel.isCharging,
             deviceOnline = chargeViewModel.deviceOnline,
             orderNumber = chargeViewModel.orderNumber,
             deviceNumber = chargeViewModel.device?.deviceNumber,
-            chargeAmount = chargeViewModel.chargedAmount,
+            ec = chargeViewModel.chargedAmount,
             startTimeMillis = chargeViewModel.startTimeMillis,
             endTimeMillis = chargeViewModel.endTimeMillis,
             chargeDurationSeconds = chargeViewModel.chargeDurationSeconds,
             startType = AbbChargeRecordStartType.getByValue(chargeViewModel.startType),
             startUser = chargeViewModel.startUser,
-            powerLimit = chargeViewModel.faults.toList().getOrNull(0),
-            chargeData = chargeViewModel.chargeData
+            faults = chargeViewModel.faults.toList(),
+            chargeDataJson = chargeViewModel.chargeData
         )
 
         binding.confirmButton.setOnClickListener {
@@ -85,7 +86,7 @@ class DeviceChargeFinishFragment : HiltDeviceChargeFinishFragment<FragmentDevice
         }
     }
 
-    override fun subscribeVM(binding: FragmentDeviceChargeFinishBinding) {
+    override fun onBindingReady(binding: FragmentDeviceChargeFinishBinding) {
         // Collecting in the view lifecycle scope stops before the binding's views are destroyed,
         // so no late update touches a dead view.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -156,7 +157,7 @@ class DeviceChargeFinishFragment : HiltDeviceChargeFinishFragment<FragmentDevice
                 binding.subtitleText.text = state.startUser.ifEmpty { EMPTY_STRING_PLACEHOLDER }
                 // The filter row is shown only for a live charge opened outside messages, and only
                 // when a device is present.
-                val isFilterVisible = !state.isNavigateFromMessage && state.isCharging && chargeViewModel.device != null
+                val isFilterVisible = !state.isFromMessage && state.isCharging && chargeViewModel.device != null
                 binding.filterLayout.visibility = if (isFilterVisible) View.VISIBLE else View.GONE
 
                 // The chart view takes the charge table as a JSON string
@@ -198,7 +199,7 @@ class DeviceChargeFinishFragment : HiltDeviceChargeFinishFragment<FragmentDevice
         private fun DeviceChargeFinishFragment.openChargeDetail() {
             // When the device is offline, a toast is shown and the screen stays put. A missing
             // device instead returns with no message.
-            if (!provideViewModel.chargeStateFlow.value.isDeviceOnline) {
+            if (!provideViewModel.chargeStateFlow.value.deviceOnline) {
                 requireContext().showToastFromResource(R.string.device_off_line)
                 return
             }

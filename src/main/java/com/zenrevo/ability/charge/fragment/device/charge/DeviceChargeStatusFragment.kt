@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.ui.ToastUtils
-import util.Logger
+import app.util.Logger
 import app.charge.viewmodel.DeviceChargeStatusViewModel
 
 /**
@@ -35,7 +35,7 @@ class DeviceChargeStatusFragment :
   private val viewModel by viewModels<DeviceChargeStatusViewModel>()
 
   @SuppressLint("ClickableViewAccessibility")
-  override fun initView(binding: FragmentDeviceChargeStatusBinding) {
+  override fun onBindingCreated(binding: FragmentDeviceChargeStatusBinding) {
     // Passes the device from the navigation arguments to the view model.
     provideViewModel().selectDevice(args.device)
 
@@ -47,7 +47,7 @@ class DeviceChargeStatusFragment :
     binding.stopChargeButton.setOnClickListener { showStopDialog() }
   }
 
-  override fun subscribeVM(binding: FragmentDeviceChargeStatusBinding) {
+  override fun onBindingReady(binding: FragmentDeviceChargeStatusBinding) {
     viewLifecycleOwner.lifecycleScope.launch {
       // distinctUntilChanged makes the charts and value panels switch only when the phase type
       // changes. Other values, including null, leave the current visibility unchanged.
@@ -103,7 +103,7 @@ class DeviceChargeStatusFragment :
                   // rather than serialized.
                   navigateWith(args.from, args.device, true, false, false, provideViewModel().uiState.value.deviceOnline ?: true, provideViewModel().uiState.value.orderNumber, provideViewModel().uiState.value.finishInfo?.capacity?.toFloat() ?: 0F, provideViewModel().uiState.value.finishInfo?.startAtInMillis ?: 0L, provideViewModel().uiState.value.finishInfo?.finishAtInMillis ?: 0L, provideViewModel().uiState.value.finishInfo?.durationInSec ?: 0L, startType ?: -1, provideViewModel().uiState.value.finishInfo?.startUser ?: "", if (provideViewModel().uiState.value.chargeTable.isNotEmpty()) {
                     provideViewModel().toJsonChargeTable(
-                      provideViewModel().uiState.value.chargeTable
+                      provideViewModel().uiState.value.chargeTable.toMutableList()
                     )
                   } else {
                     ""
@@ -133,7 +133,7 @@ class DeviceChargeStatusFragment :
 
           // Clearing the result after handling lets a later stop with an equal outcome pass
           // distinctUntilChanged again. Null results are skipped above.
-          provideViewModel().clearStopResult()
+          provideViewModel().stopChargeResultShown()
         }
     }
 
@@ -179,8 +179,8 @@ class DeviceChargeStatusFragment :
         binding.voltageL3.text = state.realtimeVoltageL3
         // The chart is serialized and reloaded on every state emission, not only when the table
         // changes.
-        val json = provideViewModel().toJsonChargeTable(state.chargeTable)
-        binding.chargeTableView.loadChargeTable(json)
+        val json = provideViewModel().toJsonChargeTable(state.chargeTable.toMutableList())
+        binding.chargeTableView.updateData(json)
       }
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.zenrevo.ability.charge.data.model.AbbChargeRecord;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChargeRecordDiffCallback extends DiffUtil.ItemCallback<AbbChargeRecord> {
     /**
@@ -16,14 +16,14 @@ public final class ChargeRecordDiffCallback extends DiffUtil.ItemCallback<AbbCha
     }
 
     @Override
-    public boolean a(AbbChargeRecord oldItem, AbbChargeRecord newItem) {
-        // a compares the records by equality.
-        return r_2.b(oldItem, newItem);
+    public boolean areContentsTheSame(AbbChargeRecord oldItem, AbbChargeRecord newItem) {
+        // Contents compare the records by equality.
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(AbbChargeRecord oldItem, AbbChargeRecord newItem) {
-        // b requires the very same instance, so an equal copy counts as different.
+    public boolean areItemsTheSame(AbbChargeRecord oldItem, AbbChargeRecord newItem) {
+        // Items require the very same instance, so an equal copy counts as different.
         return oldItem == newItem;
     }
 }

@@ -2,12 +2,12 @@ package com.zenrevo.ability.charge.fragment.device.history;
 
 import binding.ItemChargeRecordBinding;
 
-import O5.k_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 
-import a1.N_2;
+import androidx.paging.PagingDataAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -24,9 +24,9 @@ import com.zenrevo.ability.charge.data.model.AbbDevice;
 import com.zenrevo.ability.charge.data.model.AbbDeviceFault;
 import com.zenrevo.ability.charge.fragment.device.charge.DeviceChargeDestination;
 
-import e6.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import log.Logger;
+import app.util.Logger;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * adapter class for device charge history list
  */
-public final class DeviceChargeHistoryAdapter extends N_2<AbbChargeRecord, DeviceChargeHistoryAdapter.ChargeRecordViewHolder> {
+public final class DeviceChargeHistoryAdapter extends PagingDataAdapter<AbbChargeRecord, DeviceChargeHistoryAdapter.ChargeRecordViewHolder> {
     /**
      * Shared with every view holder; records are matched to a device here by device number.
      */
@@ -47,7 +47,7 @@ public final class DeviceChargeHistoryAdapter extends N_2<AbbChargeRecord, Devic
     private final DecimalFormat decimalFormat;
 
     public DeviceChargeHistoryAdapter(List<AbbDevice> devices, DiffUtil.ItemCallback<AbbChargeRecord> diffCallback) {
-        super(diffCallback, null, null, 6, null);
+        super(diffCallback);
         this.devices = devices;
         // Pattern and default locale apply to both the start and the end time.
         this.dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
@@ -81,7 +81,7 @@ public final class DeviceChargeHistoryAdapter extends N_2<AbbChargeRecord, Devic
             while (true) {
                 if (it.hasNext()) {
                     AbbDevice element = it.next();
-                    if (r_2.b(element.getDeviceNumber(), record.getDeviceNumber())) {
+                    if (Intrinsics.areEqual(element.getDeviceNumber(), record.getDeviceNumber())) {
                         device = element;
                         break;
                     }
@@ -147,7 +147,7 @@ public final class DeviceChargeHistoryAdapter extends N_2<AbbChargeRecord, Devic
                 case NULL, UNKNOWN -> {
                     startTypeString = "-";
                 }
-                default -> throw new k_2();
+                default -> throw new NoWhenBranchMatchedException();
             }
             txtStartType.setText(startTypeString);
 
@@ -167,7 +167,7 @@ public final class DeviceChargeHistoryAdapter extends N_2<AbbChargeRecord, Devic
             TextView txtDateTime = binding.txtDateTime;
             // If either end of the range is "-", the whole range collapses to a single "-".
             txtDateTime.setText(
-                r_2.b(formattedStartTime, "-") || r_2.b(formattedEndTime, "-")
+                Intrinsics.areEqual(formattedStartTime, "-") || Intrinsics.areEqual(formattedEndTime, "-")
                     ? "-"
                     : formattedStartTime + "-" + formattedEndTime
             );
@@ -198,9 +198,9 @@ public final class DeviceChargeHistoryAdapter extends N_2<AbbChargeRecord, Devic
                 long startTime = record.getStartTime() == -1 ? -1 : record.getStartTime() * 1000;
                 long endTime = record.getEndTime() == -1 ? -1 : record.getEndTime() * 1000;
                 long duration = record.getDuration() == -1 ? -1 : record.getDuration();
-                int[] value = record.getStartType().getValue();
+                Integer[] value = record.getStartType().getValue();
                 String startUser = record.getStartUser();
-                List<AbbDeviceFault> faults = P5.r_2.i();
+                List<AbbDeviceFault> faults = kotlin.collections.CollectionsKt.emptyList();
 
                 var navDirections = companion.actionToDeviceChargeFinish(
                     deviceChargeDestination,
@@ -238,14 +238,14 @@ public final class DeviceChargeHistoryAdapter extends N_2<AbbChargeRecord, Devic
     }
 
     @Override
-    public void w(ChargeRecordViewHolder holder, int position) {
+    public void onBindViewHolder(ChargeRecordViewHolder holder, int position) {
         // bind accepts a null record and leaves the row unchanged.
-        AbbChargeRecord record = L(position);
+        AbbChargeRecord record = getItem(position);
         holder.bind(record);
     }
 
     @Override
-    public ChargeRecordViewHolder y(ViewGroup parent, int viewType) {
+    public ChargeRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         List<AbbDevice> list = this.devices;
         Context context = parent.getContext();
         // attachToRoot is false because the RecyclerView attaches the row itself.

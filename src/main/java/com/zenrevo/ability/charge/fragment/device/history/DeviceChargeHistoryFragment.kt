@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import network.NetworkUnavailableException
+import app.charge.exception.NoNetworkException as NetworkUnavailableException
 import app.settings.network.DateRangePickerFragment
 import app.ui.ToastUtils
 import app.charge.viewmodel.DeviceChargeHistoryViewModel
@@ -39,7 +39,9 @@ class DeviceChargeHistoryFragment :
 
     private val args: DeviceChargeHistoryFragmentArgs by navArgs()
 
-    override val viewModel: DeviceChargeHistoryViewModel by viewModels()
+    private val viewModel: DeviceChargeHistoryViewModel by viewModels()
+
+    override fun provideViewModel() = viewModel
 
     private lateinit var chargeRecordAdapter: DeviceChargeHistoryAdapter
     private lateinit var chargeRecordLayoutManager: LinearLayoutManager
@@ -88,7 +90,7 @@ class DeviceChargeHistoryFragment :
         super.onDestroyView()
     }
 
-    override fun subscribeVM(binding: FragmentDeviceChargeHistoryBinding) {
+    override fun onBindingReady(binding: FragmentDeviceChargeHistoryBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous setup when a new device list arrives, and every
             // emission builds a new adapter and layout manager. distinctUntilChanged keeps
@@ -98,7 +100,7 @@ class DeviceChargeHistoryFragment :
                 chargeRecordLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 chargeRecordAdapter = DeviceChargeHistoryAdapter(
                     it,
-                    ChargeRecordDiffCallback
+                    ChargeRecordDiffCallback.INSTANCE
                 )
 
                 // 处理分页加载异常
@@ -227,7 +229,7 @@ class DeviceChargeHistoryFragment :
         )
     }
 
-    override fun initViews(binding: FragmentDeviceChargeHistoryBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargeHistoryBinding) {
         binding.includedPanel.backButton.setOnClickListener {
             navigateBack(v = it)
         }
@@ -251,7 +253,7 @@ class DeviceChargeHistoryFragment :
         if (needsRefresh) {
             // The flag is cleared first, so one broadcast causes at most one automatic refresh.
             needsRefresh = false
-            (mBinding as FragmentDeviceChargeHistoryBinding).refreshLayout.autoRefresh()
+            requireBinding().refreshLayout.autoRefresh()
         }
     }
 

@@ -1,16 +1,16 @@
 package com.zenrevo.ability.charge.fragment.device.history;
 
-import I5.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import L5.b_2;
-import L5.c_2;
-import L5.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.zenrevo.ability.charge.fragment.BaseFragment;
 
 import app.charge.viewmodel.BaseErrorViewModel;
 
-import d6.q_2;
+import kotlin.jvm.functions.Function3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,20 +26,20 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt when the fragment attaches.
  */
 public abstract class HiltDeviceChargeHistoryFragment<
-    VB extends m1.a_2,
+    VB extends androidx.viewbinding.ViewBinding,
     VM extends BaseErrorViewModel
-> extends BaseFragment<VB, VM> implements b_2 {
+> extends BaseFragment<VB, VM> implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean isHiltContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Both attach callbacks call inject(); this flag limits injection to once per instance.
      */
     private boolean injected = false;
 
-    HiltDeviceChargeHistoryFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+    HiltDeviceChargeHistoryFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -48,28 +48,28 @@ public abstract class HiltDeviceChargeHistoryFragment<
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.x(), this);
-            this.isHiltContext = E5.a_2.a(super.x());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater G0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.G0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the wrapped context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking on a volatile field, so the manager is created at most once and seen
      * fully built by every thread.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -80,48 +80,48 @@ public abstract class HiltDeviceChargeHistoryFragment<
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public ViewModelProvider.Factory l() {
-        return H5.a_2.b(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            DeviceChargeHistoryFragmentEntryPoint entryPoint = (DeviceChargeHistoryFragmentEntryPoint) this.f();
+            DeviceChargeHistoryFragmentEntryPoint entryPoint = (DeviceChargeHistoryFragmentEntryPoint) this.generatedComponent();
             // The cast requires the concrete fragment to be a DeviceChargeHistoryFragment.
-            DeviceChargeHistoryFragment fragment = (DeviceChargeHistoryFragment) d_2.a(this);
+            DeviceChargeHistoryFragment fragment = (DeviceChargeHistoryFragment) UnsafeCasts.unsafeCast(this);
             entryPoint.inject(fragment);
         }
     }
 
     @Override
-    public void t0(Activity activity) {
-        super.t0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, because the wrapper still belongs
         // to the first one.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();
     }
 
     @Override
-    public void u0(Context context) {
-        super.u0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.initContextWrapper();
         this.inject();
     }
 
     @Override
-    public Context x() {
+    public Context getContext() {
         // Returns null only before any context exists and when the context is not a Hilt one;
         // otherwise it returns the wrapper.
-        if (super.x() == null && !this.isHiltContext) {
+        if (super.getContext() == null && !this.isHiltContext) {
             return null;
         }
         this.initContextWrapper();
