@@ -1,5 +1,6 @@
 // Stand-in for ML Kit's input image (com.google.mlkit is not served): the two factories the app calls. An
-// image is held as a Bitmap (a picked photo) or as a camera frame with its rotation, for app.barcode's scanner.
+// image is held as a Bitmap (a picked photo) or as a camera frame, for app.barcode's scanner, which reads a
+// frame as it lies (zxing finds QR codes at any rotation).
 package com.google.mlkit.vision.common;
 
 import android.content.Context;
@@ -14,12 +15,10 @@ import java.io.InputStream;
 public class InputImage {
     private final Bitmap bitmap;
     private final Image mediaImage;
-    private final int rotationDegrees;
 
-    private InputImage(Bitmap bitmap, Image mediaImage, int rotationDegrees) {
+    private InputImage(Bitmap bitmap, Image mediaImage) {
         this.bitmap = bitmap;
         this.mediaImage = mediaImage;
-        this.rotationDegrees = rotationDegrees;
     }
 
     /** Reads and decodes the image behind a file or content Uri. */
@@ -29,13 +28,13 @@ public class InputImage {
             if (bitmap == null) {
                 throw new IOException("Cannot decode an image from " + uri);
             }
-            return new InputImage(bitmap, null, 0);
+            return new InputImage(bitmap, null);
         }
     }
 
     /** Wraps a camera frame (YUV_420_888) taken at the given rotation. */
     public static InputImage fromMediaImage(Image image, int rotationDegrees) {
-        return new InputImage(null, image, rotationDegrees);
+        return new InputImage(null, image);
     }
 
     public Bitmap getBitmapInternal() {
@@ -44,9 +43,5 @@ public class InputImage {
 
     public Image getMediaImage() {
         return mediaImage;
-    }
-
-    public int getRotationDegrees() {
-        return rotationDegrees;
     }
 }

@@ -168,7 +168,7 @@ class AddDeviceScannerFragment : AddDeviceScannerFragmentBase<FragmentAddDeviceS
             findNavController().navigate(R.id.nav_add_device_type_selector)
         }
 
-        parentFragmentManager.setFragmentResultListener("REQUEST_KEY_SCANNER", viewLifecycleOwner) { _, bundle ->
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_SCANNER", viewLifecycleOwner) { _, bundle ->
             val result = bundle.get("BUNDLE_KEY_RESULT")
             // The scanner posts a list of results; only the first ScannedCode is used.
             if (result !is MutableList<*>) return@setFragmentResultListener
