@@ -21,10 +21,12 @@ internal class DeviceChargingModeFragment :
         FragmentDeviceChargingModeBinding::inflate
     ) {
 
-    override val viewModel: DeviceChargingModeViewModel2 by viewModels()
+    private val chargingModeViewModel: DeviceChargingModeViewModel2 by viewModels()
+
+    override fun provideViewModel() = chargingModeViewModel
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initViews(binding: FragmentDeviceChargingModeBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargingModeBinding) {
         binding.includedPanel.panelButton.setOnClickListener { findNavController().navigateUp() }
         binding.includedPanel.panelText.setText(2132017660)
         // Turning free mode off needs confirmation through a dialog, while turning it on calls
@@ -38,7 +40,7 @@ internal class DeviceChargingModeFragment :
                         getString(2132017638),
                         onClick = {
                             it.dismiss()
-                            viewModel.setFreeMode(false)
+                            chargingModeViewModel.setFreeMode(false)
                         })
                 )
                 dialog.show(
@@ -46,18 +48,18 @@ internal class DeviceChargingModeFragment :
                     DeviceChargingModeFragment::class.simpleName
                 )
             } else {
-                viewModel.setFreeMode(true)
+                chargingModeViewModel.setFreeMode(true)
             }
             // Returning false leaves the touch unconsumed, so the switch still handles it
             // normally; the state collector below then sets isChecked from enableFreeMode.
             false
         }
         binding.actionButton.setOnClickListener {
-            val device = viewModel.state.value.device
+            val device = chargingModeViewModel.state.value.device
             // The click does nothing until a device is loaded and free mode is on. Free mode is
             // turned off before moving to the device screen.
-            if (device != null && viewModel.state.value.enableFreeMode) {
-                viewModel.updateFreeMode(false)
+            if (device != null && chargingModeViewModel.state.value.enableFreeMode) {
+                chargingModeViewModel.updateFreeMode(false)
                 findNavController().navigate(
                     ChargingModeDirections.createAction(
                         device = device
@@ -66,16 +68,16 @@ internal class DeviceChargingModeFragment :
             }
         }
         // The configuration is fetched again each time the view is created.
-        viewModel.queryDeviceChargingConfiguration()
+        chargingModeViewModel.queryDeviceChargingConfiguration()
     }
 
-    override fun subscribeVM(binding: FragmentDeviceChargingModeBinding) {
+    override fun onBindingReady(binding: FragmentDeviceChargingModeBinding) {
         // Collectors use the view lifecycle scope so they stop when the view is destroyed and
         // never touch a stale binding.
         viewLifecycleOwner.lifecycleScope.launch {
             // distinctUntilChanged means the loading dialog is shown or dismissed only when
             // isLoading actually changes.
-            viewModel.state.map { it.isLoading }.distinctUntilChanged().collect { isLoading ->
+            chargingModeViewModel.state.map { it.isLoading }.distinctUntilChanged().collect { isLoading ->
                 if (isLoading) {
                     showLoadingDialog()
                 } else {
@@ -84,7 +86,7 @@ internal class DeviceChargingModeFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.map { it.enableFreeMode }.distinctUntilChanged().collect { enableFreeMode ->
+            chargingModeViewModel.state.map { it.enableFreeMode }.distinctUntilChanged().collect { enableFreeMode ->
                 binding.toggleSwitch.isChecked = enableFreeMode
                 binding.noteText.isEnabled = enableFreeMode
                 binding.summaryText.isEnabled = enableFreeMode
@@ -106,7 +108,7 @@ internal class DeviceChargingModeFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.map { it.hasSchedules }.distinctUntilChanged().collect { hasSchedules ->
+            chargingModeViewModel.state.map { it.hasSchedules }.distinctUntilChanged().collect { hasSchedules ->
                 binding.extraText.setText(
                     getString(
                         if (hasSchedules) {
@@ -121,7 +123,7 @@ internal class DeviceChargingModeFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // A toast appears only when second is false, and first picks which message it shows.
             // resetTransientState runs in both cases.
-            viewModel.state.mapNotNull { it.resultSetFreeMode?.getOrNull() }.distinctUntilChanged().collect { success ->
+            chargingModeViewModel.state.mapNotNull { it.resultSetFreeMode?.getOrNull() }.distinctUntilChanged().collect { success ->
                 if (!success.second) {
                     ToastUtils.showToastFromResource(
                         requireContext(),
@@ -132,11 +134,11 @@ internal class DeviceChargingModeFragment :
                         }
                     )
                 }
-                viewModel.resetTransientState()
+                chargingModeViewModel.resetTransientState()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.mapNotNull { it.resultAbbChargingConfiguration?.getOrNull() }
+            chargingModeViewModel.state.mapNotNull { it.resultAbbChargingConfiguration?.getOrNull() }
                 .distinctUntilChanged()
                 .collect { configuration ->
                 handleConfiguration(configuration)
@@ -147,7 +149,7 @@ internal class DeviceChargingModeFragment :
     // Shows a notice when free vending is off and no charging schedule is active.
     private fun handleConfiguration(configuration: AbbDeviceChargingConfiguration) {
         // When ignoreDisabledSchedules is set, the notice is skipped, but resetState still runs.
-        if (!viewModel.state.value.ignoreDisabledSchedules) {
+        if (!chargingModeViewModel.state.value.ignoreDisabledSchedules) {
             if (configuration.freeVending?.enabled == false) {
                 // The notice appears for an empty list or when every schedule is DISABLE. A null
                 // configuration or schedule list matches neither check, so no notice appears.
@@ -173,6 +175,6 @@ internal class DeviceChargingModeFragment :
             }
         }
         // This runs after every configuration is handled, whether or not the notice was shown.
-        viewModel.resetState()
+        chargingModeViewModel.resetState()
     }
 }

@@ -49,7 +49,7 @@ class DeviceChargingModeLegacyFragment :
         // Navigation happens only once a device is loaded and charge mode is enabled. Otherwise
         // the tap does nothing.
         viewModelDelegate.uiState.value.device?.let { device ->
-            if (provideViewModel().uiState.value.isChargeModeEnabled) {
+            if (provideViewModel().uiState.value.isScheduleEnabled) {
                 findNavController().navigate(LegacyChargingModeDirections.createAction(device))
             }
         }
@@ -85,7 +85,7 @@ class DeviceChargingModeLegacyFragment :
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun bindViews(binding: FragmentDeviceChargingModeLegacyBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargingModeLegacyBinding) {
         binding.includedPanel.apply {
             backButton.setOnClickListener(::navigateBack)
             titleText.setText(R.string.charging_mode)
@@ -106,7 +106,7 @@ class DeviceChargingModeLegacyFragment :
         }
     }
 
-    override fun subscribeVM(binding: FragmentDeviceChargingModeLegacyBinding) {
+    override fun onBindingReady(binding: FragmentDeviceChargingModeLegacyBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModelDelegate.uiState.map {
                 it.isLoading
@@ -120,7 +120,7 @@ class DeviceChargingModeLegacyFragment :
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModelDelegate.uiState.map {
-                it.isChargeModeEnabled
+                it.isScheduleEnabled
             }.distinctUntilChanged().collect {
                 binding.firstSwitch.isChecked = it
                 binding.headerText.isEnabled = it
@@ -129,7 +129,7 @@ class DeviceChargingModeLegacyFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // Null messages and failed results are dropped. Only a successful Pair reaches
             // showChargeModeMessage.
-            viewModelDelegate.uiState.mapNotNull { it.messageResult?.getOrNull() }.distinctUntilChanged().collect(::showChargeModeMessage)
+            viewModelDelegate.uiState.mapNotNull { it.result?.getOrNull() }.distinctUntilChanged().collect(::showChargeModeMessage)
         }
     }
 }

@@ -44,7 +44,7 @@ class DeviceChargingModeV2Fragment :
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupViews(binding: FragmentDeviceChargingModeV2Binding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargingModeV2Binding) {
         binding.p.d.setOnClickListener { onBackClick(it) }
         binding.p.e.setText(R.string.schedule_title)
 
@@ -59,7 +59,7 @@ class DeviceChargingModeV2Fragment :
         binding.c.setOnClickListener { onNextClick(it) }
     }
 
-    override fun subscribeVM(binding: FragmentDeviceChargingModeV2Binding) {
+    override fun onBindingReady(binding: FragmentDeviceChargingModeV2Binding) {
         // The loading dialog is shown or dismissed only when isLoading changes. Null values are
         // skipped.
         viewLifecycleOwner.lifecycleScope.launch {
