@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import log.Logger;
+import app.util.Logger;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrevo.ability.charge.data.model.AbbDeviceFirmwareUpdatePackage;
@@ -213,61 +214,61 @@ public final class FirmwareUpdateAdapter extends RecyclerView.Adapter<FirmwareUp
             // Holders are recycled, so both time rows set visibility in both directions.
             if (releaseTime != null) {
                 long time = releaseTime.longValue();
-                View tvReleaseTime = binding.tvReleaseTime;
+                View tvReleaseTime = binding.statusText;
                 tvReleaseTime.setVisibility(0);
-                View tvReleaseTimeValue = binding.tvReleaseTimeValue;
+                View tvReleaseTimeValue = binding.detailText;
                 tvReleaseTimeValue.setVisibility(0);
                 // Epoch milliseconds in the default time zone; 0 shows as 1970/01/01 00:00 in UTC.
-                binding.tvReleaseTimeValue.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date(time)));
+                binding.detailText.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date(time)));
             } else {
-                View tvReleaseTime = binding.tvReleaseTime;
+                View tvReleaseTime = binding.statusText;
                 tvReleaseTime.setVisibility(8);
-                View tvReleaseTimeValue = binding.tvReleaseTimeValue;
+                View tvReleaseTimeValue = binding.detailText;
                 tvReleaseTimeValue.setVisibility(8);
             }
             Number updateTime = pkg.getUpdateTime();
             if (updateTime != null) {
                 long lastUpgradeTime = updateTime.longValue();
-                View tvUpdateTime = binding.tvUpdateTime;
+                View tvUpdateTime = binding.titleText;
                 tvUpdateTime.setVisibility(0);
-                View tvUpdateTimeValue = binding.tvUpdateTimeValue;
+                View tvUpdateTimeValue = binding.errorText;
                 tvUpdateTimeValue.setVisibility(0);
-                binding.tvUpdateTimeValue.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date(lastUpgradeTime)));
+                binding.errorText.setText(new SimpleDateFormat("yyyy/MM/dd HH:mm").format(new Date(lastUpgradeTime)));
             } else {
-                View tvUpdateTime = binding.tvUpdateTime;
+                View tvUpdateTime = binding.titleText;
                 tvUpdateTime.setVisibility(8);
-                View tvUpdateTimeValue = binding.tvUpdateTimeValue;
+                View tvUpdateTimeValue = binding.errorText;
                 tvUpdateTimeValue.setVisibility(8);
             }
-            View dot = binding.dot;
+            View dot = binding.overlay;
             // The dot shows only when isUpgradePackage returns exactly 1.
             dot.setVisibility(pkg.isUpgradePackage() == 1 ? 0 : 8);
 
             // Rollback is tested before upgrade, so a row that is both shows the rollback button.
             if (adapter.activePosition == -1 && adapter.progressState.getSecond() == AbbDeviceFirmwareUpdateState.IDLE
                     && position == adapter.rollbackPosition) {
-                Logger.Companion.log("item \u56de\u9000\u6309\u94ae " + position);
-                binding.progressBar.setProgressDrawable(g.a_2.b(itemView.getContext(), 2131231322));
-                View btSubmit = binding.btSubmit;
+                Logger.INSTANCE.log("item \u56de\u9000\u6309\u94ae " + position);
+                binding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(itemView.getContext(), 2131231322));
+                View btSubmit = binding.actionText;
                 btSubmit.setVisibility(0);
-                View icSubmit = binding.icSubmit;
+                View icSubmit = binding.loadingView;
                 icSubmit.setVisibility(8);
                 binding.messageText.setText(itemView.getContext().getString(2132017903));
                 binding.messageText.setTextColor(Color.parseColor("#666666"));
                 binding.progressBar.setProgress(0);
-                binding.btSubmit.setOnClickListener(view -> rollbackClicked(adapter, position, view));
-                View tvTips = binding.tvTips;
+                binding.actionText.setOnClickListener(view -> rollbackClicked(adapter, position, view));
+                View tvTips = binding.hintText;
                 // Tips are shown only for Bluetooth updates.
                 tvTips.setVisibility(adapter.updateType == AbbDeviceFirmwareUpdateType.BLUETOOTH ? 0 : 8);
                 return;
             }
             if (adapter.activePosition == -1 && adapter.progressState.getSecond() == AbbDeviceFirmwareUpdateState.IDLE
                     && position == adapter.upgradePosition) {
-                Logger.Companion.log("item \u5347\u7ea7\u6309\u94ae " + position);
-                binding.progressBar.setProgressDrawable(g.a_2.b(itemView.getContext(), 2131231321));
-                View btSubmit = binding.btSubmit;
+                Logger.INSTANCE.log("item \u5347\u7ea7\u6309\u94ae " + position);
+                binding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(itemView.getContext(), 2131231321));
+                View btSubmit = binding.actionText;
                 btSubmit.setVisibility(0);
-                View icSubmit = binding.icSubmit;
+                View icSubmit = binding.loadingView;
                 icSubmit.setVisibility(8);
                 if (mode == AbbDeviceFirmwareUpdateType.OCPP) {
                     binding.messageText.setText(itemView.getContext().getString(2132017909));
@@ -276,21 +277,21 @@ public final class FirmwareUpdateAdapter extends RecyclerView.Adapter<FirmwareUp
                 }
                 binding.messageText.setTextColor(Color.parseColor("#ff0312"));
                 binding.progressBar.setProgress(0);
-                binding.btSubmit.setOnClickListener(view -> upgradeClicked(adapter, position, view));
-                View tvTips = binding.tvTips;
+                binding.actionText.setOnClickListener(view -> upgradeClicked(adapter, position, view));
+                View tvTips = binding.hintText;
                 tvTips.setVisibility(adapter.updateType == AbbDeviceFirmwareUpdateType.BLUETOOTH ? 0 : 8);
                 return;
             }
             // Progress shows only on the active row and only while the state is not IDLE.
             if (adapter.activePosition != -1 && adapter.progressState.getSecond() != AbbDeviceFirmwareUpdateState.IDLE
                     && adapter.activePosition == position) {
-                Logger.Companion logger = Logger.Companion;
+                Logger logger = Logger.INSTANCE;
                 logger.log("item \u5347\u7ea7\u4e2d\u6309\u94ae " + position);
-                binding.progressBar.setProgressDrawable(g.a_2.b(itemView.getContext(), 2131231321));
+                binding.progressBar.setProgressDrawable(AppCompatResources.getDrawable(itemView.getContext(), 2131231321));
                 binding.messageText.setTextColor(Color.parseColor("#ff0312"));
-                View btSubmit = binding.btSubmit;
+                View btSubmit = binding.actionText;
                 btSubmit.setVisibility(0);
-                View tvTips = binding.tvTips;
+                View tvTips = binding.hintText;
                 tvTips.setVisibility(adapter.updateType == AbbDeviceFirmwareUpdateType.BLUETOOTH ? 0 : 8);
                 AbbDeviceFirmwareUpdateState state = adapter.progressState.getSecond();
                 switch (state) {
@@ -299,7 +300,7 @@ public final class FirmwareUpdateAdapter extends RecyclerView.Adapter<FirmwareUp
                         return;
                     case DOWNLOADING: {
                         logger.log("item DOWNLOADING");
-                        View icSubmit = binding.icSubmit;
+                        View icSubmit = binding.loadingView;
                         icSubmit.setVisibility(0);
                         binding.messageText.setText(itemView.getContext().getString(2132017905));
                         // First is a fraction scaled to percent and truncated; 0.425 gives 42.
@@ -311,14 +312,14 @@ public final class FirmwareUpdateAdapter extends RecyclerView.Adapter<FirmwareUp
                         // OCPP shows a full bar after download; Bluetooth resets the bar to 0 with
                         // another message.
                         if (mode == AbbDeviceFirmwareUpdateType.OCPP) {
-                            View icSubmit = binding.icSubmit;
+                            View icSubmit = binding.loadingView;
                             icSubmit.setVisibility(0);
                             binding.messageText.setText(itemView.getContext().getString(2132017905));
                             binding.progressBar.setProgress(100);
                             return;
                         }
                         if (mode == AbbDeviceFirmwareUpdateType.BLUETOOTH) {
-                            View icSubmit = binding.icSubmit;
+                            View icSubmit = binding.loadingView;
                             icSubmit.setVisibility(8);
                             binding.messageText.setText(itemView.getContext().getString(2132017909));
                             binding.progressBar.setProgress(0);
@@ -329,7 +330,7 @@ public final class FirmwareUpdateAdapter extends RecyclerView.Adapter<FirmwareUp
                         break;
                     case INSTALLING: {
                         logger.log("item INSTALLING");
-                        View icSubmit = binding.icSubmit;
+                        View icSubmit = binding.loadingView;
                         icSubmit.setVisibility(0);
                         binding.messageText.setText(itemView.getContext().getString(2132017908));
                         binding.progressBar.setProgress((int) (adapter.progressState.getFirst().floatValue() * 100));
@@ -337,7 +338,7 @@ public final class FirmwareUpdateAdapter extends RecyclerView.Adapter<FirmwareUp
                     }
                     case INSTALLED: {
                         logger.log("item INSTALLED");
-                        View icSubmit = binding.icSubmit;
+                        View icSubmit = binding.loadingView;
                         icSubmit.setVisibility(8);
                         binding.messageText.setText(itemView.getContext().getString(2132017907));
                         binding.progressBar.setProgress(0);
@@ -349,10 +350,10 @@ public final class FirmwareUpdateAdapter extends RecyclerView.Adapter<FirmwareUp
             } else {
                 // Rows that are neither active nor a submit target hide the button and tips.
                 binding.messageText.setTextColor(Color.parseColor("#ff0312"));
-                Logger.Companion.log("item else " + position + " " + adapter.activePosition + " " + adapter.progressState);
-                View btSubmit = binding.btSubmit;
+                Logger.INSTANCE.log("item else " + position + " " + adapter.activePosition + " " + adapter.progressState);
+                View btSubmit = binding.actionText;
                 btSubmit.setVisibility(8);
-                View tvTips = binding.tvTips;
+                View tvTips = binding.hintText;
                 tvTips.setVisibility(8);
             }
         }

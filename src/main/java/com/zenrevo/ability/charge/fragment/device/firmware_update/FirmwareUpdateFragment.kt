@@ -33,11 +33,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class FirmwareUpdateFragment :
-    BaseFragment<FragmentFirmwareUpdateBinding, FirmwareUpdateViewModel>(
-        binder = FragmentFirmwareUpdateBinding::inflate,
+    HiltFirmwareUpdateFragment<FragmentFirmwareUpdateBinding, FirmwareUpdateViewModel>(
+        FragmentFirmwareUpdateBinding::inflate,
     ) {
 
-    private val viewModel: FirmwareUpdateViewModel by viewModels()
+    private val firmwareViewModel: FirmwareUpdateViewModel by viewModels()
     private val args: FirmwareUpdateFragmentArgs by navArgs()
 
     private lateinit var layoutManager: LinearLayoutManager
@@ -93,7 +93,7 @@ class FirmwareUpdateFragment :
                     getString(R.string.setting_ota_set_positive),
                     onClick = {
                         it.dismiss()
-                        viewModel.cancelBluetoothInstall()
+                        firmwareViewModel.cancelBluetoothInstall()
 
                         findNavController().navigateUp()
                     }
@@ -116,7 +116,7 @@ class FirmwareUpdateFragment :
     private fun handleBack() {
         // Only a Bluetooth update in the INSTALLING step asks for confirmation. Every other case,
         // including Bluetooth while still downloading, leaves directly.
-        val state = viewModel.uiState.value
+        val state = firmwareViewModel.uiState.value
         // 蓝牙升级，且下载结束后开始算，才需要弹ALERT
         if (state.type == AbbDeviceFirmwareUpdateType.BLUETOOTH &&
             state.progress.second == AbbDeviceFirmwareUpdateState.INSTALLING
@@ -134,7 +134,7 @@ class FirmwareUpdateFragment :
      * and leaves it untouched for any other progress.
      */
     private fun updateScreenOnFlag() {
-        val state = viewModel.uiState.value
+        val state = firmwareViewModel.uiState.value
         if (state.type != AbbDeviceFirmwareUpdateType.BLUETOOTH) {
             requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else if (state.state == FirmwareUpdateUiState.SearchState.UPDATING) {
@@ -147,9 +147,9 @@ class FirmwareUpdateFragment :
         }
     }
 
-    override fun provideViewModel(): FirmwareUpdateViewModel = viewModel
+    override fun provideViewModel(): FirmwareUpdateViewModel = firmwareViewModel
 
-    override fun setupViews(binding: FragmentFirmwareUpdateBinding) {
+    override fun onBindingCreated(binding: FragmentFirmwareUpdateBinding) {
         binding.toolbar.tvTitle.setText(R.string.device_status_firmware_update_title)
         binding.toolbar.ivBack.setOnClickListener { handleBack() }
 
@@ -157,14 +157,14 @@ class FirmwareUpdateFragment :
         // Starts empty with placeholder positions and IDLE progress. The real contents arrive from
         // the state collectors in subscribeVM.
         adapter = FirmwareUpdateAdapter(
-            updateType = viewModel.uiState.value.type,
-            packages = emptyList(),
-            downgradePosition = -1,
-            upgradePosition = -1,
-            activePosition = -1,
-            progressState = Pair(0F, AbbDeviceFirmwareUpdateState.IDLE),
+            firmwareViewModel.uiState.value.type,
+            emptyList(),
+            -1,
+            -1,
+            -1,
+            Pair(0F, AbbDeviceFirmwareUpdateState.IDLE),
         ) { position: Int ->
-            viewModel.submit(position)
+            firmwareViewModel.submit(position)
         }
 
         binding.rvPackages.layoutManager = layoutManager
@@ -177,7 +177,7 @@ class FirmwareUpdateFragment :
         }
 
         binding.btnRetry.setOnClickListener {
-            viewModel.loadInitialState()
+            firmwareViewModel.loadInitialState()
         }
     }
 
@@ -188,11 +188,11 @@ class FirmwareUpdateFragment :
         super.onDestroyView()
     }
 
-    override fun subscribeVM(binding: FragmentFirmwareUpdateBinding) {
+    override fun onBindingReady(binding: FragmentFirmwareUpdateBinding) {
         // Each field is collected on its own with distinctUntilChanged, so a change to one field
         // does not rebind the others.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState
+            firmwareViewModel.uiState
                 .map { it.device }
                 .distinctUntilChanged()
                 .collect {
@@ -202,7 +202,7 @@ class FirmwareUpdateFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState
+            firmwareViewModel.uiState
                 .map { it.currentVersion }
                 .distinctUntilChanged()
                 .collect {
@@ -215,28 +215,28 @@ class FirmwareUpdateFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState
+            firmwareViewModel.uiState
                 .map { it.updatingPosition }
                 .distinctUntilChanged()
                 .collect {
                     // 正在升级的行位置
-                    adapter.update(activePosition = it)
+                    adapter.update(null, null, it, null, null, null)
                     updateScreenOnFlag()
                 }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState
+            firmwareViewModel.uiState
                 .map { it.progress }
                 .distinctUntilChanged()
                 .collect {
-                    adapter.update(progressState = it)
+                    adapter.update(null, null, null, null, null, it)
                     updateScreenOnFlag()
                 }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState
+            firmwareViewModel.uiState
                 .map { it.state }
                 .distinctUntilChanged()
                 .collect { status ->
@@ -257,22 +257,28 @@ class FirmwareUpdateFragment :
 
                             // Reads the full snapshot because this branch needs the type, packages
                             // and positions, not just the state.
-                            val state = viewModel.uiState.value
+                            val state = firmwareViewModel.uiState.value
                             // For OCPP, the package list and the downgrade/upgrade positions are
                             // loaded into the adapter only on the first UPDATING entry. Later
                             // UPDATING entries push only the active row and progress.
                             if (state.type == AbbDeviceFirmwareUpdateType.OCPP && !ocppStarted) {
                                 ocppStarted = true
                                 adapter.update(
-                                    updateType = state.type,
-                                    packages = state.updatePackages,
-                                    downgradePosition = state.downgradePosition,
-                                    upgradePosition = state.upgradePosition
+                                    state.type,
+                                    state.updatePackages,
+                                    null,
+                                    state.downgradePosition,
+                                    state.upgradePosition,
+                                    null
                                 )
                             } else {
                                 adapter.update(
-                                    activePosition = state.updatingPosition,
-                                    progressState = state.progress
+                                    null,
+                                    null,
+                                    state.updatingPosition,
+                                    null,
+                                    null,
+                                    state.progress
                                 )
                             }
                         }
@@ -288,7 +294,7 @@ class FirmwareUpdateFragment :
                             binding.clLoading.visibility = View.GONE
                             binding.llError.visibility = View.GONE
                             // adapter 的内容
-                            val state = viewModel.uiState.value
+                            val state = firmwareViewModel.uiState.value
                             // True means the list is empty.
                             val update = state.updatePackages.isEmpty()
 
@@ -300,10 +306,12 @@ class FirmwareUpdateFragment :
                                     binding.tvNoPackageAvailable.visibility = View.GONE
 
                                     adapter.update(
-                                        updateType = state.type,
-                                        packages = state.updatePackages,
-                                        downgradePosition = state.downgradePosition,
-                                        upgradePosition = state.upgradePosition
+                                        state.type,
+                                        state.updatePackages,
+                                        null,
+                                        state.downgradePosition,
+                                        state.upgradePosition,
+                                        null
                                     )
                                 }
 
@@ -319,7 +327,7 @@ class FirmwareUpdateFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState
+            firmwareViewModel.uiState
                 .map { it.resultInstall }
                 .distinctUntilChanged()
                 .collect {
@@ -369,12 +377,12 @@ class FirmwareUpdateFragment :
                     requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     // Runs after the message is shown and the keep-screen-on flag is cleared. It
                     // covers every result, including SUCCESS.
-                    viewModel.clearDeviceState()
+                    firmwareViewModel.clearDeviceState()
                 }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState
+            firmwareViewModel.uiState
                 .map { it.changeVersion }
                 .distinctUntilChanged()
                 .collect {
@@ -382,7 +390,7 @@ class FirmwareUpdateFragment :
                     // Shown once per new changeVersion value, then resetState is called so the
                     // value can be reported again later.
                     ToastUtils.showToastMessage(requireContext(), "version change to $it")
-                    viewModel.resetState()
+                    firmwareViewModel.resetState()
                 }
         }
     }
