@@ -1,9 +1,13 @@
 package com.zenrevo.ability.charge.fragment.device.nearby_auth;
 
-import I5.f_2;
-
-import L5.b_2;
-import L5.d_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function3;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,10 +20,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zenrevo.ability.charge.fragment.BaseFragment;
 
-import d6.q_2;
-
-import L5.c_2;
-
 import app.charge.viewmodel.BaseErrorViewModel;
 
 /**
@@ -27,20 +27,20 @@ import app.charge.viewmodel.BaseErrorViewModel;
  * attach.
  */
 public abstract class HiltNearbyAuthFragment<
-        VB extends m1.a_2,
+        VB extends ViewBinding,
         VM extends BaseErrorViewModel
-        > extends BaseFragment<VB, VM> implements b_2 {
+        > extends BaseFragment<VB, VM> implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean isHiltContext;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
-     * Guards against double injection, since both t0 and u0 call inject().
+     * Guards against double injection, since both onAttach overloads call inject().
      */
     private boolean injected = false;
 
-    HiltNearbyAuthFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+    HiltNearbyAuthFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -49,28 +49,28 @@ public abstract class HiltNearbyAuthFragment<
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.x(), this);
-            this.isHiltContext = E5.a_2.a(super.x());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater G0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.G0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so inflated views use the wrapped context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking: the volatile field plus the lock ensure a single manager is built
      * and safely published.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -81,46 +81,46 @@ public abstract class HiltNearbyAuthFragment<
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public ViewModelProvider.Factory l() {
-        return H5.a_2.b(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            NearbyAuthFragmentEntryPoint entryPoint = (NearbyAuthFragmentEntryPoint) this.f();
+            NearbyAuthFragmentEntryPoint entryPoint = (NearbyAuthFragmentEntryPoint) this.generatedComponent();
             // The cast fails unless the concrete fragment is a NearbyAuthFragment.
-            NearbyAuthFragment fragment = (NearbyAuthFragment) d_2.a(this);
+            NearbyAuthFragment fragment = (NearbyAuthFragment) UnsafeCasts.unsafeCast(this);
             entryPoint.inject(fragment);
         }
     }
 
     @Override
-    public void t0(Activity activity) {
-        super.t0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach to another activity fails here, since the stored wrapper is never reset.
-        c_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.inject();
     }
 
     @Override
-    public void u0(Context context) {
-        super.u0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.initContextWrapper();
         this.inject();
     }
 
     @Override
-    public Context x() {
+    public Context getContext() {
         // Gives null only when no context exists and the context is not a Hilt one.
-        if (super.x() == null && !this.isHiltContext) {
+        if (super.getContext() == null && !this.isHiltContext) {
             return null;
         }
         this.initContextWrapper();

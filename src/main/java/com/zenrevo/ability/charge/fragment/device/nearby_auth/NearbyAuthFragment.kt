@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.fragment.device.nearby_auth
 
-import log.Logger
+import app.util.Logger
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,6 @@ import app.ui.binding.ImageOnlyBinding
 import com.zenrevo.ability.charge.databinding.NearbyAuthItemBinding
 import com.zenrevo.ability.charge.data.model.AbbDeviceNearbyAuthInfo
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -51,13 +50,13 @@ class NearbyAuthFragment : HiltNearbyAuthFragment<FragmentNearbyAuthBinding, Dev
 
     private var navigated = false
 
-    private val viewModel: DeviceNearbyAuthViewModel by viewModels()
+    private val nearbyAuthViewModel: DeviceNearbyAuthViewModel by viewModels()
 
     override fun provideViewModel(): DeviceNearbyAuthViewModel {
-        return viewModel
+        return nearbyAuthViewModel
     }
 
-    override fun setupViews(binding: FragmentNearbyAuthBinding) {
+    override fun onBindingCreated(binding: FragmentNearbyAuthBinding) {
         binding.emptyState.titleText.setText(R.string.abb_x_auth_list_empty_hint)
         binding.emptyState.actionButton.setOnClickListener(this::navigateUp)
         val trailingActionContainer = binding.emptyState.trailingActionContainer
@@ -86,7 +85,7 @@ class NearbyAuthFragment : HiltNearbyAuthFragment<FragmentNearbyAuthBinding, Dev
         super.onDestroyView()
     }
 
-    override fun subscribeVM(binding: FragmentNearbyAuthBinding) {
+    override fun onBindingReady(binding: FragmentNearbyAuthBinding) {
         Logger.tag("nearby").debug("subscribeVM")
         // 收集加载状态
         viewLifecycleOwner.lifecycleScope.launch {
@@ -111,9 +110,9 @@ class NearbyAuthFragment : HiltNearbyAuthFragment<FragmentNearbyAuthBinding, Dev
         }
         // 收集绑定检测状态
         viewLifecycleOwner.lifecycleScope.launch {
-            // distinctUntilChanged keeps a repeated true from showing the toast and sending the
-            // reconnect broadcast again.
-            provideViewModel().bondCheckState.distinctUntilChanged().collectLatest {
+            // The state flow drops a repeated true, so the toast and the reconnect broadcast are
+            // not sent again.
+            provideViewModel().bondCheckState.collectLatest {
                 // 绑定成功后，返回上个页面
                 if (it != true) return@collectLatest
                 ToastUtils.showToastFromResource(
@@ -135,7 +134,7 @@ class NearbyAuthFragment : HiltNearbyAuthFragment<FragmentNearbyAuthBinding, Dev
         viewLifecycleOwner.lifecycleScope.launch {
             // Only an explicit false shows the error and leaves the screen. Null and true are
             // ignored.
-            provideViewModel().addWhiteListState.distinctUntilChanged().collectLatest {
+            provideViewModel().addWhiteListState.collectLatest {
                 if (it != false) return@collectLatest
                 ToastUtils.showToastFromResource(
                     requireContext(),
