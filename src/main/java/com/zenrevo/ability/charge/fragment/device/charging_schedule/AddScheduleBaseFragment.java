@@ -1,6 +1,13 @@
 package com.zenrevo.ability.charge.fragment.device.charging_schedule;
 
-import L5.b_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function3;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,22 +20,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zenrevo.ability.charge.fragment.BaseFragment;
 
-import d6.q_2;
-
 import app.charge.viewmodel.BaseErrorViewModel;
 
-public abstract class AddScheduleBaseFragment<VB extends m1.a_2, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2 {
+public abstract class AddScheduleBaseFragment<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean hasHiltContext;
 
-    private volatile I5.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     /**
      * Package-private, so only classes in this package can extend this base.
      */
-    AddScheduleBaseFragment(q_2<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
+    AddScheduleBaseFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 
@@ -38,27 +43,27 @@ public abstract class AddScheduleBaseFragment<VB extends m1.a_2, VM extends Base
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = I5.f_2.b(super.getContext(), this);
-            this.hasHiltContext = E5.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(I5.f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * Double-checked locking on a volatile field, so createComponentManager() runs at most once
      * per fragment even across threads.
      */
-    public final I5.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -72,21 +77,21 @@ public abstract class AddScheduleBaseFragment<VB extends m1.a_2, VM extends Base
     /**
      * Called at most once per instance, from getComponentManager().
      */
-    protected I5.f_2 createComponentManager() {
-        return new I5.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return H5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag is set before injecting, so a second onAttach never injects twice. The result
-        // of L5.d_2.a(this) must be a DeviceChargingScheduleAddFragment or the cast throws.
+        // of UnsafeCasts.unsafeCast(this) must be a DeviceChargingScheduleAddFragment or the cast throws.
         if (!this.injected) {
             this.injected = true;
-            ((AddFragmentInjector) f()).injectAddFragment((DeviceChargingScheduleAddFragment) L5.d_2.a(this));
+            ((AddFragmentInjector) generatedComponent()).injectAddFragment((DeviceChargingScheduleAddFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,10 +102,10 @@ public abstract class AddScheduleBaseFragment<VB extends m1.a_2, VM extends Base
         // different activity than this one.
         ContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity = true;
-        if (wrapper != null && activity != I5.f_2.d(wrapper)) {
+        if (wrapper != null && activity != FragmentComponentManager.findActivity(wrapper)) {
             sameActivity = false;
         }
-        L5.c_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -1,6 +1,6 @@
 package com.zenrevo.ability.charge.fragment.device.charging_schedule;
 
-import S5.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.zenrevo.ability.charge.data.model.AbbChargingSchedule;
 
@@ -12,6 +12,6 @@ public final class DayOfWeekComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // The casts throw ClassCastException for anything but AbbChargingSchedule.DayOfWeek, and a
         // null argument throws NullPointerException on ordinal().
-        return a_2.a(((AbbChargingSchedule.DayOfWeek) first).ordinal(), ((AbbChargingSchedule.DayOfWeek) second).ordinal());
+        return ComparisonsKt.compareValues(((AbbChargingSchedule.DayOfWeek) first).ordinal(), ((AbbChargingSchedule.DayOfWeek) second).ordinal());
     }
 }

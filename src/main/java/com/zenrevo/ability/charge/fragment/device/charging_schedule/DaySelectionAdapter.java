@@ -1,9 +1,9 @@
 package com.zenrevo.ability.charge.fragment.device.charging_schedule;
 
-import O5.D_2;
-import O5.k_2;
-
-import P5.r_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrevo.ability.charge.data.model.AbbChargingSchedule;
-
-import d6.l_2;
 
 import databinding.ItemRepeatDayBinding;
 
@@ -27,14 +25,14 @@ import java.util.Set;
  */
 public final class DaySelectionAdapter extends RecyclerView.Adapter<DaySelectionAdapter.DayViewHolder> {
     private final List<AbbChargingSchedule.DayOfWeek> allDays;
-    private final l_2<Set<? extends AbbChargingSchedule.DayOfWeek>, D_2> onSelected;
+    private final Function1<Set<? extends AbbChargingSchedule.DayOfWeek>, Unit> onSelected;
     private Set<AbbChargingSchedule.DayOfWeek> selectedDays;
 
-    public DaySelectionAdapter(l_2<? super Set<? extends AbbChargingSchedule.DayOfWeek>, D_2> onSelected) {
-        this.onSelected = (l_2<Set<? extends AbbChargingSchedule.DayOfWeek>, D_2>) (l_2) onSelected;
+    public DaySelectionAdapter(Function1<? super Set<? extends AbbChargingSchedule.DayOfWeek>, Unit> onSelected) {
+        this.onSelected = (Function1<Set<? extends AbbChargingSchedule.DayOfWeek>, Unit>) (Function1) onSelected;
         // Fixed display order, Sunday first, independent of enum declaration order; always seven
         // rows.
-        this.allDays = r_2.l(new AbbChargingSchedule.DayOfWeek[]{AbbChargingSchedule.DayOfWeek.SUN, AbbChargingSchedule.DayOfWeek.MON, AbbChargingSchedule.DayOfWeek.TUE, AbbChargingSchedule.DayOfWeek.WED, AbbChargingSchedule.DayOfWeek.THUR, AbbChargingSchedule.DayOfWeek.FRI, AbbChargingSchedule.DayOfWeek.SAT});
+        this.allDays = CollectionsKt.listOf(new AbbChargingSchedule.DayOfWeek[]{AbbChargingSchedule.DayOfWeek.SUN, AbbChargingSchedule.DayOfWeek.MON, AbbChargingSchedule.DayOfWeek.TUE, AbbChargingSchedule.DayOfWeek.WED, AbbChargingSchedule.DayOfWeek.THUR, AbbChargingSchedule.DayOfWeek.FRI, AbbChargingSchedule.DayOfWeek.SAT});
         // LinkedHashSet keeps days in the order they were first selected.
         this.selectedDays = new LinkedHashSet();
     }
@@ -59,7 +57,7 @@ public final class DaySelectionAdapter extends RecyclerView.Adapter<DaySelection
      * add and remove in onDayClicked work on this field, so the set stored here must support both.
      */
     public final void updateSelection(Set<? extends AbbChargingSchedule.DayOfWeek> set) {
-        this.selectedDays = r_2.G0(set);
+        this.selectedDays = CollectionsKt.toMutableSet(set);
         notifyDataSetChanged();
     }
 
@@ -75,7 +73,7 @@ public final class DaySelectionAdapter extends RecyclerView.Adapter<DaySelection
             AbbChargingSchedule.DayOfWeek dayOfWeek = (AbbChargingSchedule.DayOfWeek) DaySelectionAdapter.this.allDays.get(i);
             ItemRepeatDayBinding bind = ItemRepeatDayBinding.bind(this.itemView);
             // Re-registered on every bind so the listener captures this row's day.
-            bind.a().setOnClickListener(clicked -> onDayClicked(DaySelectionAdapter.this, dayOfWeek, clicked));
+            bind.getRoot().setOnClickListener(clicked -> onDayClicked(DaySelectionAdapter.this, dayOfWeek, clicked));
             int dayTextId;
             switch (dayOfWeek) {
                 case MON:
@@ -100,7 +98,7 @@ public final class DaySelectionAdapter extends RecyclerView.Adapter<DaySelection
                     dayTextId = 2132017229;
                     break;
                 default:
-                    throw new k_2();
+                    throw new NoWhenBranchMatchedException();
             }
             bind.dayText.setText(this.itemView.getContext().getString(dayTextId));
             View view = bind.ivChecked;
@@ -116,7 +114,7 @@ public final class DaySelectionAdapter extends RecyclerView.Adapter<DaySelection
             }
             // The callback gets the adapter's own set object, not a snapshot; the full refresh
             // then redraws every check mark.
-            daySelectionAdapter.onSelected.k(daySelectionAdapter.selectedDays);
+            daySelectionAdapter.onSelected.invoke(daySelectionAdapter.selectedDays);
             daySelectionAdapter.notifyDataSetChanged();
         }
     }

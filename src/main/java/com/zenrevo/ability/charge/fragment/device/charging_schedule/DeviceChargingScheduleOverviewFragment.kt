@@ -24,34 +24,36 @@ class DeviceChargingScheduleOverviewFragment :
     ) {
 
     // Shared with the other screens of the charging schedule navigation graph
-    override val viewModel by hiltNavGraphViewModels<ChargingScheduleViewModel>(R.id.nav_charging_schedule)
+    private val scheduleViewModel by hiltNavGraphViewModels<ChargingScheduleViewModel>(R.id.nav_charging_schedule)
+
+    override fun provideViewModel() = scheduleViewModel
 
     private lateinit var chargingScheduleAdapter: ScheduleListAdapter
     private lateinit var layoutManager: LinearLayoutManager
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupViews(binding: FragmentDeviceChargingScheduleOverviewBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargingScheduleOverviewBinding) {
         binding.apply {
-            toolbar.btnBack.setOnClickListener { this@DeviceChargingScheduleOverviewFragment.findNavController().J() }
+            toolbar.btnBack.setOnClickListener { this@DeviceChargingScheduleOverviewFragment.findNavController().navigateUp() }
             toolbar.tvTitle.setText(R.string.charging_schedule)
             // Fill the device information
-            viewModel.stateFlow.value.device?.let {
+            scheduleViewModel.state.value.device?.let {
                 tvDeviceName.text = it.nickname
                 tvDeviceNumber.text = it.deviceNumber
             }
             // Prepare adapters
             chargingScheduleAdapter = ScheduleListAdapter(
-                emptyList(),
-                { viewModel.updateChargingSchedule(it.copy(status = AbbChargingSchedule.Status.ENABLE)) },
-                { viewModel.updateChargingSchedule(it.copy(status = AbbChargingSchedule.Status.DISABLE)) },
-                { viewModel.removeChargingSchedule(it) }
+                emptyMap(),
+                { scheduleViewModel.updateChargingSchedule(it.copy(status = AbbChargingSchedule.Status.ENABLE)) },
+                { scheduleViewModel.updateChargingSchedule(it.copy(status = AbbChargingSchedule.Status.DISABLE)) },
+                { scheduleViewModel.removeChargingSchedule(it) }
             )
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             rvSchedules.layoutManager = layoutManager
             rvSchedules.adapter = chargingScheduleAdapter
             btnAdd.setOnClickListener {
                 // No more than seven schedules can be added
-                if ((viewModel.stateFlow.value.schedules?.size ?: 0) >= 7) {
+                if ((scheduleViewModel.state.value.schedules?.size ?: 0) >= 7) {
                     OptionsDialogBuilder().also { dialog ->
                         dialog.setTitle(getString(R.string.cannot_schedule_more))
                         dialog.addOption(DialogOption(getString(R.string.ok), onClick = { it.dismiss() }))
@@ -60,8 +62,8 @@ class DeviceChargingScheduleOverviewFragment :
                 } else {
                     // The one-time-for-today setting is stored before navigating so the next
                     // screen starts from it.
-                    viewModel.setOneTimeForToday()
-                    viewModel.stateFlow.value.device?.let {
+                    scheduleViewModel.setOneTimeForToday()
+                    scheduleViewModel.state.value.device?.let {
                         this@DeviceChargingScheduleOverviewFragment.findNavController().navigate(
                             ChargingScheduleDirections.createAction(it)
                         )
@@ -69,23 +71,23 @@ class DeviceChargingScheduleOverviewFragment :
                 }
             }
             btnRetry.setOnClickListener {
-                viewModel.queryDeviceChargingConfiguration()
+                scheduleViewModel.queryDeviceChargingConfiguration()
             }
         }
     }
 
-    override fun subscribeViewModel(binding: FragmentDeviceChargingScheduleOverviewBinding) {
+    override fun onBindingReady(binding: FragmentDeviceChargingScheduleOverviewBinding) {
         binding.apply {
             // Each collector is tied to the view lifecycle and stops when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
                 // A null loading flag is skipped, so the loading dialog keeps its last shown or
                 // hidden state.
-                viewModel.stateFlow.mapNotNull { it.isLoading }.distinctUntilChanged().collect {
+                scheduleViewModel.state.mapNotNull { it.isLoading }.distinctUntilChanged().collect {
                     if (it) showLoadingDialog() else dismissLoadingDialog()
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.stateFlow.map { it.schedules }.distinctUntilChanged()
+                scheduleViewModel.state.map { it.schedules }.distinctUntilChanged()
                     .collect {
                         // A null list means the schedules are not loaded yet, which differs from
                         // an empty list: null hides the empty text, the list and the add button,
@@ -104,16 +106,16 @@ class DeviceChargingScheduleOverviewFragment :
                     }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.stateFlow.mapNotNull { it.resultQueryDeviceChargingConfiguration }.distinctUntilChanged()
+                scheduleViewModel.state.mapNotNull { it.resultQueryDeviceChargingConfiguration }.distinctUntilChanged()
                     .collect {
                         groupError.visibility = if (it.isFailure) View.VISIBLE else View.GONE
                         // Repeat days are cleared on every query result, whether it succeeded or
                         // failed.
-                        viewModel.clearRepeatDays()
+                        scheduleViewModel.clearRepeatDays()
                     }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.stateFlow.mapNotNull { it.resultUpdateChargingSchedule }.distinctUntilChanged()
+                scheduleViewModel.state.mapNotNull { it.resultUpdateChargingSchedule }.distinctUntilChanged()
                     .collect { result ->
                         val handleByEnforceUpdateCallback = result.getOrNull()?.second == true
                         if (!handleByEnforceUpdateCallback) {
@@ -147,11 +149,11 @@ class DeviceChargingScheduleOverviewFragment :
                         }
                         // The result is cleared once handled, so a recreated view collecting the
                         // current state will not show the dialog again.
-                        viewModel.clearSuccess()
+                        scheduleViewModel.clearSuccess()
                     }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.stateFlow.mapNotNull { it.resultRemoveChargingSchedule }.distinctUntilChanged().collect {
+                scheduleViewModel.state.mapNotNull { it.resultRemoveChargingSchedule }.distinctUntilChanged().collect {
                     // A failure and a false result both count as a failed removal and show the
                     // error dialog.
                     if (it.getOrNull() != true) {
@@ -169,11 +171,11 @@ class DeviceChargingScheduleOverviewFragment :
                     }
                     // The removal result is cleared after every emission, success or not, so a
                     // recreated view does not replay it.
-                    viewModel.clearError()
+                    scheduleViewModel.clearError()
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.stateFlow.map { state -> state.showFirmwareUpgradeToast }.distinctUntilChanged()
+                scheduleViewModel.state.map { state -> state.showFirmwareUpgradeToast }.distinctUntilChanged()
                     .collect { showFirmwareUpgrade ->
                         if (showFirmwareUpgrade == true) {
                             ToastUtils.showToastFromResource(
@@ -182,7 +184,7 @@ class DeviceChargingScheduleOverviewFragment :
                             )
                             // The state is reset right after the toast so the flag is not
                             // collected again and the toast is not shown twice.
-                            viewModel.resetState()
+                            scheduleViewModel.resetState()
                         }
                     }
             }

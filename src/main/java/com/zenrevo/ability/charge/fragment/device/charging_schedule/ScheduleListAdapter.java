@@ -1,11 +1,11 @@
 package com.zenrevo.ability.charge.fragment.device.charging_schedule;
 
-import O5.D_2;
-import O5.k_2;
-
-import P5.L_2;
-import P5.j_2;
-import P5.r_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -18,13 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrevo.ability.charge.data.model.AbbChargingSchedule;
 
-import d6.l_2;
-
 import app.ui.binding.ItemIconBinding;
 import databinding.ListItemBinding3;
 
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,17 +35,17 @@ import java.util.Set;
  * Outer list has one row per status group; each row holds a nested list of that group's schedules.
  */
 public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapter.StatusGroupViewHolder> {
-    private final l_2<AbbChargingSchedule, D_2> onActivateClicked;
-    private final l_2<AbbChargingSchedule, D_2> onDeactivateClicked;
-    private final l_2<AbbChargingSchedule, D_2> onRemoveClicked;
+    private final Function1<AbbChargingSchedule, Unit> onActivateClicked;
+    private final Function1<AbbChargingSchedule, Unit> onDeactivateClicked;
+    private final Function1<AbbChargingSchedule, Unit> onRemoveClicked;
     private Map<AbbChargingSchedule.Status, ? extends List<AbbChargingSchedule>> schedules;
     private final DateTimeFormatter timeFormatter;
 
-    public ScheduleListAdapter(Map<AbbChargingSchedule.Status, ? extends List<AbbChargingSchedule>> data, l_2<? super AbbChargingSchedule, D_2> onActivateClicked, l_2<? super AbbChargingSchedule, D_2> onDeactivateClicked, l_2<? super AbbChargingSchedule, D_2> onRemoveClicked) {
+    public ScheduleListAdapter(Map<AbbChargingSchedule.Status, ? extends List<AbbChargingSchedule>> data, Function1<? super AbbChargingSchedule, Unit> onActivateClicked, Function1<? super AbbChargingSchedule, Unit> onDeactivateClicked, Function1<? super AbbChargingSchedule, Unit> onRemoveClicked) {
         this.schedules = data;
-        this.onActivateClicked = (l_2<AbbChargingSchedule, D_2>) onActivateClicked;
-        this.onDeactivateClicked = (l_2<AbbChargingSchedule, D_2>) onDeactivateClicked;
-        this.onRemoveClicked = (l_2<AbbChargingSchedule, D_2>) onRemoveClicked;
+        this.onActivateClicked = (Function1<AbbChargingSchedule, Unit>) onActivateClicked;
+        this.onDeactivateClicked = (Function1<AbbChargingSchedule, Unit>) onDeactivateClicked;
+        this.onRemoveClicked = (Function1<AbbChargingSchedule, Unit>) onRemoveClicked;
         // 24-hour clock with zero padding, for example 07:05 or 18:30.
         this.timeFormatter = DateTimeFormatter.ofPattern("HH:mm");
     }
@@ -87,12 +85,12 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleList
             }
             ((List) obj).add(next);
         }
-        Map mutableMap = L_2.p(linkedHashMap);
+        Map mutableMap = MapsKt.toMutableMap(linkedHashMap);
         // Both status groups are always present after this, even with no schedules, so each
         // section still shows its empty text.
-        mutableMap.putIfAbsent(AbbChargingSchedule.Status.ENABLE, r_2.i());
-        mutableMap.putIfAbsent(AbbChargingSchedule.Status.DISABLE, r_2.i());
-        this.schedules = L_2.g(mutableMap);
+        mutableMap.putIfAbsent(AbbChargingSchedule.Status.ENABLE, CollectionsKt.emptyList());
+        mutableMap.putIfAbsent(AbbChargingSchedule.Status.DISABLE, CollectionsKt.emptyList());
+        this.schedules = MapsKt.toMap(mutableMap);
         notifyDataSetChanged();
     }
 
@@ -107,14 +105,14 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleList
             ListItemBinding3 bind = ListItemBinding3.bind(view);
             this.layoutManager = new LinearLayoutManager(view.getContext(), 1, false);
             // Starts empty; bindStatusGroup replaces the contents on every bind.
-            this.scheduleAdapter = new ScheduleItemAdapter(r_2.i());
+            this.scheduleAdapter = new ScheduleItemAdapter(CollectionsKt.emptyList());
             bind.rvSchedule.setLayoutManager(this.layoutManager);
             bind.rvSchedule.setAdapter(this.scheduleAdapter);
         }
 
         public final void bindStatusGroup(int i) {
             // Position i maps to the i-th entry in the map's iteration order.
-            Map.Entry entry = (Map.Entry) r_2.C0(ScheduleListAdapter.this.schedules.entrySet()).get(i);
+            Map.Entry entry = (Map.Entry) CollectionsKt.toList(ScheduleListAdapter.this.schedules.entrySet()).get(i);
             if (entry != null) {
                 ListItemBinding3 bind = ListItemBinding3.bind(this.itemView);
                 int titleId;
@@ -127,7 +125,7 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleList
                         break;
                     // Any status other than ENABLE or DISABLE throws here.
                     default:
-                        throw new k_2();
+                        throw new NoWhenBranchMatchedException();
                 }
                 bind.countText.setText(this.itemView.getContext().getString(titleId));
                 this.scheduleAdapter.updateSchedules((List) entry.getValue());
@@ -165,7 +163,7 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleList
             }
 
             public final void updateSchedules(List<AbbChargingSchedule> list) {
-                this.schedules = r_2.C0(list);
+                this.schedules = CollectionsKt.toList(list);
                 notifyDataSetChanged();
             }
 
@@ -189,7 +187,7 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleList
                             popupMenu.getMenu().removeItem(2131362109);
                             break;
                         default:
-                            throw new k_2();
+                            throw new NoWhenBranchMatchedException();
                     }
                     popupMenu.setOnMenuItemClickListener(item -> onMenuItemClicked(adapter, schedule, item));
                     popupMenu.show();
@@ -206,23 +204,23 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleList
                             if (itemId != 2131362666) {
                                 return false;
                             }
-                            adapter.onRemoveClicked.k(schedule);
+                            adapter.onRemoveClicked.invoke(schedule);
                             return true;
                         }
-                        adapter.onDeactivateClicked.k(schedule);
+                        adapter.onDeactivateClicked.invoke(schedule);
                         return true;
                     }
-                    adapter.onActivateClicked.k(schedule);
+                    adapter.onActivateClicked.invoke(schedule);
                     return true;
                 }
 
                 public final void bindSchedule(int i) {
                     View view = this.innerItemView;
-                    AbbChargingSchedule schedule = (AbbChargingSchedule) r_2.c0(ScheduleItemAdapter.this.schedules, i);
+                    AbbChargingSchedule schedule = (AbbChargingSchedule) CollectionsKt.getOrNull(ScheduleItemAdapter.this.schedules, i);
                     if (schedule != null) {
                         ItemIconBinding bind = ItemIconBinding.bind(view);
                         ScheduleListAdapter adapter = ScheduleListAdapter.this;
-                        AbbChargingSchedule.Routine startRoutine = r_2.b0(schedule.getRoutines());
+                        AbbChargingSchedule.Routine startRoutine = CollectionsKt.firstOrNull(schedule.getRoutines());
                         LocalTime startTime;
                         String startText;
                         // With no routine or no start time, null goes into the format string for
@@ -233,7 +231,7 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleList
                             startText = null;
                         }
                         String endText = null;
-                        AbbChargingSchedule.Routine endRoutine = r_2.b0(schedule.getRoutines());
+                        AbbChargingSchedule.Routine endRoutine = CollectionsKt.firstOrNull(schedule.getRoutines());
                         if (endRoutine != null) {
                             LocalTime endTime = endRoutine.getEndTime();
                             if (endTime != null) {
@@ -265,17 +263,17 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleList
                             // Only a set holding every enum constant uses the all-days string. A
                             // partial set such as {MON, WED} is sorted and joined. An empty set
                             // leaves just the prefix and separator.
-                            if (!set.containsAll(j_2.g0(AbbChargingSchedule.DayOfWeek.values()))) {
-                                List sortedDays = r_2.u0(set, new DayOfWeekComparator<>());
+                            if (!set.containsAll(ArraysKt.toSet(AbbChargingSchedule.DayOfWeek.values()))) {
+                                List sortedDays = CollectionsKt.sortedWith(set, new DayOfWeekComparator<>());
                                 String string = itemView.getContext().getString(2132017687);
-                                sb.append(r_2.j0(sortedDays, string, null, null, 0, null, (l_2<AbbChargingSchedule.DayOfWeek, CharSequence>) day -> dayOfWeekName(this, day), 30, null));
+                                sb.append(CollectionsKt.joinToString(sortedDays, string, "", "", -1, "...", (Function1<AbbChargingSchedule.DayOfWeek, CharSequence>) day -> dayOfWeekName(this, day)));
                             } else {
                                 sb.append(itemView.getContext().getString(2132017701));
                             }
                             str = sb.toString();
                             break;
                         default:
-                            throw new k_2();
+                            throw new NoWhenBranchMatchedException();
                     }
                     return str;
                 }
@@ -305,7 +303,7 @@ public final class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleList
                             string = scheduleItemViewHolder.itemView.getContext().getString(2132017228);
                             break;
                         default:
-                            throw new k_2();
+                            throw new NoWhenBranchMatchedException();
                     }
                     return string;
                 }

@@ -1,16 +1,14 @@
 package com.zenrevo.ability.charge.fragment.device.charging_schedule.v2;
 
-import I5.FragmentComponentManager;
-
-import L5.Preconditions;
-import L5.UnsafeCasts;
-import L5.b_2;
-
-import E5.FragmentGetContextFix;
-
-import H5.DefaultViewModelFactories;
-
-import m1.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlin.jvm.functions.Function3;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.charge.viewmodel.BaseErrorViewModel;
 
@@ -21,17 +19,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.g0_2;
-
 import com.zenrevo.ability.charge.fragment.BaseFragment;
-
-import d6.Function3;
 
 /**
  * Attach-time injection base for DeviceChargingScheduleV2OverviewChildFragment, which must be the
  * concrete type or the cast during injection fails.
  */
-public abstract class HiltChildFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements b_2 {
+public abstract class HiltChildFragmentBase<VB extends ViewBinding, VM extends BaseErrorViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean hasParentContext;
 
@@ -55,22 +49,22 @@ public abstract class HiltChildFragmentBase<VB extends ViewBinding, VM extends B
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.b(super.x(), this);
-            hasParentContext = FragmentGetContextFix.a(super.x());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater G0(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Returns a clone bound to a new context, so the inflater from super is left as it was.
-        final LayoutInflater superLayoutInflater = super.G0(savedInstanceState);
+        final LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return superLayoutInflater.cloneInContext(
-                FragmentComponentManager.c(superLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
@@ -96,8 +90,8 @@ public abstract class HiltChildFragmentBase<VB extends ViewBinding, VM extends B
     }
 
     @Override
-    public g0_2.c_2 l() {
-        return DefaultViewModelFactories.b(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void injectIfNeeded() {
@@ -105,24 +99,24 @@ public abstract class HiltChildFragmentBase<VB extends ViewBinding, VM extends B
         // not inject twice.
         if (!injected) {
             injected = true;
-            ((ChildFragmentEntryPoint) f()).injectOverviewChildFragment(
-                    (DeviceChargingScheduleV2OverviewChildFragment) UnsafeCasts.a(this));
+            ((ChildFragmentEntryPoint) generatedComponent()).injectOverviewChildFragment(
+                    (DeviceChargingScheduleV2OverviewChildFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void t0(Activity activity) {
-        super.t0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrappedContext = contextWrapper;
         boolean sameActivity;
         // On the first attach there is no wrapper yet, so the check passes. A later attach must
         // match the activity taken from the existing wrapper.
-        if (wrappedContext == null || FragmentComponentManager.d(wrappedContext) == activity) {
+        if (wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity) {
             sameActivity = true;
         } else {
             sameActivity = false;
         }
-        Preconditions.c(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         // The check must run before this call, because the wrapper it inspects is the one created
@@ -132,17 +126,16 @@ public abstract class HiltChildFragmentBase<VB extends ViewBinding, VM extends B
     }
 
     @Override
-    public void u0(Context context) {
-        super.u0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
-
     @Override
-    public Context x() {
+    public Context getContext() {
         // Don't create a ContextWrapper if there isn't a base context.
-        if (super.x() == null && !hasParentContext) {
+        if (super.getContext() == null && !hasParentContext) {
             return null;
         }
         ensureContextWrapper();
