@@ -28,7 +28,7 @@ import app.ui.ToastUtils
 import app.charge.viewmodel.DeviceChargingScheduleLegacyViewModel
 
 @AndroidEntryPoint
-class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<FragmentDeviceChargingScheduleLegacyAddBinding, DeviceChargingScheduleLegacyViewModel>(
+internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<FragmentDeviceChargingScheduleLegacyAddBinding, DeviceChargingScheduleLegacyViewModel>(
     BindingInflater
 ) {
 
@@ -36,14 +36,16 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
      * Scoped to charging_schedule_nav_graph, so this state is shared with the graph's other
      * destinations and lives as long as the graph stays on the back stack.
      */
-    override val viewModel: DeviceChargingScheduleLegacyViewModel by hiltNavGraphViewModels(R.id.charging_schedule_nav_graph)
+    private val scheduleViewModel: DeviceChargingScheduleLegacyViewModel by hiltNavGraphViewModels(R.id.charging_schedule_nav_graph)
+
+    override fun provideViewModel() = scheduleViewModel
 
     /**
      * 24-hour, zero-padded: LocalTime.of(7, 5) shows as "07:05" and 19:30 as "19:30".
      */
     private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
-    override fun initView(binding: FragmentDeviceChargingScheduleLegacyAddBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargingScheduleLegacyAddBinding) {
 
         binding.f.d.visibility = View.GONE
 
@@ -100,14 +102,14 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
         }
     }
 
-    override fun subscribeVM(binding: FragmentDeviceChargingScheduleLegacyAddBinding) {
+    override fun onBindingReady(binding: FragmentDeviceChargingScheduleLegacyAddBinding) {
 
         // Collected on the view lifecycle, so these collectors stop before the binding's views are
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             // With distinctUntilChanged, the loading dialog is shown or dismissed only when
             // isLoading flips, not on every state emission.
-            viewModel.uiStateFlow.map { it.isLoading }.distinctUntilChanged().collect {
+            scheduleViewModel.uiStateFlow.map { it.isLoading }.distinctUntilChanged().collect {
                 if (it) {
                     showLoadingDialog()
                 } else {
@@ -118,19 +120,19 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
 
         viewLifecycleOwner.lifecycleScope.launch {
             // An unset time shows a prompt string instead of a formatted time.
-            viewModel.uiStateFlow.map { it.startTime }.distinctUntilChanged().collect { startTime ->
+            scheduleViewModel.uiStateFlow.map { it.startTime }.distinctUntilChanged().collect { startTime ->
                 binding.j.text = startTime?.format(timeFormatter) ?: getString(R.string.set_schedule_set_time)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiStateFlow.map { it.endTime }.distinctUntilChanged().collect { endTime ->
+            scheduleViewModel.uiStateFlow.map { it.endTime }.distinctUntilChanged().collect { endTime ->
                 binding.h.text = endTime?.format(timeFormatter) ?: getString(R.string.set_schedule_end_time)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiStateFlow.mapNotNull { it.resultAddChargingSchedule }.distinctUntilChanged().collect {
+            scheduleViewModel.uiStateFlow.mapNotNull { it.resultAddChargingSchedule }.distinctUntilChanged().collect {
                 // A failed Result and a successful false both take the failure branch. Only
                 // success(true) navigates up.
                 if (it.getOrNull() == true) {
@@ -149,15 +151,15 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
                     }.show(parentFragmentManager, this@DeviceChargingScheduleLegacyAddFragment::class.simpleName)
                 }
                 // Runs after either outcome, once the navigation or the dialog has been started.
-                viewModel.clearStatus()
+                scheduleViewModel.clearStatus()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiStateFlow.map { it.shouldEnableConfirmButton }.distinctUntilChanged().collect {
+            scheduleViewModel.uiStateFlow.map { it.shouldEnableConfirmButton }.distinctUntilChanged().collect {
 
                 // Looks the view up by id on every emission, so it depends on the row added to f.c
-                // in initView already being attached.
+                // in onBindingCreated already being attached.
                 binding.f.c.findViewById<TextView>(
                     R.id.tv_secondary_action
                 ).isEnabled = it
@@ -165,22 +167,22 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiStateFlow.map { it.resultHasDuplicatedTimeRange }.distinctUntilChanged().collect {
+            scheduleViewModel.uiStateFlow.map { it.resultHasDuplicatedTimeRange }.distinctUntilChanged().collect {
                 // Null means nothing is pending. Any non-null value shows the toast and then
                 // clears the schedule.
                 if (it != null) {
                     ToastUtils.showToastFromResource(requireContext(), R.string.charging_schedule_duplication_message)
-                    viewModel.clearSchedule()
+                    scheduleViewModel.clearSchedule()
                 }
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiStateFlow.map { it.resultHasEmptyTimeRange }.distinctUntilChanged().collect {
+            scheduleViewModel.uiStateFlow.map { it.resultHasEmptyTimeRange }.distinctUntilChanged().collect {
                 // Same rule as above, except that only the current selection is cleared.
                 if (it != null) {
                     ToastUtils.showToastFromResource(requireContext(), R.string.select_time_must_have_period)
-                    viewModel.clearSelection()
+                    scheduleViewModel.clearSelection()
                 }
             }
         }
@@ -192,7 +194,7 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
         val timePicker = TimePickerFragment().apply {
             // Opens at the stored time, or at the current time when none is set yet.
             setSelectedTime(
-                fragment.viewModel.uiStateFlow.value.startTime ?: LocalTime.now()
+                fragment.scheduleViewModel.uiStateFlow.value.startTime ?: LocalTime.now()
             )
             // Cancelling only closes the dialog and leaves the view model unchanged.
             setCancelListener { dismissStartTimePicker(dialog) }
@@ -212,7 +214,7 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
 
     private fun onStartTimePicked(dialog: TitleDialogFragment, fragment: DeviceChargingScheduleLegacyAddFragment, time: LocalTime) {
         dialog.dismiss()
-        fragment.viewModel.setEndTime(time)
+        fragment.scheduleViewModel.setStartTime(time)
     }
 
     private fun dispatchStartClick(onClick: (View) -> Unit, view: View) {
@@ -227,7 +229,7 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
         val dialog = TitleDialogFragment()
         val timePicker = TimePickerFragment().apply {
             setSelectedTime(
-                fragment.viewModel.uiStateFlow.value.endTime ?: LocalTime.now()
+                fragment.scheduleViewModel.uiStateFlow.value.endTime ?: LocalTime.now()
             )
             setCancelListener { dismissEndTimePicker(dialog) }
             setTimeListener { onEndTimePicked(dialog, fragment, it) }
@@ -245,7 +247,7 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
 
     private fun onEndTimePicked(dialog: TitleDialogFragment, fragment: DeviceChargingScheduleLegacyAddFragment, time: LocalTime) {
         dialog.dismiss()
-        fragment.viewModel.setStartTime(time)
+        fragment.scheduleViewModel.setEndTime(time)
     }
 
     private fun dispatchEndClick(onClick: (View) -> Unit, view: View) {
@@ -261,7 +263,7 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
     }
 
     private fun onDiscardClick(fragment: DeviceChargingScheduleLegacyAddFragment, button: View) {
-        fragment.viewModel.addChargingSchedule()
+        fragment.scheduleViewModel.addChargingSchedule()
     }
 
     private fun dismissDialogFragment(dialogFragment: DialogFragment) {
