@@ -2,8 +2,8 @@ package com.zenrevo.ability.charge.fragment.device.charging_schedule.v2;
 
 import app.ui.binding.LinearItemBinding;
 
-import O5.NoWhenBranchMatchedException;
-import O5.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,13 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2;
 
-import d6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import P5.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Comparator;
 import java.util.List;
@@ -31,7 +32,7 @@ import java.util.Set;
  * The adapter-wide repeatMode drives the date texts and the edit button. Each row's own mode
  * drives the enabled state and the repeat-days line.
  */
-public final class ChargingScheduleAdapter extends RecyclerView.h_2<ChargingScheduleAdapter.ScheduleViewHolder> {
+public final class ChargingScheduleAdapter extends RecyclerView.Adapter<ChargingScheduleAdapter.ScheduleViewHolder> {
     private final AbbChargingScheduleV2.RepeatMode repeatMode;
     private List<AbbChargingScheduleV2> data;
     private final DateTimeFormatter dateFormatter;
@@ -56,13 +57,13 @@ public final class ChargingScheduleAdapter extends RecyclerView.h_2<ChargingSche
     }
 
     @Override
-    public void w(final ScheduleViewHolder holder, int position) {
-        holder.H(false);
+    public void onBindViewHolder(final ScheduleViewHolder holder, int position) {
+        holder.setIsRecyclable(false);
         holder.bind(position);
     }
 
     @Override
-    public ScheduleViewHolder y(ViewGroup parent, int viewType) {
+    public ScheduleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558540, parent, false);
         return new ScheduleViewHolder(view);
     }
@@ -72,38 +73,38 @@ public final class ChargingScheduleAdapter extends RecyclerView.h_2<ChargingSche
      */
     public final void setData(List<AbbChargingScheduleV2> data) {
         this.data = data;
-        m();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
         return data.size();
     }
 
-    public final class ScheduleViewHolder extends RecyclerView.G {
+    public final class ScheduleViewHolder extends RecyclerView.ViewHolder {
 
         public ScheduleViewHolder(View itemView) {
             super(itemView);
         }
 
         public final void bind(int position) {
-            AbbChargingScheduleV2 schedule = (AbbChargingScheduleV2) CollectionsKt.c0(data, position);
+            AbbChargingScheduleV2 schedule = (AbbChargingScheduleV2) CollectionsKt.getOrNull(data, position);
             // Returning early leaves a recycled view showing whatever row it last displayed.
             if (schedule == null) {
                 return;
             }
-            LinearItemBinding binding = LinearItemBinding.bind(a);
+            LinearItemBinding binding = LinearItemBinding.bind(itemView);
             LocalDate startDate = schedule.getStartDate();
             LocalTime startTime = schedule.getStartTime();
             LocalDate endDate = schedule.getEndDate();
             LocalTime endTime = schedule.getEndTime();
             // && binds tighter than ||, so REPEAT rows are always enabled, while ONE_TIME rows are
             // enabled only when the status is ENABLE.
-            binding.tvScheduleTime.setEnabled(schedule.getRepeatMode() == AbbChargingScheduleV2.RepeatMode.REPEAT
+            binding.titleText.setEnabled(schedule.getRepeatMode() == AbbChargingScheduleV2.RepeatMode.REPEAT
                     || schedule.getRepeatMode() == AbbChargingScheduleV2.RepeatMode.ONE_TIME
                     && schedule.getStatus() == AbbChargingScheduleV2.Status.ENABLE);
-            TextView scheduleTimeView = binding.tvScheduleTime;
-            Context context = a.getContext();
+            TextView scheduleTimeView = binding.titleText;
+            Context context = itemView.getContext();
             String startDateText;
             // A null mode throws NullPointerException, and any mode other than these two throws.
             switch (repeatMode) {
@@ -111,7 +112,7 @@ public final class ChargingScheduleAdapter extends RecyclerView.h_2<ChargingSche
                     startDateText = dateFormatter.format(startDate);
                     break;
                 case REPEAT:
-                    startDateText = a.getContext().getString(2132017680);
+                    startDateText = itemView.getContext().getString(2132017680);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -128,7 +129,7 @@ public final class ChargingScheduleAdapter extends RecyclerView.h_2<ChargingSche
                     break;
                 case REPEAT:
                     // An end time before the start time means the schedule ends on the next day.
-                    endDateText = a.getContext().getString(endTime.isBefore(startTime) ? 2132017723 : 2132017680);
+                    endDateText = itemView.getContext().getString(endTime.isBefore(startTime) ? 2132017723 : 2132017680);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -139,19 +140,19 @@ public final class ChargingScheduleAdapter extends RecyclerView.h_2<ChargingSche
             // Only REPEAT rows show the days line. Other rows clear it so that recycled views drop
             // old text.
             if (schedule.getRepeatMode() == AbbChargingScheduleV2.RepeatMode.REPEAT) {
-                View repeatDaysView = binding.tvRepeatDays;
+                View repeatDaysView = binding.valueText;
                 repeatDaysView.setVisibility(View.VISIBLE);
-                binding.tvRepeatDays.setText(formatRepeatDays(schedule.getRepeatMode(), schedule.getRepeatDays()));
+                binding.valueText.setText(formatRepeatDays(schedule.getRepeatMode(), schedule.getRepeatDays()));
             } else {
-                View repeatDaysView = binding.tvRepeatDays;
+                View repeatDaysView = binding.valueText;
                 repeatDaysView.setVisibility(View.GONE);
-                binding.tvRepeatDays.setText("");
+                binding.valueText.setText("");
             }
-            View editButton = binding.btnEdit;
+            View editButton = binding.leftIcon;
             editButton.setVisibility(repeatMode == AbbChargingScheduleV2.RepeatMode.REPEAT ? View.VISIBLE : View.GONE);
             // Each listener captures this row's schedule, not the position.
-            binding.btnEdit.setOnClickListener(view -> onEditClicked.k(schedule));
-            binding.btnRemove.setOnClickListener(view -> onRemoveClicked.k(schedule));
+            binding.leftIcon.setOnClickListener(view -> onEditClicked.invoke(schedule));
+            binding.rightIcon.setOnClickListener(view -> onRemoveClicked.invoke(schedule));
         }
 
         /**
@@ -162,17 +163,16 @@ public final class ChargingScheduleAdapter extends RecyclerView.h_2<ChargingSche
             switch (repeatMode) {
                 case ONE_TIME:
                     {
-                        return a.getContext().getString(2132017705);
+                        return itemView.getContext().getString(2132017705);
                     }
                 case REPEAT:
                     {
                         // The days are sorted by enum ordinal before labels are made. An empty set
                         // gives an empty string.
-                        List sortedDays = CollectionsKt.u0(days, new DayOfWeekComparator<>());
-                        String separator = a.getContext().getString(2132017687);
-                        return "" + CollectionsKt.j0(sortedDays, separator, null, null, 0, null,
-                                (Function1<AbbChargingScheduleV2.DayOfWeek, CharSequence>) day -> dayOfWeekLabel(day),
-                                30, null);
+                        List sortedDays = CollectionsKt.sortedWith(days, new DayOfWeekComparator<>());
+                        String separator = itemView.getContext().getString(2132017687);
+                        return "" + CollectionsKt.joinToString(sortedDays, separator, "", "", -1, "...",
+                                (Function1<AbbChargingScheduleV2.DayOfWeek, CharSequence>) day -> dayOfWeekLabel(day));
                     }
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -180,7 +180,7 @@ public final class ChargingScheduleAdapter extends RecyclerView.h_2<ChargingSche
         }
 
         private CharSequence dayOfWeekLabel(AbbChargingScheduleV2.DayOfWeek day) {
-            Context context = a.getContext();
+            Context context = itemView.getContext();
             int labelRes;
             // Each day has its own label, and a day constant not listed here throws.
             switch (day) {
@@ -220,7 +220,7 @@ public final class ChargingScheduleAdapter extends RecyclerView.h_2<ChargingSche
 
             @Override
             public final int compare(Object first, Object second) {
-                return S5.a_2.a(((AbbChargingScheduleV2.DayOfWeek) first).ordinal(),
+                return ComparisonsKt.compareValues(((AbbChargingScheduleV2.DayOfWeek) first).ordinal(),
                         ((AbbChargingScheduleV2.DayOfWeek) second).ordinal());
             }
         }

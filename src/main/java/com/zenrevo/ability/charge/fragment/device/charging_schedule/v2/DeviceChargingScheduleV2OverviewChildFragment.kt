@@ -11,7 +11,7 @@ import app.dialog.OptionsDialogBuilder
 import app.dialog.TitleDialogFragment
 import app.settings.network.ChargingScheduleEditorDialog
 import java.time.LocalDateTime
-import logging.Logger
+import app.util.Logger
 import app.charge.viewmodel.DeviceChargingScheduleViewModel
 
 class DeviceChargingScheduleV2OverviewChildFragment :
@@ -23,7 +23,7 @@ class DeviceChargingScheduleV2OverviewChildFragment :
     private var editScheduleDialog: TitleDialogFragment? = null
 
     // Shared with the other schedule screens through the navigation graph's back stack entry
-    private val viewModel: DeviceChargingScheduleViewModel by hiltNavGraphViewModels(
+    private val scheduleViewModel: DeviceChargingScheduleViewModel by hiltNavGraphViewModels(
         R.id.navgraph_charging
     )
     
@@ -42,10 +42,10 @@ class DeviceChargingScheduleV2OverviewChildFragment :
     }
 
     override fun provideViewModel(): DeviceChargingScheduleViewModel {
-        return viewModel
+        return scheduleViewModel
     }
 
-    override fun onViewBound(binding: FragmentDeviceChargingScheduleV2OverviewChildBinding) = with(binding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargingScheduleV2OverviewChildBinding) = with(binding) {
         // With no argument this falls back to ONE_TIME, but an unknown name makes valueOf throw
         // IllegalArgumentException.
         repeatMode = arguments?.getString("KEY_REPEAT_MODE")
@@ -99,9 +99,9 @@ class DeviceChargingScheduleV2OverviewChildFragment :
     private fun showAddScheduleDialog(mode: AbbChargingScheduleV2.RepeatMode) {
         val dialog = TitleDialogFragment()
         val editor = ChargingScheduleEditorDialog().apply {
-            // If nextAvailableId returns null, the editor still gets id 0.
+            // If getUnusedId returns null, the editor still gets id 0.
             setScheduleId(
-                provideViewModel().nextAvailableId(mode) ?: 0
+                provideViewModel().getUnusedId(mode) ?: 0
             )
             setRepeatMode(mode)
         }
@@ -192,9 +192,9 @@ class DeviceChargingScheduleV2OverviewChildFragment :
 
     @Suppress("NestedBlockDepth")
     fun updateSchedules(data: List<AbbChargingScheduleV2>) {
-        // Call only after onViewBound has run, because the adapters are lateinit and reading them
+        // Call only after onBindingCreated has run, because the adapters are lateinit and reading them
         // earlier throws UninitializedPropertyAccessException.
-        with(binding) {
+        with(requireBinding()) {
             // Latest start first
             val list = data.filter { it.repeatMode == repeatMode }
                 .sortedWith { o1, o2 ->

@@ -54,7 +54,9 @@ class DeviceChargingScheduleV2OverviewFragment :
      * Scoped to navgraph_charging, so this ViewModel instance is shared with the other
      * destinations in that graph.
      */
-    override val vModel: DeviceChargingScheduleViewModel by hiltNavGraphViewModels(R.id.navgraph_charging)
+    private val vModel: DeviceChargingScheduleViewModel by hiltNavGraphViewModels(R.id.navgraph_charging)
+
+    override fun provideViewModel() = vModel
 
     private fun setTabTypeface(tabLayout: TabLayout, tab: TabLayout.Tab, fontId: Int) {
         // Each tab view is a LinearLayout whose second child holds the label.
@@ -67,7 +69,7 @@ class DeviceChargingScheduleV2OverviewFragment :
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onViewBound(binding: FragmentDeviceChargingScheduleV2OverviewBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargingScheduleV2OverviewBinding) {
         binding.toolbar.backButton.setOnClickListener {
             findNavController().navigateUp()
         }
@@ -105,17 +107,17 @@ class DeviceChargingScheduleV2OverviewFragment :
         }
     }
 
-    override fun subscribeVM(binding: FragmentDeviceChargingScheduleV2OverviewBinding) {
+    override fun onBindingReady(binding: FragmentDeviceChargingScheduleV2OverviewBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             // distinctUntilChanged shows or dismisses the loading dialog only when the flag flips,
             // not on every state emission.
-            vModel.data.map { it.isLoading }.distinctUntilChanged().collect {
+            vModel.state.map { it.isLoading }.distinctUntilChanged().collect {
                 if (it) showLoadingDialog() else dismissLoadingDialog()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // A null schedule list is ignored, so the pages keep the last list they were given.
-            vModel.data.map { it.schedules }.distinctUntilChanged().collect {
+            vModel.state.map { it.schedules }.distinctUntilChanged().collect {
                 it?.let { schedules ->
                     pages.forEach {
                         it.updateSchedules(schedules)
@@ -124,13 +126,13 @@ class DeviceChargingScheduleV2OverviewFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            vModel.data.mapNotNull { it.resultAddChargingScheduleV2 }.collect {
+            vModel.state.mapNotNull { it.resultAddChargingScheduleV2 }.collect {
                 if (it.getOrNull() == true) {
                     ToastUtils.showToastFromResource(requireContext(), R.string.ok_operation_was_successful)
                     pages.forEach {
                         // Reads the schedules from the current state rather than from this result,
                         // so the pages show the newest list.
-                        vModel.data.value.schedules?.let { schedules -> it.updateSchedules(schedules) }
+                        vModel.state.value.schedules?.let { schedules -> it.updateSchedules(schedules) }
                         it.dismissAddScheduleDialog()
                     }
                 } else {
@@ -140,7 +142,7 @@ class DeviceChargingScheduleV2OverviewFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            vModel.data.mapNotNull { it.resultQueryDeviceChargingConfiguration }.distinctUntilChanged().collect {
+            vModel.state.mapNotNull { it.resultQueryDeviceChargingConfiguration }.distinctUntilChanged().collect {
                 // The error group shows only while the latest configuration query has failed; a
                 // success hides it again.
                 binding.groupError.visibility = if (it.isFailure) View.VISIBLE else View.GONE
@@ -148,11 +150,11 @@ class DeviceChargingScheduleV2OverviewFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            vModel.data.mapNotNull { it.resultUpdateChargingScheduleV2 }.collect {
+            vModel.state.mapNotNull { it.resultUpdateChargingScheduleV2 }.collect {
                 if (it.getOrNull() == true) {
                     ToastUtils.showToastFromResource(requireContext(), R.string.ok_operation_was_successful)
                     pages.forEach {
-                        vModel.data.value.schedules?.let { schedules -> it.updateSchedules(schedules) }
+                        vModel.state.value.schedules?.let { schedules -> it.updateSchedules(schedules) }
                         it.dismissEditScheduleDialog()
                     }
                 } else {
@@ -162,11 +164,11 @@ class DeviceChargingScheduleV2OverviewFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            vModel.data.mapNotNull { it.resultRemoveChargingScheduleV2 }.collect {
+            vModel.state.mapNotNull { it.resultRemoveChargingScheduleV2 }.collect {
                 if (it.getOrNull() == true) {
                     ToastUtils.showToastFromResource(requireContext(), R.string.ok_the_schedule_is_deleted)
                     pages.forEach {
-                        vModel.data.value.schedules?.let { schedules -> it.updateSchedules(schedules) }
+                        vModel.state.value.schedules?.let { schedules -> it.updateSchedules(schedules) }
                     }
                 } else {
                     ToastUtils.showToastFromResource(requireContext(), R.string.error_failed_to_delete_schedule)
@@ -175,7 +177,7 @@ class DeviceChargingScheduleV2OverviewFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            vModel.data.mapNotNull { it.resultHasDuplicatedTimeRange }.collect {
+            vModel.state.mapNotNull { it.resultHasDuplicatedTimeRange }.collect {
                 val first = it.getOrNull()?.first
                 val oneTimeSchedules = it.getOrNull()?.second?.filter { it.repeatMode == AbbChargingScheduleV2.RepeatMode.ONE_TIME } ?: emptyList()
                 val repeatSchedules = it.getOrNull()?.second?.filter { it.repeatMode == AbbChargingScheduleV2.RepeatMode.REPEAT } ?: emptyList()
@@ -240,7 +242,7 @@ class DeviceChargingScheduleV2OverviewFragment :
             // map keeps null results, unlike the mapNotNull flows above, so distinctUntilChanged
             // also sees the result going back to null. The toast fires only for a non-null success
             // value.
-            vModel.data.map { it.resultClearObsoletedChargingSchedules }.distinctUntilChanged().collect { result ->
+            vModel.state.map { it.resultClearObsoletedChargingSchedules }.distinctUntilChanged().collect { result ->
                 if (result?.getOrNull() != null) {
                     ToastUtils.showToastFromResource(
                         requireContext(),
