@@ -31,7 +31,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseErrorViewModel>(
     private var loadingDialog: BaseDialogFragment? = null
 
     // Scoped to the hosting activity so it is shared between fragments
-    protected val viewModel: MainViewModel by viewModels(ownerProducer = { requireActivity() })
+    protected val mainViewModel: MainViewModel by viewModels(ownerProducer = { requireActivity() })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,7 +103,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseErrorViewModel>(
                 launch {
                     provideViewModel().reloadSignal.collect { signal ->
                         if (signal != null) {
-                            viewModel.setEventAlreadyLogout()
+                            mainViewModel.setEventAlreadyLogout()
                         }
                     }
                 }
@@ -111,7 +111,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseErrorViewModel>(
                 launch {
                     provideViewModel().retrySignal.collect { signal ->
                         if (signal != null) {
-                            viewModel.setEventLoggedInFromAnotherDevice()
+                            mainViewModel.setEventLoggedInFromAnotherDevice()
                         }
                     }
                 }
@@ -124,9 +124,9 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseErrorViewModel>(
         }
     }
 
-    open fun onBindingCreated(binding: VB) = Unit
+    open fun onBindingCreated(binding: VB) {}
 
-    open fun onBindingReady(binding: VB) = Unit
+    open fun onBindingReady(binding: VB) {}
 
     open fun onPermissionGranted() = Unit
 

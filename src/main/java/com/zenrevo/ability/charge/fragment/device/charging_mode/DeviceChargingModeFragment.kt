@@ -21,9 +21,9 @@ internal class DeviceChargingModeFragment :
         FragmentDeviceChargingModeBinding::inflate
     ) {
 
-    private val chargingModeViewModel: DeviceChargingModeViewModel2 by viewModels()
+    private val viewModel: DeviceChargingModeViewModel2 by viewModels()
 
-    override fun provideViewModel() = chargingModeViewModel
+    override fun provideViewModel() = viewModel
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindingCreated(binding: FragmentDeviceChargingModeBinding) {
@@ -40,7 +40,7 @@ internal class DeviceChargingModeFragment :
                         getString(2132017638),
                         onClick = {
                             it.dismiss()
-                            chargingModeViewModel.setFreeMode(false)
+                            viewModel.setFreeMode(false)
                         })
                 )
                 dialog.show(
@@ -48,18 +48,18 @@ internal class DeviceChargingModeFragment :
                     DeviceChargingModeFragment::class.simpleName
                 )
             } else {
-                chargingModeViewModel.setFreeMode(true)
+                viewModel.setFreeMode(true)
             }
             // Returning false leaves the touch unconsumed, so the switch still handles it
             // normally; the state collector below then sets isChecked from enableFreeMode.
             false
         }
         binding.actionButton.setOnClickListener {
-            val device = chargingModeViewModel.state.value.device
+            val device = viewModel.state.value.device
             // The click does nothing until a device is loaded and free mode is on. Free mode is
             // turned off before moving to the device screen.
-            if (device != null && chargingModeViewModel.state.value.enableFreeMode) {
-                chargingModeViewModel.updateFreeMode(false)
+            if (device != null && viewModel.state.value.enableFreeMode) {
+                viewModel.updateFreeMode(false)
                 findNavController().navigate(
                     ChargingModeDirections.createAction(
                         device = device
@@ -68,7 +68,7 @@ internal class DeviceChargingModeFragment :
             }
         }
         // The configuration is fetched again each time the view is created.
-        chargingModeViewModel.queryDeviceChargingConfiguration()
+        viewModel.queryDeviceChargingConfiguration()
     }
 
     override fun onBindingReady(binding: FragmentDeviceChargingModeBinding) {
@@ -77,7 +77,7 @@ internal class DeviceChargingModeFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // distinctUntilChanged means the loading dialog is shown or dismissed only when
             // isLoading actually changes.
-            chargingModeViewModel.state.map { it.isLoading }.distinctUntilChanged().collect { isLoading ->
+            viewModel.state.map { it.isLoading }.distinctUntilChanged().collect { isLoading ->
                 if (isLoading) {
                     showLoadingDialog()
                 } else {
@@ -86,7 +86,7 @@ internal class DeviceChargingModeFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            chargingModeViewModel.state.map { it.enableFreeMode }.distinctUntilChanged().collect { enableFreeMode ->
+            viewModel.state.map { it.enableFreeMode }.distinctUntilChanged().collect { enableFreeMode ->
                 binding.toggleSwitch.isChecked = enableFreeMode
                 binding.noteText.isEnabled = enableFreeMode
                 binding.summaryText.isEnabled = enableFreeMode
@@ -108,7 +108,7 @@ internal class DeviceChargingModeFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            chargingModeViewModel.state.map { it.hasSchedules }.distinctUntilChanged().collect { hasSchedules ->
+            viewModel.state.map { it.hasSchedules }.distinctUntilChanged().collect { hasSchedules ->
                 binding.extraText.setText(
                     getString(
                         if (hasSchedules) {
@@ -123,7 +123,7 @@ internal class DeviceChargingModeFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // A toast appears only when second is false, and first picks which message it shows.
             // resetTransientState runs in both cases.
-            chargingModeViewModel.state.mapNotNull { it.resultSetFreeMode?.getOrNull() }.distinctUntilChanged().collect { success ->
+            viewModel.state.mapNotNull { it.resultSetFreeMode?.getOrNull() }.distinctUntilChanged().collect { success ->
                 if (!success.second) {
                     ToastUtils.showToastFromResource(
                         requireContext(),
@@ -134,11 +134,11 @@ internal class DeviceChargingModeFragment :
                         }
                     )
                 }
-                chargingModeViewModel.resetTransientState()
+                viewModel.resetTransientState()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            chargingModeViewModel.state.mapNotNull { it.resultAbbChargingConfiguration?.getOrNull() }
+            viewModel.state.mapNotNull { it.resultAbbChargingConfiguration?.getOrNull() }
                 .distinctUntilChanged()
                 .collect { configuration ->
                 handleConfiguration(configuration)
@@ -149,7 +149,7 @@ internal class DeviceChargingModeFragment :
     // Shows a notice when free vending is off and no charging schedule is active.
     private fun handleConfiguration(configuration: AbbDeviceChargingConfiguration) {
         // When ignoreDisabledSchedules is set, the notice is skipped, but resetState still runs.
-        if (!chargingModeViewModel.state.value.ignoreDisabledSchedules) {
+        if (!viewModel.state.value.ignoreDisabledSchedules) {
             if (configuration.freeVending?.enabled == false) {
                 // The notice appears for an empty list or when every schedule is DISABLE. A null
                 // configuration or schedule list matches neither check, so no notice appears.
@@ -175,6 +175,6 @@ internal class DeviceChargingModeFragment :
             }
         }
         // This runs after every configuration is handled, whether or not the notice was shown.
-        chargingModeViewModel.resetState()
+        viewModel.resetState()
     }
 }

@@ -32,9 +32,9 @@ class DeviceChargingScheduleAddFragment :
     ) {
 
     // Shared with the overview, which set one time for today before navigating here
-    private val scheduleViewModel by hiltNavGraphViewModels<ChargingScheduleViewModel>(R.id.nav_charging_schedule)
+    private val viewModel by hiltNavGraphViewModels<ChargingScheduleViewModel>(R.id.nav_charging_schedule)
 
-    override fun provideViewModel() = scheduleViewModel
+    override fun provideViewModel() = viewModel
 
     private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
@@ -47,10 +47,10 @@ class DeviceChargingScheduleAddFragment :
         binding.toolbar.btnBack.setOnClickListener { findNavController().navigateUp() }
         binding.toolbar.tvTitle.setText(R.string.charging_schedule_title_add)
         binding.tvStartTime.setOnClickListener {
-            showTimePicker(scheduleViewModel.state.value.startTime) { scheduleViewModel.setStartTime(it) }
+            showTimePicker(viewModel.state.value.startTime) { viewModel.setStartTime(it) }
         }
         binding.tvEndTime.setOnClickListener {
-            showTimePicker(scheduleViewModel.state.value.endTime) { scheduleViewModel.setEndTime(it) }
+            showTimePicker(viewModel.state.value.endTime) { viewModel.setEndTime(it) }
         }
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.charging_schedule_tab_one_time))
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(R.string.charging_schedule_tab_repeat))
@@ -59,8 +59,8 @@ class DeviceChargingScheduleAddFragment :
                 // Selecting the tab that matches the state (as the collector does) changes nothing,
                 // so the chosen days are kept.
                 val repeatMode = repeatModes[tab.position]
-                if (repeatMode != scheduleViewModel.state.value.repeatMode) {
-                    scheduleViewModel.setRepeatMode(repeatMode)
+                if (repeatMode != viewModel.state.value.repeatMode) {
+                    viewModel.setRepeatMode(repeatMode)
                 }
             }
 
@@ -69,16 +69,16 @@ class DeviceChargingScheduleAddFragment :
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
         // The adapter hands over its own set, so a copy goes into the state.
-        daySelectionAdapter = DaySelectionAdapter { scheduleViewModel.setRepeatDays(it.toSet()) }
+        daySelectionAdapter = DaySelectionAdapter { viewModel.setRepeatDays(it.toSet()) }
         binding.rvRepeatDays.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.rvRepeatDays.adapter = daySelectionAdapter
         binding.btnConfirm.setOnClickListener {
-            val state = scheduleViewModel.state.value
+            val state = viewModel.state.value
             val startTime = state.startTime ?: return@setOnClickListener
             val endTime = state.endTime ?: return@setOnClickListener
             // The overview allows at most seven schedules, so a free id is expected here.
-            val id = scheduleViewModel.findFreeScheduleId() ?: return@setOnClickListener
-            scheduleViewModel.addChargingSchedule(
+            val id = viewModel.findFreeScheduleId() ?: return@setOnClickListener
+            viewModel.addChargingSchedule(
                 AbbChargingSchedule(
                     id,
                     AbbChargingSchedule.Status.ENABLE,
@@ -92,22 +92,22 @@ class DeviceChargingScheduleAddFragment :
 
     override fun onBindingReady(binding: FragmentDeviceChargingScheduleAddBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.state.map { it.isLoading }.distinctUntilChanged().collect {
+            viewModel.state.map { it.isLoading }.distinctUntilChanged().collect {
                 if (it) showLoadingDialog() else dismissLoadingDialog()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.state.map { it.startTime }.distinctUntilChanged().collect {
+            viewModel.state.map { it.startTime }.distinctUntilChanged().collect {
                 binding.tvStartTime.text = it?.format(timeFormatter) ?: getString(R.string.set_schedule_set_time)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.state.map { it.endTime }.distinctUntilChanged().collect {
+            viewModel.state.map { it.endTime }.distinctUntilChanged().collect {
                 binding.tvEndTime.text = it?.format(timeFormatter) ?: getString(R.string.set_schedule_end_time)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.state.map { it.repeatMode }.distinctUntilChanged().collect {
+            viewModel.state.map { it.repeatMode }.distinctUntilChanged().collect {
                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(repeatModes.indexOf(it)))
                 // One time is always today, so the days are chosen only when repeating.
                 binding.rvRepeatDays.visibility =
@@ -115,17 +115,17 @@ class DeviceChargingScheduleAddFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.state.map { it.repeatDays }.distinctUntilChanged().collect {
+            viewModel.state.map { it.repeatDays }.distinctUntilChanged().collect {
                 daySelectionAdapter.updateSelection(it)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.state.map { it.shouldEnableConfirmButton }.distinctUntilChanged().collect {
+            viewModel.state.map { it.shouldEnableConfirmButton }.distinctUntilChanged().collect {
                 binding.btnConfirm.isEnabled = it
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.state.mapNotNull { it.resultAddChargingSchedule }.distinctUntilChanged().collect {
+            viewModel.state.mapNotNull { it.resultAddChargingSchedule }.distinctUntilChanged().collect {
                 // Only a schedule found on the charger afterwards returns to the overview.
                 if (it.getOrNull() == true) {
                     findNavController().navigateUp()
@@ -137,14 +137,14 @@ class DeviceChargingScheduleAddFragment :
                     }.show(parentFragmentManager, DeviceChargingScheduleAddFragment::class.simpleName)
                 }
                 // Clears resultAddChargingSchedule
-                scheduleViewModel.clearStartTime()
+                viewModel.clearStartTime()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.state.mapNotNull { it.resultHasDuplicatedTimeRange }.distinctUntilChanged().collect {
+            viewModel.state.mapNotNull { it.resultHasDuplicatedTimeRange }.distinctUntilChanged().collect {
                 ToastUtils.showToastFromResource(requireContext(), R.string.charging_schedule_duplication_message)
                 // Clears resultHasDuplicatedTimeRange
-                scheduleViewModel.clearEndTime()
+                viewModel.clearEndTime()
             }
         }
     }

@@ -24,9 +24,9 @@ class DeviceChargingScheduleOverviewFragment :
     ) {
 
     // Shared with the other screens of the charging schedule navigation graph
-    private val scheduleViewModel by hiltNavGraphViewModels<ChargingScheduleViewModel>(R.id.nav_charging_schedule)
+    private val viewModel by hiltNavGraphViewModels<ChargingScheduleViewModel>(R.id.nav_charging_schedule)
 
-    override fun provideViewModel() = scheduleViewModel
+    override fun provideViewModel() = viewModel
 
     private lateinit var chargingScheduleAdapter: ScheduleListAdapter
     private lateinit var layoutManager: LinearLayoutManager
@@ -37,23 +37,23 @@ class DeviceChargingScheduleOverviewFragment :
             toolbar.btnBack.setOnClickListener { this@DeviceChargingScheduleOverviewFragment.findNavController().navigateUp() }
             toolbar.tvTitle.setText(R.string.charging_schedule)
             // Fill the device information
-            scheduleViewModel.state.value.device?.let {
+            viewModel.state.value.device?.let {
                 tvDeviceName.text = it.nickname
                 tvDeviceNumber.text = it.deviceNumber
             }
             // Prepare adapters
             chargingScheduleAdapter = ScheduleListAdapter(
                 emptyMap(),
-                { scheduleViewModel.updateChargingSchedule(it.copy(status = AbbChargingSchedule.Status.ENABLE)) },
-                { scheduleViewModel.updateChargingSchedule(it.copy(status = AbbChargingSchedule.Status.DISABLE)) },
-                { scheduleViewModel.removeChargingSchedule(it) }
+                { viewModel.updateChargingSchedule(it.copy(status = AbbChargingSchedule.Status.ENABLE)) },
+                { viewModel.updateChargingSchedule(it.copy(status = AbbChargingSchedule.Status.DISABLE)) },
+                { viewModel.removeChargingSchedule(it) }
             )
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             rvSchedules.layoutManager = layoutManager
             rvSchedules.adapter = chargingScheduleAdapter
             btnAdd.setOnClickListener {
                 // No more than seven schedules can be added
-                if ((scheduleViewModel.state.value.schedules?.size ?: 0) >= 7) {
+                if ((viewModel.state.value.schedules?.size ?: 0) >= 7) {
                     OptionsDialogBuilder().also { dialog ->
                         dialog.setTitle(getString(R.string.cannot_schedule_more))
                         dialog.addOption(DialogOption(getString(R.string.ok), onClick = { it.dismiss() }))
@@ -62,8 +62,8 @@ class DeviceChargingScheduleOverviewFragment :
                 } else {
                     // The one-time-for-today setting is stored before navigating so the next
                     // screen starts from it.
-                    scheduleViewModel.setOneTimeForToday()
-                    scheduleViewModel.state.value.device?.let {
+                    viewModel.setOneTimeForToday()
+                    viewModel.state.value.device?.let {
                         this@DeviceChargingScheduleOverviewFragment.findNavController().navigate(
                             ChargingScheduleDirections.createAction(it)
                         )
@@ -71,7 +71,7 @@ class DeviceChargingScheduleOverviewFragment :
                 }
             }
             btnRetry.setOnClickListener {
-                scheduleViewModel.queryDeviceChargingConfiguration()
+                viewModel.queryDeviceChargingConfiguration()
             }
         }
     }
@@ -82,12 +82,12 @@ class DeviceChargingScheduleOverviewFragment :
             viewLifecycleOwner.lifecycleScope.launch {
                 // A null loading flag is skipped, so the loading dialog keeps its last shown or
                 // hidden state.
-                scheduleViewModel.state.mapNotNull { it.isLoading }.distinctUntilChanged().collect {
+                viewModel.state.mapNotNull { it.isLoading }.distinctUntilChanged().collect {
                     if (it) showLoadingDialog() else dismissLoadingDialog()
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                scheduleViewModel.state.map { it.schedules }.distinctUntilChanged()
+                viewModel.state.map { it.schedules }.distinctUntilChanged()
                     .collect {
                         // A null list means the schedules are not loaded yet, which differs from
                         // an empty list: null hides the empty text, the list and the add button,
@@ -106,16 +106,16 @@ class DeviceChargingScheduleOverviewFragment :
                     }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                scheduleViewModel.state.mapNotNull { it.resultQueryDeviceChargingConfiguration }.distinctUntilChanged()
+                viewModel.state.mapNotNull { it.resultQueryDeviceChargingConfiguration }.distinctUntilChanged()
                     .collect {
                         groupError.visibility = if (it.isFailure) View.VISIBLE else View.GONE
                         // Repeat days are cleared on every query result, whether it succeeded or
                         // failed.
-                        scheduleViewModel.clearRepeatDays()
+                        viewModel.clearRepeatDays()
                     }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                scheduleViewModel.state.mapNotNull { it.resultUpdateChargingSchedule }.distinctUntilChanged()
+                viewModel.state.mapNotNull { it.resultUpdateChargingSchedule }.distinctUntilChanged()
                     .collect { result ->
                         val handleByEnforceUpdateCallback = result.getOrNull()?.second == true
                         if (!handleByEnforceUpdateCallback) {
@@ -149,11 +149,11 @@ class DeviceChargingScheduleOverviewFragment :
                         }
                         // The result is cleared once handled, so a recreated view collecting the
                         // current state will not show the dialog again.
-                        scheduleViewModel.clearSuccess()
+                        viewModel.clearSuccess()
                     }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                scheduleViewModel.state.mapNotNull { it.resultRemoveChargingSchedule }.distinctUntilChanged().collect {
+                viewModel.state.mapNotNull { it.resultRemoveChargingSchedule }.distinctUntilChanged().collect {
                     // A failure and a false result both count as a failed removal and show the
                     // error dialog.
                     if (it.getOrNull() != true) {
@@ -171,11 +171,11 @@ class DeviceChargingScheduleOverviewFragment :
                     }
                     // The removal result is cleared after every emission, success or not, so a
                     // recreated view does not replay it.
-                    scheduleViewModel.clearError()
+                    viewModel.clearError()
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                scheduleViewModel.state.map { state -> state.showFirmwareUpgradeToast }.distinctUntilChanged()
+                viewModel.state.map { state -> state.showFirmwareUpgradeToast }.distinctUntilChanged()
                     .collect { showFirmwareUpgrade ->
                         if (showFirmwareUpgrade == true) {
                             ToastUtils.showToastFromResource(
@@ -184,7 +184,7 @@ class DeviceChargingScheduleOverviewFragment :
                             )
                             // The state is reset right after the toast so the flag is not
                             // collected again and the toast is not shown twice.
-                            scheduleViewModel.resetState()
+                            viewModel.resetState()
                         }
                     }
             }

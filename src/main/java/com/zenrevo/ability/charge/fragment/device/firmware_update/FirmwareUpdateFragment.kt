@@ -37,7 +37,7 @@ class FirmwareUpdateFragment :
         FragmentFirmwareUpdateBinding::inflate,
     ) {
 
-    private val firmwareViewModel: FirmwareUpdateViewModel by viewModels()
+    private val viewModel: FirmwareUpdateViewModel by viewModels()
     private val args: FirmwareUpdateFragmentArgs by navArgs()
 
     private lateinit var layoutManager: LinearLayoutManager
@@ -93,7 +93,7 @@ class FirmwareUpdateFragment :
                     getString(R.string.setting_ota_set_positive),
                     onClick = {
                         it.dismiss()
-                        firmwareViewModel.cancelBluetoothInstall()
+                        viewModel.cancelBluetoothInstall()
 
                         findNavController().navigateUp()
                     }
@@ -116,7 +116,7 @@ class FirmwareUpdateFragment :
     private fun handleBack() {
         // Only a Bluetooth update in the INSTALLING step asks for confirmation. Every other case,
         // including Bluetooth while still downloading, leaves directly.
-        val state = firmwareViewModel.uiState.value
+        val state = viewModel.uiState.value
         // 蓝牙升级，且下载结束后开始算，才需要弹ALERT
         if (state.type == AbbDeviceFirmwareUpdateType.BLUETOOTH &&
             state.progress.second == AbbDeviceFirmwareUpdateState.INSTALLING
@@ -134,7 +134,7 @@ class FirmwareUpdateFragment :
      * and leaves it untouched for any other progress.
      */
     private fun updateScreenOnFlag() {
-        val state = firmwareViewModel.uiState.value
+        val state = viewModel.uiState.value
         if (state.type != AbbDeviceFirmwareUpdateType.BLUETOOTH) {
             requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else if (state.state == FirmwareUpdateUiState.SearchState.UPDATING) {
@@ -147,7 +147,7 @@ class FirmwareUpdateFragment :
         }
     }
 
-    override fun provideViewModel(): FirmwareUpdateViewModel = firmwareViewModel
+    override fun provideViewModel(): FirmwareUpdateViewModel = viewModel
 
     override fun onBindingCreated(binding: FragmentFirmwareUpdateBinding) {
         binding.toolbar.tvTitle.setText(R.string.device_status_firmware_update_title)
@@ -157,14 +157,14 @@ class FirmwareUpdateFragment :
         // Starts empty with placeholder positions and IDLE progress. The real contents arrive from
         // the state collectors in subscribeVM.
         adapter = FirmwareUpdateAdapter(
-            firmwareViewModel.uiState.value.type,
+            viewModel.uiState.value.type,
             emptyList(),
             -1,
             -1,
             -1,
             Pair(0F, AbbDeviceFirmwareUpdateState.IDLE),
         ) { position: Int ->
-            firmwareViewModel.submit(position)
+            viewModel.submit(position)
         }
 
         binding.rvPackages.layoutManager = layoutManager
@@ -177,7 +177,7 @@ class FirmwareUpdateFragment :
         }
 
         binding.btnRetry.setOnClickListener {
-            firmwareViewModel.loadInitialState()
+            viewModel.loadInitialState()
         }
     }
 
@@ -192,7 +192,7 @@ class FirmwareUpdateFragment :
         // Each field is collected on its own with distinctUntilChanged, so a change to one field
         // does not rebind the others.
         viewLifecycleOwner.lifecycleScope.launch {
-            firmwareViewModel.uiState
+            viewModel.uiState
                 .map { it.device }
                 .distinctUntilChanged()
                 .collect {
@@ -202,7 +202,7 @@ class FirmwareUpdateFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            firmwareViewModel.uiState
+            viewModel.uiState
                 .map { it.currentVersion }
                 .distinctUntilChanged()
                 .collect {
@@ -215,7 +215,7 @@ class FirmwareUpdateFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            firmwareViewModel.uiState
+            viewModel.uiState
                 .map { it.updatingPosition }
                 .distinctUntilChanged()
                 .collect {
@@ -226,7 +226,7 @@ class FirmwareUpdateFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            firmwareViewModel.uiState
+            viewModel.uiState
                 .map { it.progress }
                 .distinctUntilChanged()
                 .collect {
@@ -236,7 +236,7 @@ class FirmwareUpdateFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            firmwareViewModel.uiState
+            viewModel.uiState
                 .map { it.state }
                 .distinctUntilChanged()
                 .collect { status ->
@@ -257,7 +257,7 @@ class FirmwareUpdateFragment :
 
                             // Reads the full snapshot because this branch needs the type, packages
                             // and positions, not just the state.
-                            val state = firmwareViewModel.uiState.value
+                            val state = viewModel.uiState.value
                             // For OCPP, the package list and the downgrade/upgrade positions are
                             // loaded into the adapter only on the first UPDATING entry. Later
                             // UPDATING entries push only the active row and progress.
@@ -294,7 +294,7 @@ class FirmwareUpdateFragment :
                             binding.clLoading.visibility = View.GONE
                             binding.llError.visibility = View.GONE
                             // adapter 的内容
-                            val state = firmwareViewModel.uiState.value
+                            val state = viewModel.uiState.value
                             // True means the list is empty.
                             val update = state.updatePackages.isEmpty()
 
@@ -327,7 +327,7 @@ class FirmwareUpdateFragment :
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            firmwareViewModel.uiState
+            viewModel.uiState
                 .map { it.resultInstall }
                 .distinctUntilChanged()
                 .collect {
@@ -377,12 +377,12 @@ class FirmwareUpdateFragment :
                     requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     // Runs after the message is shown and the keep-screen-on flag is cleared. It
                     // covers every result, including SUCCESS.
-                    firmwareViewModel.clearDeviceState()
+                    viewModel.clearDeviceState()
                 }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            firmwareViewModel.uiState
+            viewModel.uiState
                 .map { it.changeVersion }
                 .distinctUntilChanged()
                 .collect {
@@ -390,7 +390,7 @@ class FirmwareUpdateFragment :
                     // Shown once per new changeVersion value, then resetState is called so the
                     // value can be reported again later.
                     ToastUtils.showToastMessage(requireContext(), "version change to $it")
-                    firmwareViewModel.resetState()
+                    viewModel.resetState()
                 }
         }
     }

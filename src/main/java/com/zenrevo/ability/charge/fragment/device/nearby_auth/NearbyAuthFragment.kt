@@ -50,10 +50,10 @@ class NearbyAuthFragment : HiltNearbyAuthFragment<FragmentNearbyAuthBinding, Dev
 
     private var navigated = false
 
-    private val nearbyAuthViewModel: DeviceNearbyAuthViewModel by viewModels()
+    private val viewModel: DeviceNearbyAuthViewModel by viewModels()
 
     override fun provideViewModel(): DeviceNearbyAuthViewModel {
-        return nearbyAuthViewModel
+        return viewModel
     }
 
     override fun onBindingCreated(binding: FragmentNearbyAuthBinding) {

@@ -36,9 +36,9 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
      * Scoped to charging_schedule_nav_graph, so this state is shared with the graph's other
      * destinations and lives as long as the graph stays on the back stack.
      */
-    private val scheduleViewModel: DeviceChargingScheduleLegacyViewModel by hiltNavGraphViewModels(R.id.charging_schedule_nav_graph)
+    private val viewModel: DeviceChargingScheduleLegacyViewModel by hiltNavGraphViewModels(R.id.charging_schedule_nav_graph)
 
-    override fun provideViewModel() = scheduleViewModel
+    override fun provideViewModel() = viewModel
 
     /**
      * 24-hour, zero-padded: LocalTime.of(7, 5) shows as "07:05" and 19:30 as "19:30".
@@ -109,7 +109,7 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
         viewLifecycleOwner.lifecycleScope.launch {
             // With distinctUntilChanged, the loading dialog is shown or dismissed only when
             // isLoading flips, not on every state emission.
-            scheduleViewModel.uiStateFlow.map { it.isLoading }.distinctUntilChanged().collect {
+            viewModel.uiStateFlow.map { it.isLoading }.distinctUntilChanged().collect {
                 if (it) {
                     showLoadingDialog()
                 } else {
@@ -120,19 +120,19 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
 
         viewLifecycleOwner.lifecycleScope.launch {
             // An unset time shows a prompt string instead of a formatted time.
-            scheduleViewModel.uiStateFlow.map { it.startTime }.distinctUntilChanged().collect { startTime ->
+            viewModel.uiStateFlow.map { it.startTime }.distinctUntilChanged().collect { startTime ->
                 binding.j.text = startTime?.format(timeFormatter) ?: getString(R.string.set_schedule_set_time)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.uiStateFlow.map { it.endTime }.distinctUntilChanged().collect { endTime ->
+            viewModel.uiStateFlow.map { it.endTime }.distinctUntilChanged().collect { endTime ->
                 binding.h.text = endTime?.format(timeFormatter) ?: getString(R.string.set_schedule_end_time)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.uiStateFlow.mapNotNull { it.resultAddChargingSchedule }.distinctUntilChanged().collect {
+            viewModel.uiStateFlow.mapNotNull { it.resultAddChargingSchedule }.distinctUntilChanged().collect {
                 // A failed Result and a successful false both take the failure branch. Only
                 // success(true) navigates up.
                 if (it.getOrNull() == true) {
@@ -151,12 +151,12 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
                     }.show(parentFragmentManager, this@DeviceChargingScheduleLegacyAddFragment::class.simpleName)
                 }
                 // Runs after either outcome, once the navigation or the dialog has been started.
-                scheduleViewModel.clearStatus()
+                viewModel.clearStatus()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.uiStateFlow.map { it.shouldEnableConfirmButton }.distinctUntilChanged().collect {
+            viewModel.uiStateFlow.map { it.shouldEnableConfirmButton }.distinctUntilChanged().collect {
 
                 // Looks the view up by id on every emission, so it depends on the row added to f.c
                 // in onBindingCreated already being attached.
@@ -167,22 +167,22 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.uiStateFlow.map { it.resultHasDuplicatedTimeRange }.distinctUntilChanged().collect {
+            viewModel.uiStateFlow.map { it.resultHasDuplicatedTimeRange }.distinctUntilChanged().collect {
                 // Null means nothing is pending. Any non-null value shows the toast and then
                 // clears the schedule.
                 if (it != null) {
                     ToastUtils.showToastFromResource(requireContext(), R.string.charging_schedule_duplication_message)
-                    scheduleViewModel.clearSchedule()
+                    viewModel.clearSchedule()
                 }
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            scheduleViewModel.uiStateFlow.map { it.resultHasEmptyTimeRange }.distinctUntilChanged().collect {
+            viewModel.uiStateFlow.map { it.resultHasEmptyTimeRange }.distinctUntilChanged().collect {
                 // Same rule as above, except that only the current selection is cleared.
                 if (it != null) {
                     ToastUtils.showToastFromResource(requireContext(), R.string.select_time_must_have_period)
-                    scheduleViewModel.clearSelection()
+                    viewModel.clearSelection()
                 }
             }
         }
@@ -194,7 +194,7 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
         val timePicker = TimePickerFragment().apply {
             // Opens at the stored time, or at the current time when none is set yet.
             setSelectedTime(
-                fragment.scheduleViewModel.uiStateFlow.value.startTime ?: LocalTime.now()
+                fragment.viewModel.uiStateFlow.value.startTime ?: LocalTime.now()
             )
             // Cancelling only closes the dialog and leaves the view model unchanged.
             setCancelListener { dismissStartTimePicker(dialog) }
@@ -214,7 +214,7 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
 
     private fun onStartTimePicked(dialog: TitleDialogFragment, fragment: DeviceChargingScheduleLegacyAddFragment, time: LocalTime) {
         dialog.dismiss()
-        fragment.scheduleViewModel.setStartTime(time)
+        fragment.viewModel.setStartTime(time)
     }
 
     private fun dispatchStartClick(onClick: (View) -> Unit, view: View) {
@@ -229,7 +229,7 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
         val dialog = TitleDialogFragment()
         val timePicker = TimePickerFragment().apply {
             setSelectedTime(
-                fragment.scheduleViewModel.uiStateFlow.value.endTime ?: LocalTime.now()
+                fragment.viewModel.uiStateFlow.value.endTime ?: LocalTime.now()
             )
             setCancelListener { dismissEndTimePicker(dialog) }
             setTimeListener { onEndTimePicked(dialog, fragment, it) }
@@ -247,7 +247,7 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
 
     private fun onEndTimePicked(dialog: TitleDialogFragment, fragment: DeviceChargingScheduleLegacyAddFragment, time: LocalTime) {
         dialog.dismiss()
-        fragment.scheduleViewModel.setEndTime(time)
+        fragment.viewModel.setEndTime(time)
     }
 
     private fun dispatchEndClick(onClick: (View) -> Unit, view: View) {
@@ -263,7 +263,7 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
     }
 
     private fun onDiscardClick(fragment: DeviceChargingScheduleLegacyAddFragment, button: View) {
-        fragment.scheduleViewModel.addChargingSchedule()
+        fragment.viewModel.addChargingSchedule()
     }
 
     private fun dismissDialogFragment(dialogFragment: DialogFragment) {

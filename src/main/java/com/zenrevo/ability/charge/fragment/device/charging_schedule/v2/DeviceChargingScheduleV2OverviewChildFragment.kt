@@ -23,7 +23,7 @@ class DeviceChargingScheduleV2OverviewChildFragment :
     private var editScheduleDialog: TitleDialogFragment? = null
 
     // Shared with the other schedule screens through the navigation graph's back stack entry
-    private val scheduleViewModel: DeviceChargingScheduleViewModel by hiltNavGraphViewModels(
+    private val viewModel: DeviceChargingScheduleViewModel by hiltNavGraphViewModels(
         R.id.navgraph_charging
     )
     
@@ -42,7 +42,7 @@ class DeviceChargingScheduleV2OverviewChildFragment :
     }
 
     override fun provideViewModel(): DeviceChargingScheduleViewModel {
-        return scheduleViewModel
+        return viewModel
     }
 
     override fun onBindingCreated(binding: FragmentDeviceChargingScheduleV2OverviewChildBinding) = with(binding) {
