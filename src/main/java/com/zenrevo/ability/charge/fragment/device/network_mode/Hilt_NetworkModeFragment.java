@@ -66,13 +66,13 @@ public abstract class Hilt_NetworkModeFragment<VB extends ViewBinding, VM extend
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   /**
    * Gets the internally managed component manager that manages this fragment's component lifetime.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // The recheck under the lock stops two threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {

@@ -13,10 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.zenrevo.ability.charge.R
-import databinding.FragmentNetworksModeBinding
-import dialog.ContentDialogFragment
+import com.zenrevo.ability.charge.databinding.FragmentNetworkModeBinding
 import app.dialog.TitleDialogFragment
-import dialog.TwoButtonDialogFragment
+import app.dialog.ManagedDialogHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -27,13 +26,16 @@ import app.ui.hideKeyboard
 import app.ui.setupWindow
 import app.charge.viewmodel.DeviceNetworkModeViewModel
 import app.charge.viewmodel.NetworkType
-import widget.PasswordTransformation
+import app.charge.widget.PasswordTransformation
 
-class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNetworkModeViewModel>(
-    viewBindingFactory = FragmentNetworksModeBinding::inflate
+class NetworkModeFragment : Hilt_NetworkModeFragment<FragmentNetworkModeBinding, DeviceNetworkModeViewModel>(
+    FragmentNetworkModeBinding::inflate
 ) {
     private val deviceViewModel: NetworkModeFragmentArgs by navArgs()
-    override val networkModeViewModel: DeviceNetworkModeViewModel by viewModels()
+    private val networkModeViewModel: DeviceNetworkModeViewModel by viewModels()
+    private val binding get() = requireBinding()
+
+    override fun provideViewModel() = networkModeViewModel
     private val passwordTransformation = PasswordTransformation()
 
     private var ssidWatcher: TextWatcher? = null
@@ -44,12 +46,12 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
     private var lanDialog: TitleDialogFragment? = null
     private var wifiDialog: TitleDialogFragment? = null
     private var deviceDialog: TitleDialogFragment? = null
-    private var confirmDialog: TwoButtonDialogFragment? = null
+    private var confirmDialog: ManagedDialogHolder? = null
 
-    override fun bindView(binding: FragmentNetworksModeBinding) {
+    override fun onBindingCreated(binding: FragmentNetworkModeBinding) {
         // This throws if the navigation argument has no device. The view model gets the device
         // before any listener or collector can reach it.
-        networkModeViewModel.setDevice(deviceViewModel.device ?: throw Exception("Device null"))
+        networkModeViewModel.device = deviceViewModel.device ?: throw Exception("Device null")
         binding.summarySection.summaryTitle.setText(R.string.network_mode_settings_title)
         binding.summarySection.summaryBackButton.setOnClickListener {
             onBackClicked(it)
@@ -75,7 +77,7 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
         }
     }
 
-    override fun subscribeVM(binding: FragmentNetworksModeBinding) {
+    override fun onBindingReady(binding: FragmentNetworkModeBinding) {
         // Collectors run on the view lifecycle and stop in onDestroyView. distinctUntilChanged
         // means each one reacts only when its own field changes.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -85,7 +87,7 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            networkModeViewModel.state.map { it.lanEnabled }.distinctUntilChanged()
+            networkModeViewModel.state.map { it.selectedMode == NetworkType.WIFI }.distinctUntilChanged()
                 .collectLatest { enabled ->
                     binding.logoView.isEnabled = enabled
                 }
@@ -103,7 +105,7 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            networkModeViewModel.state.map { it.passwordVisible }.distinctUntilChanged()
+            networkModeViewModel.state.map { !it.wifiPasswordHidden }.distinctUntilChanged()
                 .collectLatest { visible ->
                     binding.nameInput.transformationMethod =
                         if (visible) null else passwordTransformation
@@ -111,7 +113,7 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
         }
         // Each dialog follows its flag in the state: shown while it is set, dismissed otherwise
         viewLifecycleOwner.lifecycleScope.launch {
-            networkModeViewModel.state.map { it.showPendingDialog }.distinctUntilChanged()
+            networkModeViewModel.state.map { it.submitLoading }.distinctUntilChanged()
                 .collectLatest { show ->
                     pendingDialog?.dismiss()
                     pendingDialog = null
@@ -123,7 +125,7 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            networkModeViewModel.state.map { it.showFourGDialog }.distinctUntilChanged()
+            networkModeViewModel.state.map { it.resultSubmitFailed }.distinctUntilChanged()
                 .collectLatest { show ->
                     fourGDialog?.dismiss()
                     fourGDialog = null
@@ -135,7 +137,7 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            networkModeViewModel.state.map { it.showLanDialog }.distinctUntilChanged()
+            networkModeViewModel.state.map { it.resultSubmitTimeout }.distinctUntilChanged()
                 .collectLatest { show ->
                     lanDialog?.dismiss()
                     lanDialog = null
@@ -147,7 +149,7 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            networkModeViewModel.state.map { it.showWifiDialog }.distinctUntilChanged()
+            networkModeViewModel.state.map { it.resultSubmitBLENotConnected }.distinctUntilChanged()
                 .collectLatest { show ->
                     wifiDialog?.dismiss()
                     wifiDialog = null
@@ -159,7 +161,7 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            networkModeViewModel.state.map { it.showDeviceDialog }.distinctUntilChanged()
+            networkModeViewModel.state.map { it.resultSubmitDeviceNotAvailable }.distinctUntilChanged()
                 .collectLatest { show ->
                     deviceDialog?.dismiss()
                     deviceDialog = null
@@ -171,12 +173,12 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            networkModeViewModel.state.map { it.showConfirmDialog }.distinctUntilChanged()
+            networkModeViewModel.state.map { it.resultSubmitSuccess }.distinctUntilChanged()
                 .collectLatest { show ->
                     confirmDialog?.dismiss()
                     confirmDialog = null
                     if (show) {
-                        confirmDialog = TwoButtonDialogFragment().also {
+                        confirmDialog = ManagedDialogHolder().also {
                             it.show(this@NetworkModeFragment.parentFragmentManager, null)
                         }
                     }
@@ -284,6 +286,8 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
                 // Restores the previous text and cursor when a line break gets past the input filter, e.g. by pasting
                 if (s != null && (s.contains('\n') || s.contains('\r'))) {
                     applySsidField(ssidText, ssidSelection)
+                } else {
+                    networkModeViewModel.setSsid(s?.toString().orEmpty())
                 }
             }
         }
@@ -308,6 +312,8 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
                 // Restores the previous text and cursor when a line break gets past the input filter, e.g. by pasting
                 if (s != null && (s.contains('\n') || s.contains('\r'))) {
                     applyPasswordField(passwordText, passwordSelection)
+                } else {
+                    networkModeViewModel.setPassword(s?.toString().orEmpty())
                 }
             }
         }
@@ -364,12 +370,12 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
         findNavController().navigateUp()
     }
 
-    private fun onWifiSelectClicked(binding: FragmentNetworksModeBinding, view: View) {
-        val dialog = ContentDialogFragment().also {
+    private fun onWifiSelectClicked(binding: FragmentNetworkModeBinding, view: View) {
+        val dialog = TitleDialogFragment().also {
             it.setShowCloseButton(false)
         }
         dialog.setContent(
-            NetworkModeDialogFragment(networkModeViewModel.state.value.currentMode).apply {
+            NetworkModeDialogFragment(networkModeViewModel.state.value.selectedMode).apply {
                 setOnModeSelectedListener {
                     onWifiNetworkPicked(dialog, binding, it)
                 }
@@ -383,8 +389,8 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
     }
 
     private fun onWifiNetworkPicked(
-        dialog: ContentDialogFragment,
-        binding: FragmentNetworksModeBinding,
+        dialog: TitleDialogFragment,
+        binding: FragmentNetworkModeBinding,
         mode: NetworkType?
     ) {
         // A null pick leaves the mode unchanged, but the dialog is still dismissed.
@@ -406,7 +412,7 @@ class NetworkModeFragment : BaseVMFragment<FragmentNetworksModeBinding, DeviceNe
         networkModeViewModel.updateNetworkReady()
     }
 
-    private fun onNextClicked(binding: FragmentNetworksModeBinding, view: View) {
+    private fun onNextClicked(binding: FragmentNetworkModeBinding, view: View) {
         // The keyboard is hidden and both fields lose focus before the submit starts.
         hideKeyboard()
         binding.apply {
