@@ -21,7 +21,7 @@ class DefaultFactoryProvider(
         if (it != null) {
             return it
         }
-        val factory = this.fragment.getDefaultViewModelProviderFactory()
+        val factory = this.fragment.defaultViewModelProviderFactory
         return factory
     }
 }
