@@ -21,10 +21,12 @@ internal class DeviceChargingModeFragment :
         FragmentDeviceChargingModeBinding::inflate
     ) {
 
-    override val viewModel: DeviceChargingModeViewModel2 by viewModels()
+    private val viewModel: DeviceChargingModeViewModel2 by viewModels()
+
+    override fun provideViewModel() = viewModel
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initViews(binding: FragmentDeviceChargingModeBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargingModeBinding) {
         binding.includedPanel.panelButton.setOnClickListener { findNavController().navigateUp() }
         binding.includedPanel.panelText.setText(2132017660)
         // Turning free mode off needs confirmation through a dialog, while turning it on calls
@@ -69,7 +71,7 @@ internal class DeviceChargingModeFragment :
         viewModel.queryDeviceChargingConfiguration()
     }
 
-    override fun subscribeVM(binding: FragmentDeviceChargingModeBinding) {
+    override fun onBindingReady(binding: FragmentDeviceChargingModeBinding) {
         // Collectors use the view lifecycle scope so they stop when the view is destroyed and
         // never touch a stale binding.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -24,24 +24,26 @@ class DeviceChargingScheduleOverviewFragment :
     ) {
 
     // Shared with the other screens of the charging schedule navigation graph
-    override val viewModel by hiltNavGraphViewModels<ChargingScheduleViewModel>(R.id.nav_charging_schedule)
+    private val viewModel by hiltNavGraphViewModels<ChargingScheduleViewModel>(R.id.nav_charging_schedule)
+
+    override fun provideViewModel() = viewModel
 
     private lateinit var chargingScheduleAdapter: ScheduleListAdapter
     private lateinit var layoutManager: LinearLayoutManager
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun setupViews(binding: FragmentDeviceChargingScheduleOverviewBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargingScheduleOverviewBinding) {
         binding.apply {
-            toolbar.btnBack.setOnClickListener { this@DeviceChargingScheduleOverviewFragment.findNavController().J() }
+            toolbar.btnBack.setOnClickListener { this@DeviceChargingScheduleOverviewFragment.findNavController().navigateUp() }
             toolbar.tvTitle.setText(R.string.charging_schedule)
             // Fill the device information
-            viewModel.stateFlow.value.device?.let {
+            viewModel.state.value.device?.let {
                 tvDeviceName.text = it.nickname
                 tvDeviceNumber.text = it.deviceNumber
             }
             // Prepare adapters
             chargingScheduleAdapter = ScheduleListAdapter(
-                emptyList(),
+                emptyMap(),
                 { viewModel.updateChargingSchedule(it.copy(status = AbbChargingSchedule.Status.ENABLE)) },
                 { viewModel.updateChargingSchedule(it.copy(status = AbbChargingSchedule.Status.DISABLE)) },
                 { viewModel.removeChargingSchedule(it) }
@@ -51,7 +53,7 @@ class DeviceChargingScheduleOverviewFragment :
             rvSchedules.adapter = chargingScheduleAdapter
             btnAdd.setOnClickListener {
                 // No more than seven schedules can be added
-                if ((viewModel.stateFlow.value.schedules?.size ?: 0) >= 7) {
+                if ((viewModel.state.value.schedules?.size ?: 0) >= 7) {
                     OptionsDialogBuilder().also { dialog ->
                         dialog.setTitle(getString(R.string.cannot_schedule_more))
                         dialog.addOption(DialogOption(getString(R.string.ok), onClick = { it.dismiss() }))
@@ -61,7 +63,7 @@ class DeviceChargingScheduleOverviewFragment :
                     // The one-time-for-today setting is stored before navigating so the next
                     // screen starts from it.
                     viewModel.setOneTimeForToday()
-                    viewModel.stateFlow.value.device?.let {
+                    viewModel.state.value.device?.let {
                         this@DeviceChargingScheduleOverviewFragment.findNavController().navigate(
                             ChargingScheduleDirections.createAction(it)
                         )
@@ -74,18 +76,18 @@ class DeviceChargingScheduleOverviewFragment :
         }
     }
 
-    override fun subscribeViewModel(binding: FragmentDeviceChargingScheduleOverviewBinding) {
+    override fun onBindingReady(binding: FragmentDeviceChargingScheduleOverviewBinding) {
         binding.apply {
             // Each collector is tied to the view lifecycle and stops when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
                 // A null loading flag is skipped, so the loading dialog keeps its last shown or
                 // hidden state.
-                viewModel.stateFlow.mapNotNull { it.isLoading }.distinctUntilChanged().collect {
+                viewModel.state.mapNotNull { it.isLoading }.distinctUntilChanged().collect {
                     if (it) showLoadingDialog() else dismissLoadingDialog()
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.stateFlow.map { it.schedules }.distinctUntilChanged()
+                viewModel.state.map { it.schedules }.distinctUntilChanged()
                     .collect {
                         // A null list means the schedules are not loaded yet, which differs from
                         // an empty list: null hides the empty text, the list and the add button,
@@ -104,7 +106,7 @@ class DeviceChargingScheduleOverviewFragment :
                     }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.stateFlow.mapNotNull { it.resultQueryDeviceChargingConfiguration }.distinctUntilChanged()
+                viewModel.state.mapNotNull { it.resultQueryDeviceChargingConfiguration }.distinctUntilChanged()
                     .collect {
                         groupError.visibility = if (it.isFailure) View.VISIBLE else View.GONE
                         // Repeat days are cleared on every query result, whether it succeeded or
@@ -113,7 +115,7 @@ class DeviceChargingScheduleOverviewFragment :
                     }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.stateFlow.mapNotNull { it.resultUpdateChargingSchedule }.distinctUntilChanged()
+                viewModel.state.mapNotNull { it.resultUpdateChargingSchedule }.distinctUntilChanged()
                     .collect { result ->
                         val handleByEnforceUpdateCallback = result.getOrNull()?.second == true
                         if (!handleByEnforceUpdateCallback) {
@@ -151,7 +153,7 @@ class DeviceChargingScheduleOverviewFragment :
                     }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.stateFlow.mapNotNull { it.resultRemoveChargingSchedule }.distinctUntilChanged().collect {
+                viewModel.state.mapNotNull { it.resultRemoveChargingSchedule }.distinctUntilChanged().collect {
                     // A failure and a false result both count as a failed removal and show the
                     // error dialog.
                     if (it.getOrNull() != true) {
@@ -173,7 +175,7 @@ class DeviceChargingScheduleOverviewFragment :
                 }
             }
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.stateFlow.map { state -> state.showFirmwareUpgradeToast }.distinctUntilChanged()
+                viewModel.state.map { state -> state.showFirmwareUpgradeToast }.distinctUntilChanged()
                     .collect { showFirmwareUpgrade ->
                         if (showFirmwareUpgrade == true) {
                             ToastUtils.showToastFromResource(

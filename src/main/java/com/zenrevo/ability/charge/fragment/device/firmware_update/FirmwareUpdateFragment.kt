@@ -33,8 +33,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class FirmwareUpdateFragment :
-    BaseFragment<FragmentFirmwareUpdateBinding, FirmwareUpdateViewModel>(
-        binder = FragmentFirmwareUpdateBinding::inflate,
+    HiltFirmwareUpdateFragment<FragmentFirmwareUpdateBinding, FirmwareUpdateViewModel>(
+        FragmentFirmwareUpdateBinding::inflate,
     ) {
 
     private val viewModel: FirmwareUpdateViewModel by viewModels()
@@ -149,7 +149,7 @@ class FirmwareUpdateFragment :
 
     override fun provideViewModel(): FirmwareUpdateViewModel = viewModel
 
-    override fun setupViews(binding: FragmentFirmwareUpdateBinding) {
+    override fun onBindingCreated(binding: FragmentFirmwareUpdateBinding) {
         binding.toolbar.tvTitle.setText(R.string.device_status_firmware_update_title)
         binding.toolbar.ivBack.setOnClickListener { handleBack() }
 
@@ -157,12 +157,12 @@ class FirmwareUpdateFragment :
         // Starts empty with placeholder positions and IDLE progress. The real contents arrive from
         // the state collectors in subscribeVM.
         adapter = FirmwareUpdateAdapter(
-            updateType = viewModel.uiState.value.type,
-            packages = emptyList(),
-            downgradePosition = -1,
-            upgradePosition = -1,
-            activePosition = -1,
-            progressState = Pair(0F, AbbDeviceFirmwareUpdateState.IDLE),
+            viewModel.uiState.value.type,
+            emptyList(),
+            -1,
+            -1,
+            -1,
+            Pair(0F, AbbDeviceFirmwareUpdateState.IDLE),
         ) { position: Int ->
             viewModel.submit(position)
         }
@@ -188,7 +188,7 @@ class FirmwareUpdateFragment :
         super.onDestroyView()
     }
 
-    override fun subscribeVM(binding: FragmentFirmwareUpdateBinding) {
+    override fun onBindingReady(binding: FragmentFirmwareUpdateBinding) {
         // Each field is collected on its own with distinctUntilChanged, so a change to one field
         // does not rebind the others.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -220,7 +220,7 @@ class FirmwareUpdateFragment :
                 .distinctUntilChanged()
                 .collect {
                     // 正在升级的行位置
-                    adapter.update(activePosition = it)
+                    adapter.update(null, null, it, null, null, null)
                     updateScreenOnFlag()
                 }
         }
@@ -230,7 +230,7 @@ class FirmwareUpdateFragment :
                 .map { it.progress }
                 .distinctUntilChanged()
                 .collect {
-                    adapter.update(progressState = it)
+                    adapter.update(null, null, null, null, null, it)
                     updateScreenOnFlag()
                 }
         }
@@ -264,15 +264,21 @@ class FirmwareUpdateFragment :
                             if (state.type == AbbDeviceFirmwareUpdateType.OCPP && !ocppStarted) {
                                 ocppStarted = true
                                 adapter.update(
-                                    updateType = state.type,
-                                    packages = state.updatePackages,
-                                    downgradePosition = state.downgradePosition,
-                                    upgradePosition = state.upgradePosition
+                                    state.type,
+                                    state.updatePackages,
+                                    null,
+                                    state.downgradePosition,
+                                    state.upgradePosition,
+                                    null
                                 )
                             } else {
                                 adapter.update(
-                                    activePosition = state.updatingPosition,
-                                    progressState = state.progress
+                                    null,
+                                    null,
+                                    state.updatingPosition,
+                                    null,
+                                    null,
+                                    state.progress
                                 )
                             }
                         }
@@ -300,10 +306,12 @@ class FirmwareUpdateFragment :
                                     binding.tvNoPackageAvailable.visibility = View.GONE
 
                                     adapter.update(
-                                        updateType = state.type,
-                                        packages = state.updatePackages,
-                                        downgradePosition = state.downgradePosition,
-                                        upgradePosition = state.upgradePosition
+                                        state.type,
+                                        state.updatePackages,
+                                        null,
+                                        state.downgradePosition,
+                                        state.upgradePosition,
+                                        null
                                     )
                                 }
 

@@ -28,7 +28,7 @@ import app.ui.ToastUtils
 import app.charge.viewmodel.DeviceChargingScheduleLegacyViewModel
 
 @AndroidEntryPoint
-class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<FragmentDeviceChargingScheduleLegacyAddBinding, DeviceChargingScheduleLegacyViewModel>(
+internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<FragmentDeviceChargingScheduleLegacyAddBinding, DeviceChargingScheduleLegacyViewModel>(
     BindingInflater
 ) {
 
@@ -36,14 +36,16 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
      * Scoped to charging_schedule_nav_graph, so this state is shared with the graph's other
      * destinations and lives as long as the graph stays on the back stack.
      */
-    override val viewModel: DeviceChargingScheduleLegacyViewModel by hiltNavGraphViewModels(R.id.charging_schedule_nav_graph)
+    private val viewModel: DeviceChargingScheduleLegacyViewModel by hiltNavGraphViewModels(R.id.charging_schedule_nav_graph)
+
+    override fun provideViewModel() = viewModel
 
     /**
      * 24-hour, zero-padded: LocalTime.of(7, 5) shows as "07:05" and 19:30 as "19:30".
      */
     private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
-    override fun initView(binding: FragmentDeviceChargingScheduleLegacyAddBinding) {
+    override fun onBindingCreated(binding: FragmentDeviceChargingScheduleLegacyAddBinding) {
 
         binding.f.d.visibility = View.GONE
 
@@ -100,7 +102,7 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
         }
     }
 
-    override fun subscribeVM(binding: FragmentDeviceChargingScheduleLegacyAddBinding) {
+    override fun onBindingReady(binding: FragmentDeviceChargingScheduleLegacyAddBinding) {
 
         // Collected on the view lifecycle, so these collectors stop before the binding's views are
         // destroyed.
@@ -157,7 +159,7 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
             viewModel.uiStateFlow.map { it.shouldEnableConfirmButton }.distinctUntilChanged().collect {
 
                 // Looks the view up by id on every emission, so it depends on the row added to f.c
-                // in initView already being attached.
+                // in onBindingCreated already being attached.
                 binding.f.c.findViewById<TextView>(
                     R.id.tv_secondary_action
                 ).isEnabled = it
@@ -212,7 +214,7 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
 
     private fun onStartTimePicked(dialog: TitleDialogFragment, fragment: DeviceChargingScheduleLegacyAddFragment, time: LocalTime) {
         dialog.dismiss()
-        fragment.viewModel.setEndTime(time)
+        fragment.viewModel.setStartTime(time)
     }
 
     private fun dispatchStartClick(onClick: (View) -> Unit, view: View) {
@@ -245,7 +247,7 @@ class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBase<Fragme
 
     private fun onEndTimePicked(dialog: TitleDialogFragment, fragment: DeviceChargingScheduleLegacyAddFragment, time: LocalTime) {
         dialog.dismiss()
-        fragment.viewModel.setStartTime(time)
+        fragment.viewModel.setEndTime(time)
     }
 
     private fun dispatchEndClick(onClick: (View) -> Unit, view: View) {
