@@ -1,50 +1,50 @@
 package com.zenrevo.ability.charge;
 
-import G6.w_2;
-import G6.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import data.account.AccountRemoteDataSource;
 import data.account.AccountRepository;
-import adapter.CallAdapterFactory;
-import adapter.JsonAdapterFactory;
+import app.http.adapter.ApiCallAdapterFactory;
+import app.http.adapter.ApiResponseTypeAdapterFactory;
 import app.update.repository.AppInfoLocalDataSource;
 import app.update.repository.AppInfoRemoteDataSource;
 import app.update.repository.AppInfoRepository;
 import app.bluetooth.facade.BluetoothBridge;
 import app.chargehistory.DeviceChargeHistoryRemoteDataSource;
-import chargehistory.DeviceChargeHistoryRepository;
-import charging.ChargingLocalDataSource;
-import charging.ChargingRemoteDataSource;
-import charging.ChargingRepository;
-import client.PreferencesClient;
+import app.chargehistory.DeviceChargeHistoryRepository;
+import app.charge.system.SystemInfoSource;
+import app.charge.system.RemoteDataSource;
+import app.charge.system.DeviceManagerRepository;
+import app.ble.BleSdkService;
 import app.charge.configuration.ChargingScheduleService;
 import app.charge.configuration.DeviceChargingConfigurationLocalDataSource;
-import configuration.DeviceConfigBluetoothDataSource;
+import app.charge.configuration.ChargingScheduleRepository;
 import app.charge.configuration.DeviceConfigService;
 import app.charge.configuration.DeviceConfigurationDataSource;
 import app.charge.control.DeviceControlLocalDataSource;
-import control.DeviceControlRemoteDataSource;
+import app.charge.control.DeviceControlRemoteDataSource;
 import app.charge.control.DeviceControlRepository;
 import data.source.family.FamilyManagerRepository;
 import data.source.family.FamilyRemoteDataSource;
 import app.device.firmware.DeviceFirmwareUpdateLocalDataSource;
-import firmware.FirmwareUpdateRemoteDataSource;
+import app.device.firmware.FirmwareRemoteDataSource;
 import app.device.firmware.FirmwareUpdateRepository;
-import message.MessageRemoteDataSource;
 import app.charge.MessageRepository;
+import app.charge.ChargeMessageApi;
 import app.nearby.DeviceNearbyAuthDataSource;
-import nearby.NearbyRepository;
-import network.ChargeApi;
+import app.nearby.NearbyAuthApi;
+import app.charge.api.ChargeApi;
 import app.charge.pref.PreferencesManager;
-import push.PushDataSource;
-import push.PushRepository;
+import app.push.PushDataSource;
+import app.push.PushRepository;
 import app.charge.statistic.ChargingStatisticRepository;
 import app.charge.statistic.ChargingStatisticSource;
-import status.DeviceStatusLocalDataSource;
-import status.DeviceStatusRemoteDataSource;
-import status.DeviceStatusRepository;
+import app.charge.status.DeviceStatusLocalDataSource;
+import app.charge.status.DeviceStatusRemoteDataSource;
+import app.charge.status.DeviceStatusRepository;
 import app.timer.GlobalTimer;
-import user.UserInfoApi;
+import app.user.UserInfoApi;
 import app.user.UserInfoRepository;
 import K1.VehicleManagerRemoteDataSource;
 import K1.VehicleManagerRepository;
@@ -193,7 +193,27 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
 import com.squareup.moshi.Moshi;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import com.zenrevo.ability.charge.activity.AiAssistantActivity;
 import com.zenrevo.ability.charge.fragment.HomeFragment;
@@ -257,15 +277,15 @@ public final class ChargeAppComponent {
   }
 
   public static final class ChargeAppComponentBuilder {
-    private J5.a_2 appModule;
+    private ApplicationContextModule appModule;
 
-    public ChargeAppComponentBuilder appModule(J5.a_2 appModule) {
-      this.appModule = M5.e_2.b(appModule);
+    public ChargeAppComponentBuilder appModule(ApplicationContextModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public ApplicationBase build() {
-      M5.e_2.a(appModule, J5.a_2.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new AppComponentImpl(appModule);
     }
 
@@ -274,378 +294,378 @@ public final class ChargeAppComponent {
   }
 
   private static final class AppComponentImpl extends ApplicationBase {
-    private M5.f_2<FamilyRemoteDataSource> familyRemoteFactory;
+    private Provider<FamilyRemoteDataSource> familyRemoteFactory;
 
-    private M5.f_2<FamilyManagerRepository> familyManagerRepositoryFactory;
+    private Provider<FamilyManagerRepository> familyManagerRepositoryFactory;
 
-    private M5.f_2<ChargingStatisticRepository> chargingStatisticRepositoryFactory;
+    private Provider<ChargingStatisticRepository> chargingStatisticRepositoryFactory;
 
-    private M5.f_2<ChargingStatisticSource> chargingStatisticSourceFactory;
+    private Provider<ChargingStatisticSource> chargingStatisticSourceFactory;
 
-    private M5.f_2<DeviceStatusLocalDataSource> deviceStatusLocalFactory;
+    private Provider<DeviceStatusLocalDataSource> deviceStatusLocalFactory;
 
-    private M5.f_2<DeviceStatusRemoteDataSource> deviceStatusRemoteFactory;
+    private Provider<DeviceStatusRemoteDataSource> deviceStatusRemoteFactory;
 
-    private M5.f_2<DeviceStatusRepository> deviceStatusRepositoryFactory;
+    private Provider<DeviceStatusRepository> deviceStatusRepositoryFactory;
 
-    private M5.f_2<DeviceChargeHistoryRemoteDataSource> deviceChargeHistoryRemoteFactory;
+    private Provider<DeviceChargeHistoryRemoteDataSource> deviceChargeHistoryRemoteFactory;
 
-    private M5.f_2<DeviceChargeHistoryRepository> deviceChargeHistoryRepositoryFactory;
+    private Provider<DeviceChargeHistoryRepository> deviceChargeHistoryRepositoryFactory;
 
-    private M5.f_2<DeviceControlLocalDataSource> deviceControlLocalFactory;
+    private Provider<DeviceControlLocalDataSource> deviceControlLocalFactory;
 
-    private M5.f_2<DeviceControlRemoteDataSource> deviceControlRemoteFactory;
+    private Provider<DeviceControlRemoteDataSource> deviceControlRemoteFactory;
 
-    private M5.f_2<DeviceControlRepository> deviceControlRepositoryFactory;
+    private Provider<DeviceControlRepository> deviceControlRepositoryFactory;
 
-    private M5.f_2<DeviceChargingConfigurationLocalDataSource> deviceChargingConfigLocalFactory;
+    private Provider<DeviceChargingConfigurationLocalDataSource> deviceChargingConfigLocalFactory;
 
-    private M5.f_2<DeviceConfigurationDataSource> deviceConfigDataSourceFactory;
+    private Provider<ChargingScheduleRepository> deviceConfigDataSourceFactory;
 
-    private M5.f_2<ChargingScheduleService> chargingScheduleServiceFactory;
+    private Provider<ChargingScheduleService> chargingScheduleServiceFactory;
 
-    private M5.f_2<GlobalTimer> globalTimerFactory;
+    private Provider<GlobalTimer> globalTimerFactory;
 
-    private M5.f_2<DeviceConfigBluetoothDataSource> deviceConfigBluetoothFactory;
+    private Provider<DeviceConfigurationDataSource> deviceConfigBluetoothFactory;
 
-    private M5.f_2<DeviceConfigService> deviceConfigServiceFactory;
+    private Provider<DeviceConfigService> deviceConfigServiceFactory;
 
-    private M5.f_2<FirmwareUpdateRemoteDataSource> firmwareUpdateRemoteFactory;
+    private Provider<FirmwareRemoteDataSource> firmwareUpdateRemoteFactory;
 
-    private M5.f_2<FirmwareUpdateRepository> firmwareUpdateRepositoryFactory;
+    private Provider<FirmwareUpdateRepository> firmwareUpdateRepositoryFactory;
 
-    private M5.f_2<MessageRemoteDataSource> messageRemoteFactory;
+    private Provider<MessageRepository> messageRemoteFactory;
 
-    private M5.f_2<MessageRepository> messageRepositoryFactory;
+    private Provider<ChargeMessageApi> messageRepositoryFactory;
 
-    private M5.f_2<PushRepository> pushRepositoryFactory;
+    private Provider<PushRepository> pushRepositoryFactory;
 
-    private M5.f_2<AppInfoLocalDataSource> appInfoLocalFactory;
+    private Provider<AppInfoLocalDataSource> appInfoLocalFactory;
 
-    private M5.f_2<AppInfoRemoteDataSource> appInfoRemoteFactory;
+    private Provider<AppInfoRemoteDataSource> appInfoRemoteFactory;
 
-    private M5.f_2<AppInfoRepository> appInfoRepositoryFactory;
+    private Provider<AppInfoRepository> appInfoRepositoryFactory;
 
-    private M5.f_2<VehicleManagerRemoteDataSource> vehicleManagerRemoteFactory;
+    private Provider<VehicleManagerRemoteDataSource> vehicleManagerRemoteFactory;
 
-    private M5.f_2<VehicleManagerRepository> vehicleManagerRepositoryFactory;
+    private Provider<VehicleManagerRepository> vehicleManagerRepositoryFactory;
 
-    private M5.f_2<B0.h_2<F0.f_2>> preferencesDataStoreFactory;
+    private Provider<DataStore<Preferences>> preferencesDataStoreFactory;
 
-    private M5.f_2<PreferencesManager> preferencesManagerFactory;
+    private Provider<PreferencesManager> preferencesManagerFactory;
 
-    private M5.f_2<w_2> requestInterceptorFactory;
+    private Provider<Interceptor> requestInterceptorFactory;
 
-    private M5.f_2<w_2> clientSessionFactory;
+    private Provider<Interceptor> clientSessionFactory;
 
-    private M5.f_2<T6.a_2> cacheFactory;
+    private Provider<HttpLoggingInterceptor> cacheFactory;
 
-    private M5.f_2<z_2> okHttpClientFactory;
+    private Provider<OkHttpClient> okHttpClientFactory;
 
-    private M5.f_2<JsonAdapterFactory> moshiAdapterFactory;
+    private Provider<ApiResponseTypeAdapterFactory> moshiAdapterFactory;
 
-    private M5.f_2<Moshi> converterFactory;
+    private Provider<Moshi> converterFactory;
 
-    private M5.f_2<X6.a_2> moshiFactory;
+    private Provider<MoshiConverterFactory> moshiFactory;
 
-    private M5.f_2<CallAdapterFactory> apiClientFactory;
+    private Provider<ApiCallAdapterFactory> apiClientFactory;
 
-    private M5.f_2<ChargeApi> retrofitFactory;
+    private Provider<ChargeApi> retrofitFactory;
 
-    private M5.f_2<AccountRemoteDataSource> accountRemoteDataSourceFactory;
+    private Provider<AccountRemoteDataSource> accountRemoteDataSourceFactory;
 
-    private M5.f_2<BluetoothBridge> clientFactory;
+    private Provider<BluetoothBridge> clientFactory;
 
-    private M5.f_2<DeviceNearbyAuthDataSource> nearbyAuthDataSourceFactory;
+    private Provider<DeviceNearbyAuthDataSource> nearbyAuthDataSourceFactory;
 
-    private M5.f_2<NearbyRepository> nearbyRepositoryFactory;
+    private Provider<NearbyAuthApi> nearbyRepositoryFactory;
 
-    private M5.f_2<PreferencesClient> preferencesClientFactory;
+    private Provider<BleSdkService> preferencesClientFactory;
 
-    private M5.f_2<DeviceFirmwareUpdateLocalDataSource> firmwareUpdateLocalFactory;
+    private Provider<DeviceFirmwareUpdateLocalDataSource> firmwareUpdateLocalFactory;
 
-    private M5.f_2<PushDataSource> pushDataSourceFactory;
+    private Provider<PushDataSource> pushDataSourceFactory;
 
-    private M5.f_2<AccountRepository> accountRepositoryFactory;
+    private Provider<AccountRepository> accountRepositoryFactory;
 
-    private M5.f_2<UserInfoApi> userInfoApiFactory;
+    private Provider<UserInfoApi> userInfoApiFactory;
 
-    private M5.f_2<UserInfoRepository> userInfoRepositoryFactory;
+    private Provider<UserInfoRepository> userInfoRepositoryFactory;
 
-    private M5.f_2<ChargingLocalDataSource> chargingLocalFactory;
+    private Provider<SystemInfoSource> chargingLocalFactory;
 
-    private M5.f_2<ChargingRemoteDataSource> chargingRemoteFactory;
+    private Provider<RemoteDataSource> chargingRemoteFactory;
 
-    private M5.f_2<ChargingRepository> chargingRepositoryFactory;
+    private Provider<DeviceManagerRepository> chargingRepositoryFactory;
 
     private final AppComponentImpl appComponentImpl = this;
 
-    private final J5.a_2 appModule;
+    private final ApplicationContextModule appModule;
 
-    static M5.f_2 getDeviceControlRepositoryFactory(AppComponentImpl component) {
+    static Provider getDeviceControlRepositoryFactory(AppComponentImpl component) {
       return component.deviceControlRepositoryFactory;
     }
 
-    static M5.f_2 getFirmwareUpdateLocalFactory(AppComponentImpl component) {
+    static Provider getFirmwareUpdateLocalFactory(AppComponentImpl component) {
       return component.firmwareUpdateLocalFactory;
     }
 
-    static M5.f_2 getFirmwareUpdateRemoteFactory(AppComponentImpl component) {
+    static Provider getFirmwareUpdateRemoteFactory(AppComponentImpl component) {
       return component.firmwareUpdateRemoteFactory;
     }
 
-    static M5.f_2 getFirmwareUpdateRepositoryFactory(AppComponentImpl component) {
+    static Provider getFirmwareUpdateRepositoryFactory(AppComponentImpl component) {
       return component.firmwareUpdateRepositoryFactory;
     }
 
-    static M5.f_2 getChargingLocalFactory(AppComponentImpl component) {
+    static Provider getChargingLocalFactory(AppComponentImpl component) {
       return component.chargingLocalFactory;
     }
 
-    static M5.f_2 getNearbyAuthDataSourceFactory(AppComponentImpl component) {
+    static Provider getNearbyAuthDataSourceFactory(AppComponentImpl component) {
       return component.nearbyAuthDataSourceFactory;
     }
 
-    static M5.f_2 getNearbyRepositoryFactory(AppComponentImpl component) {
+    static Provider getNearbyRepositoryFactory(AppComponentImpl component) {
       return component.nearbyRepositoryFactory;
     }
 
-    static M5.f_2 getChargingRemoteFactory(AppComponentImpl component) {
+    static Provider getChargingRemoteFactory(AppComponentImpl component) {
       return component.chargingRemoteFactory;
     }
 
-    static M5.f_2 getChargingRepositoryFactory(AppComponentImpl component) {
+    static Provider getChargingRepositoryFactory(AppComponentImpl component) {
       return component.chargingRepositoryFactory;
     }
 
-    static M5.f_2 getDeviceStatusLocalFactory(AppComponentImpl component) {
+    static Provider getDeviceStatusLocalFactory(AppComponentImpl component) {
       return component.deviceStatusLocalFactory;
     }
 
-    static M5.f_2 getDeviceStatusRemoteFactory(AppComponentImpl component) {
+    static Provider getDeviceStatusRemoteFactory(AppComponentImpl component) {
       return component.deviceStatusRemoteFactory;
     }
 
-    static M5.f_2 getDeviceStatusRepositoryFactory(AppComponentImpl component) {
+    static Provider getDeviceStatusRepositoryFactory(AppComponentImpl component) {
       return component.deviceStatusRepositoryFactory;
     }
 
-    static M5.f_2 getFamilyRemoteFactory(AppComponentImpl component) {
+    static Provider getFamilyRemoteFactory(AppComponentImpl component) {
       return component.familyRemoteFactory;
     }
 
-    static M5.f_2 getFamilyManagerRepositoryFactory(AppComponentImpl component) {
+    static Provider getFamilyManagerRepositoryFactory(AppComponentImpl component) {
       return component.familyManagerRepositoryFactory;
     }
 
-    static M5.f_2 getCacheFactory(AppComponentImpl component) {
+    static Provider getCacheFactory(AppComponentImpl component) {
       return component.cacheFactory;
     }
 
-    static M5.f_2 getMessageRemoteFactory(AppComponentImpl component) {
+    static Provider getMessageRemoteFactory(AppComponentImpl component) {
       return component.messageRemoteFactory;
     }
 
-    static M5.f_2 getMessageRepositoryFactory(AppComponentImpl component) {
+    static Provider getMessageRepositoryFactory(AppComponentImpl component) {
       return component.messageRepositoryFactory;
     }
 
-    static M5.f_2 getMoshiFactory(AppComponentImpl component) {
+    static Provider getMoshiFactory(AppComponentImpl component) {
       return component.moshiFactory;
     }
 
-    static M5.f_2 getConverterFactory(AppComponentImpl component) {
+    static Provider getConverterFactory(AppComponentImpl component) {
       return component.converterFactory;
     }
 
-    static M5.f_2 getPreferencesDataStoreFactory(AppComponentImpl component) {
+    static Provider getPreferencesDataStoreFactory(AppComponentImpl component) {
       return component.preferencesDataStoreFactory;
     }
 
-    static M5.f_2 getPreferencesManagerFactory(AppComponentImpl component) {
+    static Provider getPreferencesManagerFactory(AppComponentImpl component) {
       return component.preferencesManagerFactory;
     }
 
-    static M5.f_2 getPushDataSourceFactory(AppComponentImpl component) {
+    static Provider getPushDataSourceFactory(AppComponentImpl component) {
       return component.pushDataSourceFactory;
     }
 
-    static M5.f_2 getPushRepositoryFactory(AppComponentImpl component) {
+    static Provider getPushRepositoryFactory(AppComponentImpl component) {
       return component.pushRepositoryFactory;
     }
 
-    static M5.f_2 getUserInfoApiFactory(AppComponentImpl component) {
+    static Provider getUserInfoApiFactory(AppComponentImpl component) {
       return component.userInfoApiFactory;
     }
 
-    static M5.f_2 getUserInfoRepositoryFactory(AppComponentImpl component) {
+    static Provider getUserInfoRepositoryFactory(AppComponentImpl component) {
       return component.userInfoRepositoryFactory;
     }
 
-    static M5.f_2 getVehicleManagerRemoteFactory(AppComponentImpl component) {
+    static Provider getVehicleManagerRemoteFactory(AppComponentImpl component) {
       return component.vehicleManagerRemoteFactory;
     }
 
-    static M5.f_2 getVehicleManagerRepositoryFactory(AppComponentImpl component) {
+    static Provider getVehicleManagerRepositoryFactory(AppComponentImpl component) {
       return component.vehicleManagerRepositoryFactory;
     }
 
-    static M5.f_2 getGlobalTimerFactory(AppComponentImpl component) {
+    static Provider getGlobalTimerFactory(AppComponentImpl component) {
       return component.globalTimerFactory;
     }
 
-    static M5.f_2 getClientFactory(AppComponentImpl component) {
+    static Provider getClientFactory(AppComponentImpl component) {
       return component.clientFactory;
     }
 
-    static J5.a_2 getAppModule(AppComponentImpl component) {
+    static ApplicationContextModule getAppModule(AppComponentImpl component) {
       return component.appModule;
     }
 
-    static M5.f_2 getPreferencesClientFactory(AppComponentImpl component) {
+    static Provider getPreferencesClientFactory(AppComponentImpl component) {
       return component.preferencesClientFactory;
     }
 
-    static M5.f_2 getApiClientFactory(AppComponentImpl component) {
+    static Provider getApiClientFactory(AppComponentImpl component) {
       return component.apiClientFactory;
     }
 
-    private void initialize(J5.a_2 appModuleParam) {
-      this.preferencesDataStoreFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 2));
-      this.preferencesManagerFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 1));
-      this.requestInterceptorFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 6));
-      this.clientSessionFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 7));
-      this.cacheFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 8));
-      this.okHttpClientFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 5));
-      this.moshiAdapterFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 11));
-      this.converterFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 10));
-      this.moshiFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 9));
-      this.apiClientFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 12));
-      this.retrofitFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 4));
-      this.accountRemoteDataSourceFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 3));
-      this.clientFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 15));
-      this.nearbyAuthDataSourceFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 17));
-      this.nearbyRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 16));
-      this.preferencesClientFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 14));
-      this.firmwareUpdateLocalFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 13));
-      this.pushDataSourceFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 18));
-      this.accountRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 0));
-      this.userInfoApiFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 20));
-      this.userInfoRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 19));
-      this.chargingLocalFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 22));
-      this.chargingRemoteFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 23));
-      this.chargingRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 21));
-      this.familyRemoteFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 25));
-      this.familyManagerRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 24));
-      this.chargingStatisticRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 27));
-      this.chargingStatisticSourceFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 26));
-      this.deviceStatusLocalFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 29));
-      this.deviceStatusRemoteFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 30));
-      this.deviceStatusRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 28));
-      this.deviceChargeHistoryRemoteFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 32));
-      this.deviceChargeHistoryRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 31));
-      this.deviceControlLocalFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 34));
-      this.deviceControlRemoteFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 35));
-      this.deviceControlRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 33));
-      this.deviceChargingConfigLocalFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 38));
-      this.deviceConfigDataSourceFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 39));
-      this.chargingScheduleServiceFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 37));
-      this.globalTimerFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 36));
-      this.deviceConfigBluetoothFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 41));
-      this.deviceConfigServiceFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 40));
-      this.firmwareUpdateRemoteFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 43));
-      this.firmwareUpdateRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 42));
-      this.messageRemoteFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 45));
-      this.messageRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 44));
-      this.pushRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 46));
-      this.appInfoLocalFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 48));
-      this.appInfoRemoteFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 49));
-      this.appInfoRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 47));
-      this.vehicleManagerRemoteFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 51));
-      this.vehicleManagerRepositoryFactory = M5.b_2.a(new ServiceProvider<>(appComponentImpl, 50));
+    private void initialize(ApplicationContextModule appModuleParam) {
+      this.preferencesDataStoreFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 2));
+      this.preferencesManagerFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 1));
+      this.requestInterceptorFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 6));
+      this.clientSessionFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 7));
+      this.cacheFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 8));
+      this.okHttpClientFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 5));
+      this.moshiAdapterFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 11));
+      this.converterFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 10));
+      this.moshiFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 9));
+      this.apiClientFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 12));
+      this.retrofitFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 4));
+      this.accountRemoteDataSourceFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 3));
+      this.clientFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 15));
+      this.nearbyAuthDataSourceFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 17));
+      this.nearbyRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 16));
+      this.preferencesClientFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 14));
+      this.firmwareUpdateLocalFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 13));
+      this.pushDataSourceFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 18));
+      this.accountRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 0));
+      this.userInfoApiFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 20));
+      this.userInfoRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 19));
+      this.chargingLocalFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 22));
+      this.chargingRemoteFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 23));
+      this.chargingRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 21));
+      this.familyRemoteFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 25));
+      this.familyManagerRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 24));
+      this.chargingStatisticRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 27));
+      this.chargingStatisticSourceFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 26));
+      this.deviceStatusLocalFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 29));
+      this.deviceStatusRemoteFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 30));
+      this.deviceStatusRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 28));
+      this.deviceChargeHistoryRemoteFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 32));
+      this.deviceChargeHistoryRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 31));
+      this.deviceControlLocalFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 34));
+      this.deviceControlRemoteFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 35));
+      this.deviceControlRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 33));
+      this.deviceChargingConfigLocalFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 38));
+      this.deviceConfigDataSourceFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 39));
+      this.chargingScheduleServiceFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 37));
+      this.globalTimerFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 36));
+      this.deviceConfigBluetoothFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 41));
+      this.deviceConfigServiceFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 40));
+      this.firmwareUpdateRemoteFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 43));
+      this.firmwareUpdateRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 42));
+      this.messageRemoteFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 45));
+      this.messageRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 44));
+      this.pushRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 46));
+      this.appInfoLocalFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 48));
+      this.appInfoRemoteFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 49));
+      this.appInfoRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 47));
+      this.vehicleManagerRemoteFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 51));
+      this.vehicleManagerRepositoryFactory = DoubleCheck.provider(new ServiceProvider<>(appComponentImpl, 50));
     }
 
-    static M5.f_2 getOkHttpClientFactory(AppComponentImpl component) {
+    static Provider getOkHttpClientFactory(AppComponentImpl component) {
       return component.okHttpClientFactory;
     }
 
-    static M5.f_2 getRequestInterceptorFactory(AppComponentImpl component) {
+    static Provider getRequestInterceptorFactory(AppComponentImpl component) {
       return component.requestInterceptorFactory;
     }
 
-    static M5.f_2 getMoshiAdapterFactory(AppComponentImpl component) {
+    static Provider getMoshiAdapterFactory(AppComponentImpl component) {
       return component.moshiAdapterFactory;
     }
 
-    static M5.f_2 getRetrofitFactory(AppComponentImpl component) {
+    static Provider getRetrofitFactory(AppComponentImpl component) {
       return component.retrofitFactory;
     }
 
-    static M5.f_2 getAccountRemoteDataSourceFactory(AppComponentImpl component) {
+    static Provider getAccountRemoteDataSourceFactory(AppComponentImpl component) {
       return component.accountRemoteDataSourceFactory;
     }
 
-    static M5.f_2 getAccountRepositoryFactory(AppComponentImpl component) {
+    static Provider getAccountRepositoryFactory(AppComponentImpl component) {
       return component.accountRepositoryFactory;
     }
 
-    static M5.f_2 getAppInfoLocalFactory(AppComponentImpl component) {
+    static Provider getAppInfoLocalFactory(AppComponentImpl component) {
       return component.appInfoLocalFactory;
     }
 
-    static M5.f_2 getAppInfoRemoteFactory(AppComponentImpl component) {
+    static Provider getAppInfoRemoteFactory(AppComponentImpl component) {
       return component.appInfoRemoteFactory;
     }
 
-    static M5.f_2 getAppInfoRepositoryFactory(AppComponentImpl component) {
+    static Provider getAppInfoRepositoryFactory(AppComponentImpl component) {
       return component.appInfoRepositoryFactory;
     }
 
-    static M5.f_2 getChargingStatisticRepositoryFactory(AppComponentImpl component) {
+    static Provider getChargingStatisticRepositoryFactory(AppComponentImpl component) {
       return component.chargingStatisticRepositoryFactory;
     }
 
-    static M5.f_2 getChargingStatisticSourceFactory(AppComponentImpl component) {
+    static Provider getChargingStatisticSourceFactory(AppComponentImpl component) {
       return component.chargingStatisticSourceFactory;
     }
 
-    static M5.f_2 getClientSessionFactory(AppComponentImpl component) {
+    static Provider getClientSessionFactory(AppComponentImpl component) {
       return component.clientSessionFactory;
     }
 
-    static M5.f_2 getDeviceChargeHistoryRemoteFactory(AppComponentImpl component) {
+    static Provider getDeviceChargeHistoryRemoteFactory(AppComponentImpl component) {
       return component.deviceChargeHistoryRemoteFactory;
     }
 
-    static M5.f_2 getDeviceChargeHistoryRepositoryFactory(AppComponentImpl component) {
+    static Provider getDeviceChargeHistoryRepositoryFactory(AppComponentImpl component) {
       return component.deviceChargeHistoryRepositoryFactory;
     }
 
-    static M5.f_2 getDeviceChargingConfigLocalFactory(AppComponentImpl component) {
+    static Provider getDeviceChargingConfigLocalFactory(AppComponentImpl component) {
       return component.deviceChargingConfigLocalFactory;
     }
 
-    static M5.f_2 getDeviceConfigDataSourceFactory(AppComponentImpl component) {
+    static Provider getDeviceConfigDataSourceFactory(AppComponentImpl component) {
       return component.deviceConfigDataSourceFactory;
     }
 
-    static M5.f_2 getChargingScheduleServiceFactory(AppComponentImpl component) {
+    static Provider getChargingScheduleServiceFactory(AppComponentImpl component) {
       return component.chargingScheduleServiceFactory;
     }
 
-    static M5.f_2 getDeviceConfigBluetoothFactory(AppComponentImpl component) {
+    static Provider getDeviceConfigBluetoothFactory(AppComponentImpl component) {
       return component.deviceConfigBluetoothFactory;
     }
 
-    static M5.f_2 getDeviceConfigServiceFactory(AppComponentImpl component) {
+    static Provider getDeviceConfigServiceFactory(AppComponentImpl component) {
       return component.deviceConfigServiceFactory;
     }
 
-    static M5.f_2 getDeviceControlLocalFactory(AppComponentImpl component) {
+    static Provider getDeviceControlLocalFactory(AppComponentImpl component) {
       return component.deviceControlLocalFactory;
     }
 
-    static M5.f_2 getDeviceControlRemoteFactory(AppComponentImpl component) {
+    static Provider getDeviceControlRemoteFactory(AppComponentImpl component) {
       return component.deviceControlRemoteFactory;
     }
 
@@ -654,21 +674,21 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public Set<Boolean> b() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.EMPTY_SET;
     }
 
     @Override
-    public G5.b_2 c() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
-    private AppComponentImpl(J5.a_2 appModuleParam) {
+    private AppComponentImpl(ApplicationContextModule appModuleParam) {
       this.appModule = appModuleParam;
       initialize(appModuleParam);
     }
 
-    private static final class ServiceProvider<T> implements M5.f_2<T> {
+    private static final class ServiceProvider<T> implements Provider<T> {
       private final AppComponentImpl appComponentImpl;
 
       private final int id;
@@ -686,52 +706,52 @@ public final class ChargeAppComponent {
             return (T) AccountRepositoryFactory.provide((PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(), (AccountRemoteDataSource) AppComponentImpl.getAccountRemoteDataSourceFactory(appComponentImpl).get(), (DeviceFirmwareUpdateLocalDataSource) AppComponentImpl.getFirmwareUpdateLocalFactory(appComponentImpl).get(),
                 (PushDataSource) AppComponentImpl.getPushDataSourceFactory(appComponentImpl).get(), DispatcherFactory.provide());
           case 1:
-            return (T) PreferencesManagerFactory.provide((B0.h_2) AppComponentImpl.getPreferencesDataStoreFactory(appComponentImpl).get());
+            return (T) PreferencesManagerFactory.provide((DataStore) AppComponentImpl.getPreferencesDataStoreFactory(appComponentImpl).get());
           case 2:
-            return (T) PreferencesDataStoreFactory.provide(J5.b_2.a(AppComponentImpl.getAppModule(appComponentImpl)));
+            return (T) PreferencesDataStoreFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
           case 3:
             return (T) AccountRemoteDataSourceFactory.provide((ChargeApi) AppComponentImpl.getRetrofitFactory(appComponentImpl).get());
           case 4:
-            return (T) RetrofitFactory.provide((z_2) AppComponentImpl.getOkHttpClientFactory(appComponentImpl).get(), (X6.a_2) AppComponentImpl.getMoshiFactory(appComponentImpl).get(), (CallAdapterFactory) AppComponentImpl.getApiClientFactory(appComponentImpl).get());
+            return (T) RetrofitFactory.provide((OkHttpClient) AppComponentImpl.getOkHttpClientFactory(appComponentImpl).get(), (MoshiConverterFactory) AppComponentImpl.getMoshiFactory(appComponentImpl).get(), (ApiCallAdapterFactory) AppComponentImpl.getApiClientFactory(appComponentImpl).get());
           case 5:
-            return (T) OkHttpClientFactory.provide(OkHttpBuilderFactory.provide(), (w_2) AppComponentImpl.getRequestInterceptorFactory(appComponentImpl).get(), (w_2) AppComponentImpl.getClientSessionFactory(appComponentImpl).get(), (T6.a_2) AppComponentImpl.getCacheFactory(appComponentImpl).get());
+            return (T) OkHttpClientFactory.provide(OkHttpBuilderFactory.provide(), (Interceptor) AppComponentImpl.getRequestInterceptorFactory(appComponentImpl).get(), (Interceptor) AppComponentImpl.getClientSessionFactory(appComponentImpl).get(), (HttpLoggingInterceptor) AppComponentImpl.getCacheFactory(appComponentImpl).get());
           case 6:
-            return (T) RequestInterceptorFactory.provide(J5.b_2.a(AppComponentImpl.getAppModule(appComponentImpl)), (PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get());
+            return (T) RequestInterceptorFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), (PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get());
           case 7:
-            return (T) CommonInterceptorFactory.provide(J5.b_2.a(AppComponentImpl.getAppModule(appComponentImpl)));
+            return (T) CommonInterceptorFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
           case 8:
             return (T) CacheFactory.provide();
           case 9:
             return (T) JsonConverterFactory.provide((Moshi) AppComponentImpl.getConverterFactory(appComponentImpl).get());
           case 10:
-            return (T) MoshiFactory.provide((JsonAdapterFactory) AppComponentImpl.getMoshiAdapterFactory(appComponentImpl).get());
+            return (T) MoshiFactory.provide((ApiResponseTypeAdapterFactory) AppComponentImpl.getMoshiAdapterFactory(appComponentImpl).get());
           case 11:
             return (T) MoshiAdapterFactory.provide();
           case 12:
             return (T) ApiClientFactory.provide();
           case 13:
-            return (T) FirmwareUpdateLocalDataSourceFactory.provide(J5.b_2.a(AppComponentImpl.getAppModule(appComponentImpl)), (PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(), (PreferencesClient) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get());
+            return (T) FirmwareUpdateLocalDataSourceFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), (PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(), (BleSdkService) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get());
           case 14:
             return (T) PreferencesClientFactory.provide((PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(), DispatcherFactory.provide(), (BluetoothBridge) AppComponentImpl.getClientFactory(appComponentImpl).get(),
-                (NearbyRepository) AppComponentImpl.getNearbyRepositoryFactory(appComponentImpl).get());
+                (NearbyAuthApi) AppComponentImpl.getNearbyRepositoryFactory(appComponentImpl).get());
           case 15:
             return (T) ClientFactory.provide();
           case 16:
-            return (T) NearbyRepositoryFactory.provide(J5.b_2.a(AppComponentImpl.getAppModule(appComponentImpl)), (DeviceNearbyAuthDataSource) AppComponentImpl.getNearbyAuthDataSourceFactory(appComponentImpl).get(), DispatcherFactory.provide());
+            return (T) NearbyRepositoryFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), (DeviceNearbyAuthDataSource) AppComponentImpl.getNearbyAuthDataSourceFactory(appComponentImpl).get(), DispatcherFactory.provide());
           case 17:
             return (T) DeviceNearbyAuthDataSourceFactory.provide((ChargeApi) AppComponentImpl.getRetrofitFactory(appComponentImpl).get(), (BluetoothBridge) AppComponentImpl.getClientFactory(appComponentImpl).get());
           case 18:
-            return (T) PushDataSourceFactory.provide(J5.b_2.a(AppComponentImpl.getAppModule(appComponentImpl)));
+            return (T) PushDataSourceFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
           case 19:
-            return (T) UserInfoRepositoryFactory.provide(J5.b_2.a(AppComponentImpl.getAppModule(appComponentImpl)), (AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (UserInfoApi) AppComponentImpl.getUserInfoApiFactory(appComponentImpl).get(),
+            return (T) UserInfoRepositoryFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), (AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (UserInfoApi) AppComponentImpl.getUserInfoApiFactory(appComponentImpl).get(),
                 DispatcherFactory.provide());
           case 20:
             return (T) UserInfoApiFactory.provide((ChargeApi) AppComponentImpl.getRetrofitFactory(appComponentImpl).get());
           case 21:
-            return (T) ChargingRepositoryFactory.provide((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (ChargingLocalDataSource) AppComponentImpl.getChargingLocalFactory(appComponentImpl).get(), (ChargingRemoteDataSource) AppComponentImpl.getChargingRemoteFactory(appComponentImpl).get(),
+            return (T) ChargingRepositoryFactory.provide((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (SystemInfoSource) AppComponentImpl.getChargingLocalFactory(appComponentImpl).get(), (RemoteDataSource) AppComponentImpl.getChargingRemoteFactory(appComponentImpl).get(),
                 DispatcherFactory.provide());
           case 22:
-            return (T) ChargingLocalDataSourceFactory.provide((PreferencesClient) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get());
+            return (T) ChargingLocalDataSourceFactory.provide((BleSdkService) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get());
           case 23:
             return (T) ChargingRemoteDataSourceFactory.provide((ChargeApi) AppComponentImpl.getRetrofitFactory(appComponentImpl).get());
           case 24:
@@ -746,7 +766,7 @@ public final class ChargeAppComponent {
             return (T) SettingsRepositoryFactory.provide((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (DeviceStatusLocalDataSource) AppComponentImpl.getDeviceStatusLocalFactory(appComponentImpl).get(), (DeviceStatusRemoteDataSource) AppComponentImpl.getDeviceStatusRemoteFactory(appComponentImpl).get(),
                 DispatcherFactory.provide());
           case 29:
-            return (T) DeviceStatusLocalDataSourceFactory.provide((PreferencesClient) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get());
+            return (T) DeviceStatusLocalDataSourceFactory.provide((BleSdkService) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get());
           case 30:
             return (T) DeviceStatusRemoteDataSourceFactory.provide((ChargeApi) AppComponentImpl.getRetrofitFactory(appComponentImpl).get());
           case 31:
@@ -757,28 +777,28 @@ public final class ChargeAppComponent {
             return (T) DeviceStatusRepositoryFactory.provide((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(), (DeviceControlLocalDataSource) AppComponentImpl.getDeviceControlLocalFactory(appComponentImpl).get(),
                 (DeviceControlRemoteDataSource) AppComponentImpl.getDeviceControlRemoteFactory(appComponentImpl).get(), DispatcherFactory.provide());
           case 34:
-            return (T) DeviceControlLocalDataSourceFactory.provide((PreferencesClient) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get());
+            return (T) DeviceControlLocalDataSourceFactory.provide((BleSdkService) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get());
           case 35:
             return (T) DeviceControlRemoteDataSourceFactory.provide((ChargeApi) AppComponentImpl.getRetrofitFactory(appComponentImpl).get());
           case 36:
             return (T) ChargingStatusFactory.provide((DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(), (ChargingScheduleService) AppComponentImpl.getChargingScheduleServiceFactory(appComponentImpl).get(), DispatcherFactory.provide());
           case 37:
             return (T) DeviceRepositoryFactory.provide((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(), (DeviceChargingConfigurationLocalDataSource) AppComponentImpl.getDeviceChargingConfigLocalFactory(appComponentImpl).get(),
-                (DeviceConfigurationDataSource) AppComponentImpl.getDeviceConfigDataSourceFactory(appComponentImpl).get(), DispatcherFactory.provide());
+                (ChargingScheduleRepository) AppComponentImpl.getDeviceConfigDataSourceFactory(appComponentImpl).get(), DispatcherFactory.provide());
           case 38:
-            return (T) DeviceChargingConfigurationLocalDataSourceFactory.provide((PreferencesClient) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get());
+            return (T) DeviceChargingConfigurationLocalDataSourceFactory.provide((BleSdkService) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get());
           case 39:
             return (T) DeviceConfigurationDataSourceFactory.provide((ChargeApi) AppComponentImpl.getRetrofitFactory(appComponentImpl).get());
           case 40:
-            return (T) DeviceLocalRepositoryFactory.provide((DeviceConfigBluetoothDataSource) AppComponentImpl.getDeviceConfigBluetoothFactory(appComponentImpl).get(), DispatcherFactory.provide());
+            return (T) DeviceLocalRepositoryFactory.provide((DeviceConfigurationDataSource) AppComponentImpl.getDeviceConfigBluetoothFactory(appComponentImpl).get(), DispatcherFactory.provide());
           case 41:
             return (T) DeviceConfigBluetoothDataSourceFactory.provide((BluetoothBridge) AppComponentImpl.getClientFactory(appComponentImpl).get());
           case 42:
-            return (T) FirmwareRepositoryFactory.provide((DeviceFirmwareUpdateLocalDataSource) AppComponentImpl.getFirmwareUpdateLocalFactory(appComponentImpl).get(), (FirmwareUpdateRemoteDataSource) AppComponentImpl.getFirmwareUpdateRemoteFactory(appComponentImpl).get(), DispatcherFactory.provide());
+            return (T) FirmwareRepositoryFactory.provide((DeviceFirmwareUpdateLocalDataSource) AppComponentImpl.getFirmwareUpdateLocalFactory(appComponentImpl).get(), (FirmwareRemoteDataSource) AppComponentImpl.getFirmwareUpdateRemoteFactory(appComponentImpl).get(), DispatcherFactory.provide());
           case 43:
             return (T) FirmwareUpdateRemoteDataSourceFactory.provide((ChargeApi) AppComponentImpl.getRetrofitFactory(appComponentImpl).get());
           case 44:
-            return (T) PushRepositoryFactory.provide((MessageRemoteDataSource) AppComponentImpl.getMessageRemoteFactory(appComponentImpl).get(), DispatcherFactory.provide());
+            return (T) PushRepositoryFactory.provide((MessageRepository) AppComponentImpl.getMessageRemoteFactory(appComponentImpl).get(), DispatcherFactory.provide());
           case 45:
             return (T) MessageRemoteDataSourceFactory.provide((ChargeApi) AppComponentImpl.getRetrofitFactory(appComponentImpl).get());
           case 46:
@@ -786,7 +806,7 @@ public final class ChargeAppComponent {
           case 47:
             return (T) LocalRepositoryFactory.provide((AppInfoLocalDataSource) AppComponentImpl.getAppInfoLocalFactory(appComponentImpl).get(), (AppInfoRemoteDataSource) AppComponentImpl.getAppInfoRemoteFactory(appComponentImpl).get(), DispatcherFactory.provide());
           case 48:
-            return (T) AppInfoLocalDataSourceFactory.provide(J5.b_2.a(AppComponentImpl.getAppModule(appComponentImpl)), (PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get());
+            return (T) AppInfoLocalDataSourceFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), (PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get());
           case 49:
             return (T) AppInfoRemoteDataSourceFactory.provide((ChargeApi) AppComponentImpl.getRetrofitFactory(appComponentImpl).get());
           case 50:
@@ -801,32 +821,32 @@ public final class ChargeAppComponent {
   }
 
   private static final class ActivityRetainedComponentImpl extends FragmentBase {
-    private M5.f_2<C5.a_2> retainedLifecycleFactory;
+    private Provider<ActivityRetainedLifecycle> retainedLifecycleFactory;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
     private final AppComponentImpl appComponentImpl;
 
-    private void initialize(I5.g_2 activityRetainedLifecycleParam) {
-      this.retainedLifecycleFactory = M5.b_2.a(new LifecycleProvider<>(appComponentImpl, activityRetainedComponentImpl, 0));
+    private void initialize(SavedStateHandleHolder activityRetainedLifecycleParam) {
+      this.retainedLifecycleFactory = DoubleCheck.provider(new LifecycleProvider<>(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public G5.a_2 a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
 
     @Override
-    public C5.a_2 b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return retainedLifecycleFactory.get();
     }
 
-    private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, I5.g_2 activityRetainedLifecycleParam) {
+    private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, SavedStateHandleHolder activityRetainedLifecycleParam) {
       this.appComponentImpl = appComponentImpl;
       initialize(activityRetainedLifecycleParam);
     }
 
-    private static final class LifecycleProvider<T> implements M5.f_2<T> {
+    private static final class LifecycleProvider<T> implements Provider<T> {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -844,93 +864,93 @@ public final class ChargeAppComponent {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return (T) I5.c_2.a();
+        return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
 
   private static final class ViewModelComponentImpl extends ActivityCommon {
-    private M5.f_2<AccountAndSecurityViewModel> accountAndSecurityViewModelProvider;
+    private Provider<AccountAndSecurityViewModel> accountAndSecurityViewModelProvider;
 
-    private M5.f_2<AddDeviceViewModel> addDeviceViewModelProvider;
+    private Provider<AddDeviceViewModel> addDeviceViewModelProvider;
 
-    private M5.f_2<AiAssistantViewModel> aiAssistantViewModelProvider;
+    private Provider<AiAssistantViewModel> aiAssistantViewModelProvider;
 
-    private M5.f_2<ChargingStatisticViewModel> chargingStatisticViewModelProvider;
+    private Provider<ChargingStatisticViewModel> chargingStatisticViewModelProvider;
 
-    private M5.f_2<DeleteAccountViewModel> deleteAccountViewModelProvider;
+    private Provider<DeleteAccountViewModel> deleteAccountViewModelProvider;
 
-    private M5.f_2<DeviceChargeFinishViewModel> deviceChargeFinishViewModelProvider;
+    private Provider<DeviceChargeFinishViewModel> deviceChargeFinishViewModelProvider;
 
-    private M5.f_2<DeviceChargeHistoryViewModel> deviceChargeHistoryViewModelProvider;
+    private Provider<DeviceChargeHistoryViewModel> deviceChargeHistoryViewModelProvider;
 
-    private M5.f_2<DeviceChargeStatusViewModel> deviceChargeStatusViewModelProvider;
+    private Provider<DeviceChargeStatusViewModel> deviceChargeStatusViewModelProvider;
 
-    private M5.f_2<DeviceChargingModeLegacyViewModel> deviceChargingModeLegacyViewModelProvider;
+    private Provider<DeviceChargingModeLegacyViewModel> deviceChargingModeLegacyViewModelProvider;
 
-    private M5.f_2<DeviceChargingModeViewModel> deviceChargingModeViewModelProvider;
+    private Provider<DeviceChargingModeViewModel> deviceChargingModeViewModelProvider;
 
-    private M5.f_2<DeviceChargingModeViewModel2> deviceChargingModeViewModel2Provider;
+    private Provider<DeviceChargingModeViewModel2> deviceChargingModeViewModel2Provider;
 
-    private M5.f_2<DeviceChargingScheduleLegacyViewModel> deviceChargingScheduleLegacyViewModelProvider;
+    private Provider<DeviceChargingScheduleLegacyViewModel> deviceChargingScheduleLegacyViewModelProvider;
 
-    private M5.f_2<DeviceChargingScheduleViewModel> deviceChargingScheduleViewModelProvider;
+    private Provider<DeviceChargingScheduleViewModel> deviceChargingScheduleViewModelProvider;
 
-    private M5.f_2<ChargingScheduleViewModel> chargingScheduleViewModelProvider;
+    private Provider<ChargingScheduleViewModel> chargingScheduleViewModelProvider;
 
-    private M5.f_2<DeviceFaultViewModel> deviceFaultViewModelProvider;
+    private Provider<DeviceFaultViewModel> deviceFaultViewModelProvider;
 
-    private M5.f_2<DeviceListViewModel> deviceListViewModelProvider;
+    private Provider<DeviceListViewModel> deviceListViewModelProvider;
 
-    private M5.f_2<DeviceNearbyAuthViewModel> deviceNearbyAuthViewModelProvider;
+    private Provider<DeviceNearbyAuthViewModel> deviceNearbyAuthViewModelProvider;
 
-    private M5.f_2<DeviceNetworkModeViewModel> deviceNetworkModeViewModelProvider;
+    private Provider<DeviceNetworkModeViewModel> deviceNetworkModeViewModelProvider;
 
-    private M5.f_2<DevicesViewModel> devicesViewModelProvider;
+    private Provider<DevicesViewModel> devicesViewModelProvider;
 
-    private M5.f_2<FamilyManagementViewModel> familyManagementViewModelProvider;
+    private Provider<FamilyManagementViewModel> familyManagementViewModelProvider;
 
-    private M5.f_2<FirmwareUpdateViewModel> firmwareUpdateViewModelProvider;
+    private Provider<FirmwareUpdateViewModel> firmwareUpdateViewModelProvider;
 
-    private M5.f_2<ForgetDevicePinCodeViewModel> forgetDevicePinCodeViewModelProvider;
+    private Provider<ForgetDevicePinCodeViewModel> forgetDevicePinCodeViewModelProvider;
 
-    private M5.f_2<ForgetPasswordViewModel> forgetPasswordViewModelProvider;
+    private Provider<ForgetPasswordViewModel> forgetPasswordViewModelProvider;
 
-    private M5.f_2<BasicViewModel> basicViewModelProvider;
+    private Provider<BasicViewModel> basicViewModelProvider;
 
-    private M5.f_2<HomeViewModel> homeViewModelProvider;
+    private Provider<HomeViewModel> homeViewModelProvider;
 
-    private M5.f_2<LoginViewModel> loginViewModelProvider;
+    private Provider<LoginViewModel> loginViewModelProvider;
 
-    private M5.f_2<MainViewModel> mainViewModelProvider;
+    private Provider<MainViewModel> mainViewModelProvider;
 
-    private M5.f_2<MessageViewModel> messageViewModelProvider;
+    private Provider<MessageViewModel> messageViewModelProvider;
 
-    private M5.f_2<ModifyPasswordViewModel> modifyPasswordViewModelProvider;
+    private Provider<ModifyPasswordViewModel> modifyPasswordViewModelProvider;
 
-    private M5.f_2<PrivacyPolicyViewModel> privacyPolicyViewModelProvider;
+    private Provider<PrivacyPolicyViewModel> privacyPolicyViewModelProvider;
 
-    private M5.f_2<RegisterViewModel> registerViewModelProvider;
+    private Provider<RegisterViewModel> registerViewModelProvider;
 
-    private M5.f_2<SplashViewModel> splashViewModelProvider;
+    private Provider<SplashViewModel> splashViewModelProvider;
 
-    private M5.f_2<UpdatePasswordViewModel> updatePasswordViewModelProvider;
+    private Provider<UpdatePasswordViewModel> updatePasswordViewModelProvider;
 
-    private M5.f_2<UpdatePhoneNumberViewModel> updatePhoneNumberViewModelProvider;
+    private Provider<UpdatePhoneNumberViewModel> updatePhoneNumberViewModelProvider;
 
-    private M5.f_2<UpdateUsernameViewModel> updateUsernameViewModelProvider;
+    private Provider<UpdateUsernameViewModel> updateUsernameViewModelProvider;
 
-    private M5.f_2<UserInfoViewModel> userInfoViewModelProvider;
+    private Provider<UserInfoViewModel> userInfoViewModelProvider;
 
-    private M5.f_2<UserViewModel> userViewModelProvider;
+    private Provider<UserViewModel> userViewModelProvider;
 
-    private M5.f_2<VehicleManagerAddDetailsViewModel> vehicleManagerAddDetailsViewModelProvider;
+    private Provider<VehicleManagerAddDetailsViewModel> vehicleManagerAddDetailsViewModelProvider;
 
-    private M5.f_2<VehicleManagerBrandViewModel> vehicleManagerBrandViewModelProvider;
+    private Provider<VehicleManagerBrandViewModel> vehicleManagerBrandViewModelProvider;
 
-    private M5.f_2<VehicleManagerViewModel> vehicleManagerViewModelProvider;
+    private Provider<VehicleManagerViewModel> vehicleManagerViewModelProvider;
 
-    private M5.f_2<WelcomeViewModel> welcomeViewModelProvider;
+    private Provider<WelcomeViewModel> welcomeViewModelProvider;
 
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
@@ -944,7 +964,7 @@ public final class ChargeAppComponent {
       return component.savedStateHandle;
     }
 
-    private void initialize(SavedStateHandle savedStateHandleParam, C5.c_2 viewModelLifecycleParam) {
+    private void initialize(SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       this.accountAndSecurityViewModelProvider = new ViewModelProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 0);
       this.addDeviceViewModelProvider = new ViewModelProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 1);
       this.aiAssistantViewModelProvider = new ViewModelProvider<>(appComponentImpl, activityRetainedComponentImpl, viewModelComponentImpl, 2);
@@ -989,33 +1009,33 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public Map<Class<?>, Object> a() {
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       return Collections.EMPTY_MAP;
     }
 
     @Override
-    public Map<Class<?>, N5.a_2<ViewModel>> b() {
-      return M5.c_2.a(M5.d_2.b(41).c(ViewModelStrings.key18, accountAndSecurityViewModelProvider).c(ViewModelStrings.key16, addDeviceViewModelProvider).c(ViewModelStrings.key24, aiAssistantViewModelProvider).c(ViewModelStrings.key6, chargingStatisticViewModelProvider)
-          .c(ViewModelStrings.key22, deleteAccountViewModelProvider).c(ViewModelStrings.key8, deviceChargeFinishViewModelProvider).c(ViewModelStrings.key19, deviceChargeHistoryViewModelProvider).c(ViewModelStrings.key7, deviceChargeStatusViewModelProvider)
-          .c(ViewModelStrings.key27, deviceChargingModeLegacyViewModelProvider).c(ViewModelStrings.key13, deviceChargingModeViewModelProvider).c(ViewModelStrings.key34, deviceChargingModeViewModel2Provider).c(ViewModelStrings.key26, deviceChargingScheduleLegacyViewModelProvider)
-          .c(ViewModelStrings.key2, deviceChargingScheduleViewModelProvider).c(ViewModelStrings.key31, chargingScheduleViewModelProvider).c(ViewModelStrings.key20, deviceFaultViewModelProvider).c(ViewModelStrings.key0, deviceListViewModelProvider)
-          .c(ViewModelStrings.key39, deviceNearbyAuthViewModelProvider).c(ViewModelStrings.key25, deviceNetworkModeViewModelProvider).c(ViewModelStrings.key17, devicesViewModelProvider).c(ViewModelStrings.key21, familyManagementViewModelProvider)
-          .c(ViewModelStrings.key9, firmwareUpdateViewModelProvider).c(ViewModelStrings.key36, forgetDevicePinCodeViewModelProvider).c(ViewModelStrings.key29, forgetPasswordViewModelProvider).c(ViewModelStrings.key5, basicViewModelProvider)
-          .c(ViewModelStrings.key1, homeViewModelProvider).c(ViewModelStrings.key11, loginViewModelProvider).c(ViewModelStrings.key3, mainViewModelProvider).c(ViewModelStrings.key37, messageViewModelProvider)
-          .c(ViewModelStrings.key12, modifyPasswordViewModelProvider).c(ViewModelStrings.key4, privacyPolicyViewModelProvider).c(ViewModelStrings.key40, registerViewModelProvider).c(ViewModelStrings.key14, splashViewModelProvider)
-          .c(ViewModelStrings.key10, updatePasswordViewModelProvider).c(ViewModelStrings.key15, updatePhoneNumberViewModelProvider).c(ViewModelStrings.key33, updateUsernameViewModelProvider).c(ViewModelStrings.key30, userInfoViewModelProvider)
-          .c(ViewModelStrings.key32, userViewModelProvider).c(ViewModelStrings.key28, vehicleManagerAddDetailsViewModelProvider).c(ViewModelStrings.key23, vehicleManagerBrandViewModelProvider).c(ViewModelStrings.key35, vehicleManagerViewModelProvider)
-          .c(ViewModelStrings.key38, welcomeViewModelProvider).a());
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return (Map) MapBuilder.newMapBuilder(41).put(AccountAndSecurityViewModel.class, accountAndSecurityViewModelProvider).put(AddDeviceViewModel.class, addDeviceViewModelProvider).put(AiAssistantViewModel.class, aiAssistantViewModelProvider).put(ChargingStatisticViewModel.class, chargingStatisticViewModelProvider)
+          .put(DeleteAccountViewModel.class, deleteAccountViewModelProvider).put(DeviceChargeFinishViewModel.class, deviceChargeFinishViewModelProvider).put(DeviceChargeHistoryViewModel.class, deviceChargeHistoryViewModelProvider).put(DeviceChargeStatusViewModel.class, deviceChargeStatusViewModelProvider)
+          .put(DeviceChargingModeLegacyViewModel.class, deviceChargingModeLegacyViewModelProvider).put(DeviceChargingModeViewModel.class, deviceChargingModeViewModelProvider).put(DeviceChargingModeViewModel2.class, deviceChargingModeViewModel2Provider).put(DeviceChargingScheduleLegacyViewModel.class, deviceChargingScheduleLegacyViewModelProvider)
+          .put(DeviceChargingScheduleViewModel.class, deviceChargingScheduleViewModelProvider).put(ChargingScheduleViewModel.class, chargingScheduleViewModelProvider).put(DeviceFaultViewModel.class, deviceFaultViewModelProvider).put(DeviceListViewModel.class, deviceListViewModelProvider)
+          .put(DeviceNearbyAuthViewModel.class, deviceNearbyAuthViewModelProvider).put(DeviceNetworkModeViewModel.class, deviceNetworkModeViewModelProvider).put(DevicesViewModel.class, devicesViewModelProvider).put(FamilyManagementViewModel.class, familyManagementViewModelProvider)
+          .put(FirmwareUpdateViewModel.class, firmwareUpdateViewModelProvider).put(ForgetDevicePinCodeViewModel.class, forgetDevicePinCodeViewModelProvider).put(ForgetPasswordViewModel.class, forgetPasswordViewModelProvider).put(BasicViewModel.class, basicViewModelProvider)
+          .put(HomeViewModel.class, homeViewModelProvider).put(LoginViewModel.class, loginViewModelProvider).put(MainViewModel.class, mainViewModelProvider).put(MessageViewModel.class, messageViewModelProvider)
+          .put(ModifyPasswordViewModel.class, modifyPasswordViewModelProvider).put(PrivacyPolicyViewModel.class, privacyPolicyViewModelProvider).put(RegisterViewModel.class, registerViewModelProvider).put(SplashViewModel.class, splashViewModelProvider)
+          .put(UpdatePasswordViewModel.class, updatePasswordViewModelProvider).put(UpdatePhoneNumberViewModel.class, updatePhoneNumberViewModelProvider).put(UpdateUsernameViewModel.class, updateUsernameViewModelProvider).put(UserInfoViewModel.class, userInfoViewModelProvider)
+          .put(UserViewModel.class, userViewModelProvider).put(VehicleManagerAddDetailsViewModel.class, vehicleManagerAddDetailsViewModelProvider).put(VehicleManagerBrandViewModel.class, vehicleManagerBrandViewModelProvider).put(VehicleManagerViewModel.class, vehicleManagerViewModelProvider)
+          .put(WelcomeViewModel.class, welcomeViewModelProvider).build();
     }
 
-    private ViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandleParam, C5.c_2 viewModelLifecycleParam) {
+    private ViewModelComponentImpl(AppComponentImpl appComponentImpl, ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       this.savedStateHandle = savedStateHandleParam;
       initialize(savedStateHandleParam, viewModelLifecycleParam);
     }
 
-    private static final class ViewModelProvider<T> implements M5.f_2<T> {
+    private static final class ViewModelProvider<T> implements Provider<T> {
       private final AppComponentImpl appComponentImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1040,7 +1060,7 @@ public final class ChargeAppComponent {
           case 0:
             return (T) new AccountAndSecurityViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (UserInfoRepository) AppComponentImpl.getUserInfoRepositoryFactory(appComponentImpl).get());
           case 1:
-            return (T) new AddDeviceViewModel((ChargingRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), (FamilyManagerRepository) AppComponentImpl.getFamilyManagerRepositoryFactory(appComponentImpl).get());
+            return (T) new AddDeviceViewModel((DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), (FamilyManagerRepository) AppComponentImpl.getFamilyManagerRepositoryFactory(appComponentImpl).get());
           case 2:
             return (T) new AiAssistantViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get());
           case 3:
@@ -1050,14 +1070,14 @@ public final class ChargeAppComponent {
           case 5:
             return (T) new DeviceChargeFinishViewModel((DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get());
           case 6:
-            return (T) new DeviceChargeHistoryViewModel((ChargingRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), (DeviceChargeHistoryRepository) AppComponentImpl.getDeviceChargeHistoryRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+            return (T) new DeviceChargeHistoryViewModel((DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), (DeviceChargeHistoryRepository) AppComponentImpl.getDeviceChargeHistoryRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
           case 7:
             return (T) new DeviceChargeStatusViewModel((DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(), (DeviceControlRepository) AppComponentImpl.getDeviceControlRepositoryFactory(appComponentImpl).get(),
                 (GlobalTimer) AppComponentImpl.getGlobalTimerFactory(appComponentImpl).get());
           case 8:
             return (T) new DeviceChargingModeLegacyViewModel((ChargingScheduleService) AppComponentImpl.getChargingScheduleServiceFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
           case 9:
-            return (T) new DeviceChargingModeViewModel((ChargingScheduleService) AppComponentImpl.getChargingScheduleServiceFactory(appComponentImpl).get(), (PreferencesClient) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get(),
+            return (T) new DeviceChargingModeViewModel((ChargingScheduleService) AppComponentImpl.getChargingScheduleServiceFactory(appComponentImpl).get(), (BleSdkService) AppComponentImpl.getPreferencesClientFactory(appComponentImpl).get(),
                 (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
           case 10:
             return (T) new DeviceChargingModeViewModel2((ChargingScheduleService) AppComponentImpl.getChargingScheduleServiceFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
@@ -1070,39 +1090,39 @@ public final class ChargeAppComponent {
           case 14:
             return (T) new DeviceFaultViewModel(ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
           case 15:
-            return (T) new DeviceListViewModel((ChargingRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), (ChargingScheduleService) AppComponentImpl.getChargingScheduleServiceFactory(appComponentImpl).get(), (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(),
-                (NearbyRepository) AppComponentImpl.getNearbyRepositoryFactory(appComponentImpl).get());
+            return (T) new DeviceListViewModel((DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), (ChargingScheduleService) AppComponentImpl.getChargingScheduleServiceFactory(appComponentImpl).get(), (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(),
+                (NearbyAuthApi) AppComponentImpl.getNearbyRepositoryFactory(appComponentImpl).get());
           case 16:
-            return (T) new DeviceNearbyAuthViewModel((ChargingRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(),
-                (NearbyRepository) AppComponentImpl.getNearbyRepositoryFactory(appComponentImpl).get(), (UserInfoRepository) AppComponentImpl.getUserInfoRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+            return (T) new DeviceNearbyAuthViewModel((DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(),
+                (NearbyAuthApi) AppComponentImpl.getNearbyRepositoryFactory(appComponentImpl).get(), (UserInfoRepository) AppComponentImpl.getUserInfoRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
           case 17:
-            return (T) new DeviceNetworkModeViewModel((ChargingRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), (DeviceControlRepository) AppComponentImpl.getDeviceControlRepositoryFactory(appComponentImpl).get(),
+            return (T) new DeviceNetworkModeViewModel((DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), (DeviceControlRepository) AppComponentImpl.getDeviceControlRepositoryFactory(appComponentImpl).get(),
                 (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(), (DeviceConfigService) AppComponentImpl.getDeviceConfigServiceFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
           case 18:
-            return (T) new DevicesViewModel((PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(), (ChargingRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(),
+            return (T) new DevicesViewModel((PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(), (DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(),
                 (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(), (ChargingScheduleService) AppComponentImpl.getChargingScheduleServiceFactory(appComponentImpl).get(), (DeviceControlRepository) AppComponentImpl.getDeviceControlRepositoryFactory(appComponentImpl).get(),
                 (FirmwareUpdateRepository) AppComponentImpl.getFirmwareUpdateRepositoryFactory(appComponentImpl).get(), (GlobalTimer) AppComponentImpl.getGlobalTimerFactory(appComponentImpl).get());
           case 19:
             return (T) new FamilyManagementViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (FamilyManagerRepository) AppComponentImpl.getFamilyManagerRepositoryFactory(appComponentImpl).get());
           case 20:
             return (T) new FirmwareUpdateViewModel((PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(), (DeviceControlRepository) AppComponentImpl.getDeviceControlRepositoryFactory(appComponentImpl).get(), (FirmwareUpdateRepository) AppComponentImpl.getFirmwareUpdateRepositoryFactory(appComponentImpl).get(),
-                (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(), (ChargingRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+                (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(), (DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
           case 21:
-            return (T) new ForgetDevicePinCodeViewModel((ChargingRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+            return (T) new ForgetDevicePinCodeViewModel((DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
           case 22:
             return (T) new ForgetPasswordViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get());
           case 23:
             return (T) new BasicViewModel();
           case 24:
             return (T) new HomeViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (UserInfoRepository) AppComponentImpl.getUserInfoRepositoryFactory(appComponentImpl).get(), (PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(),
-                (MessageRepository) AppComponentImpl.getMessageRepositoryFactory(appComponentImpl).get(), (GlobalTimer) AppComponentImpl.getGlobalTimerFactory(appComponentImpl).get());
+                (ChargeMessageApi) AppComponentImpl.getMessageRepositoryFactory(appComponentImpl).get(), (GlobalTimer) AppComponentImpl.getGlobalTimerFactory(appComponentImpl).get());
           case 25:
-            return (T) new LoginViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (ChargingRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
+            return (T) new LoginViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
           case 26:
             return (T) new MainViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(), (PushRepository) AppComponentImpl.getPushRepositoryFactory(appComponentImpl).get(),
                 (AppInfoRepository) AppComponentImpl.getAppInfoRepositoryFactory(appComponentImpl).get());
           case 27:
-            return (T) new MessageViewModel((MessageRepository) AppComponentImpl.getMessageRepositoryFactory(appComponentImpl).get(), (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get());
+            return (T) new MessageViewModel((ChargeMessageApi) AppComponentImpl.getMessageRepositoryFactory(appComponentImpl).get(), (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get());
           case 28:
             return (T) new ModifyPasswordViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get());
           case 29:
@@ -1110,7 +1130,7 @@ public final class ChargeAppComponent {
           case 30:
             return (T) new RegisterViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), ViewModelComponentImpl.getSavedStateHandle(viewModelComponentImpl));
           case 31:
-            return (T) new SplashViewModel((PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(), (AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (ChargingRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(),
+            return (T) new SplashViewModel((PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(), (AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(),
                 (UserInfoRepository) AppComponentImpl.getUserInfoRepositoryFactory(appComponentImpl).get());
           case 32:
             return (T) new UpdatePasswordViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get());
@@ -1121,7 +1141,7 @@ public final class ChargeAppComponent {
           case 35:
             return (T) new UserInfoViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (UserInfoRepository) AppComponentImpl.getUserInfoRepositoryFactory(appComponentImpl).get());
           case 36:
-            return (T) new UserViewModel((UserInfoRepository) AppComponentImpl.getUserInfoRepositoryFactory(appComponentImpl).get(), (ChargingRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(),
+            return (T) new UserViewModel((UserInfoRepository) AppComponentImpl.getUserInfoRepositoryFactory(appComponentImpl).get(), (DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get(),
                 (VehicleManagerRepository) AppComponentImpl.getVehicleManagerRepositoryFactory(appComponentImpl).get(), (AppInfoRepository) AppComponentImpl.getAppInfoRepositoryFactory(appComponentImpl).get());
           case 37:
             return (T) new VehicleManagerAddDetailsViewModel((VehicleManagerRepository) AppComponentImpl.getVehicleManagerRepositoryFactory(appComponentImpl).get());
@@ -1231,26 +1251,26 @@ public final class ChargeAppComponent {
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     @Override
-    public H5.a_2.c_2 a() {
-      return H5.b_2.a(c(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
     }
 
     @Override
-    public void injectAiAssistantActivity(AiAssistantActivity activity) {
+    public void inject(AiAssistantActivity activity) {
     }
 
     @Override
-    public Map<Class<?>, Boolean> c() {
-      return M5.c_2.a(M5.d_2.b(41).c(ActivityStrings.key30, FeatureFlagSage.provide()).c(ActivityStrings.key2, FeatureFlagOmega.provide()).c(ActivityStrings.key14, FeatureFlagCedar.provide())
-          .c(ActivityStrings.key11, FeatureFlagChi.provide()).c(ActivityStrings.key19, FeatureFlagKelp.provide()).c(ActivityStrings.key15, FeatureFlagNectar.provide()).c(ActivityStrings.key34, FeatureFlagPebble.provide())
-          .c(ActivityStrings.key20, FeatureFlagReed.provide()).c(ActivityStrings.key21, FeatureFlagBeta.provide()).c(ActivityStrings.key1, FeatureFlagDelta.provide()).c(ActivityStrings.key36, FeatureFlagZeta.provide()).c(ActivityStrings.key40, FeatureFlagTheta.provide())
-          .c(ActivityStrings.key3, FeatureFlagKappa.provide()).c(ActivityStrings.key22, FeatureFlagXi.provide()).c(ActivityStrings.key39, FeatureFlagPi.provide()).c(ActivityStrings.key4, FeatureFlagSigma.provide())
-          .c(ActivityStrings.key16, FeatureFlagUpsilon.provide()).c(ActivityStrings.key32, FeatureFlagPsi.provide()).c(ActivityStrings.key25, FeatureFlagAmber.provide()).c(ActivityStrings.key24, FeatureFlagDune.provide())
-          .c(ActivityStrings.key0, FeatureFlagGlade.provide()).c(ActivityStrings.key18, FeatureFlagIvory.provide()).c(ActivityStrings.key27, FeatureFlagLark.provide()).c(ActivityStrings.key26, FeatureFlagOnyx.provide()).c(ActivityStrings.key28, FeatureFlagQuartz.provide())
-          .c(ActivityStrings.key23, FeatureFlagAlpha.provide()).c(ActivityStrings.key7, FeatureFlagGamma.provide()).c(ActivityStrings.key37, FeatureFlagEpsilon.provide()).c(ActivityStrings.key5, FeatureFlagEta.provide()).c(ActivityStrings.key38, FeatureFlagIota.provide())
-          .c(ActivityStrings.key35, FeatureFlagMu.provide()).c(ActivityStrings.key13, FeatureFlagNu.provide()).c(ActivityStrings.key9, FeatureFlagOmicron.provide()).c(ActivityStrings.key6, FeatureFlagRho.provide()).c(ActivityStrings.key12, FeatureFlagTau.provide())
-          .c(ActivityStrings.key17, FeatureFlagLambda.provide()).c(ActivityStrings.key29, FeatureFlagBasil.provide()).c(ActivityStrings.key10, FeatureFlagEmber.provide()).c(ActivityStrings.key31, FeatureFlagHarbor.provide()).c(ActivityStrings.key33, FeatureFlagJade.provide())
-          .c(ActivityStrings.key8, FeatureFlagMaple.provide()).a());
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      return (Map) MapBuilder.newMapBuilder(41).put(AccountAndSecurityViewModel.class, FeatureFlagSage.isEnabled()).put(AddDeviceViewModel.class, FeatureFlagOmega.isEnabled()).put(AiAssistantViewModel.class, FeatureFlagCedar.isEnabled())
+          .put(ChargingStatisticViewModel.class, FeatureFlagChi.isEnabled()).put(DeleteAccountViewModel.class, FeatureFlagKelp.isEnabled()).put(DeviceChargeFinishViewModel.class, FeatureFlagNectar.isEnabled()).put(DeviceChargeHistoryViewModel.class, FeatureFlagPebble.isEnabled())
+          .put(DeviceChargeStatusViewModel.class, FeatureFlagReed.isEnabled()).put(DeviceChargingModeLegacyViewModel.class, FeatureFlagBeta.isEnabled()).put(DeviceChargingModeViewModel.class, FeatureFlagDelta.isEnabled()).put(DeviceChargingModeViewModel2.class, FeatureFlagZeta.isEnabled()).put(DeviceChargingScheduleLegacyViewModel.class, FeatureFlagTheta.isEnabled())
+          .put(DeviceChargingScheduleViewModel.class, FeatureFlagKappa.isEnabled()).put(ChargingScheduleViewModel.class, FeatureFlagXi.isEnabled()).put(DeviceFaultViewModel.class, FeatureFlagPi.isEnabled()).put(DeviceListViewModel.class, FeatureFlagSigma.isEnabled())
+          .put(DeviceNearbyAuthViewModel.class, FeatureFlagUpsilon.isEnabled()).put(DeviceNetworkModeViewModel.class, FeatureFlagPsi.isEnabled()).put(DevicesViewModel.class, FeatureFlagAmber.isEnabled()).put(FamilyManagementViewModel.class, FeatureFlagDune.isEnabled())
+          .put(FirmwareUpdateViewModel.class, FeatureFlagGlade.isEnabled()).put(ForgetDevicePinCodeViewModel.class, FeatureFlagIvory.isEnabled()).put(ForgetPasswordViewModel.class, FeatureFlagLark.isEnabled()).put(BasicViewModel.class, FeatureFlagOnyx.isEnabled()).put(HomeViewModel.class, FeatureFlagQuartz.isEnabled())
+          .put(LoginViewModel.class, FeatureFlagAlpha.isEnabled()).put(MainViewModel.class, FeatureFlagGamma.isEnabled()).put(MessageViewModel.class, FeatureFlagEpsilon.isEnabled()).put(ModifyPasswordViewModel.class, FeatureFlagEta.isEnabled()).put(PrivacyPolicyViewModel.class, FeatureFlagIota.isEnabled())
+          .put(RegisterViewModel.class, FeatureFlagMu.isEnabled()).put(SplashViewModel.class, FeatureFlagNu.isEnabled()).put(UpdatePasswordViewModel.class, FeatureFlagOmicron.isEnabled()).put(UpdatePhoneNumberViewModel.class, FeatureFlagRho.isEnabled()).put(UpdateUsernameViewModel.class, FeatureFlagTau.isEnabled())
+          .put(UserInfoViewModel.class, FeatureFlagLambda.isEnabled()).put(UserViewModel.class, FeatureFlagBasil.isEnabled()).put(VehicleManagerAddDetailsViewModel.class, FeatureFlagEmber.isEnabled()).put(VehicleManagerBrandViewModel.class, FeatureFlagHarbor.isEnabled()).put(VehicleManagerViewModel.class, FeatureFlagJade.isEnabled())
+          .put(WelcomeViewModel.class, FeatureFlagMaple.isEnabled()).build();
     }
 
     @Override
@@ -1258,12 +1278,12 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public G5.d_2 e() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
 
     @Override
-    public G5.c_2 f() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
     }
 
@@ -1369,7 +1389,7 @@ public final class ChargeAppComponent {
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public void injectFamilyManagementFragment(FamilyManagementFragment fragment) {
+    public void inject(FamilyManagementFragment fragment) {
     }
 
     @Override
@@ -1385,12 +1405,12 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectDeviceChargingScheduleV2OverviewChildFragment(
+    public void injectOverviewChildFragment(
         DeviceChargingScheduleV2OverviewChildFragment fragment) {
     }
 
     @Override
-    public void injectFragment(DeviceHomeItemFragment fragment) {
+    public void inject(DeviceHomeItemFragment fragment) {
     }
 
     @Override
@@ -1398,11 +1418,11 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectModifyPasswordEnterSmsCodeFragment(ModifyPasswordEnterSmsCodeFragment fragment) {
+    public void inject(ModifyPasswordEnterSmsCodeFragment fragment) {
     }
 
     @Override
-    public void injectMessageFragment(MessageFragment fragment) {
+    public void inject(MessageFragment fragment) {
     }
 
     @Override
@@ -1410,12 +1430,12 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectDeviceChargingScheduleV2OverviewFragment(
+    public void injectOverviewFragment(
         DeviceChargingScheduleV2OverviewFragment fragment) {
     }
 
     @Override
-    public void injectPrivacyPolicyFragment(PrivacyPolicyFragment fragment) {
+    public void injectPrivacyPolicy(PrivacyPolicyFragment fragment) {
     }
 
     @Override
@@ -1423,15 +1443,15 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectAddDeviceDetailsFragment(AddDeviceDetailsFragment fragment) {
+    public void inject(AddDeviceDetailsFragment fragment) {
     }
 
     @Override
-    public void injectNearbyAuthFragment(NearbyAuthFragment fragment) {
+    public void inject(NearbyAuthFragment fragment) {
     }
 
     @Override
-    public void injectVehicleManagerAddDetailsFragment(VehicleManagerAddDetailsFragment fragment) {
+    public void inject(VehicleManagerAddDetailsFragment fragment) {
     }
 
     @Override
@@ -1439,24 +1459,24 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectUpdatePhoneNumberEnterSmsCodeFragment(
+    public void inject(
         UpdatePhoneNumberEnterSmsCodeFragment fragment) {
     }
 
     @Override
-    public void injectAddDeviceScannerFragment(AddDeviceScannerFragment fragment) {
+    public void inject(AddDeviceScannerFragment fragment) {
     }
 
     @Override
-    public void injectVehicleManagerBrandFragment(VehicleManagerBrandFragment fragment) {
+    public void inject(VehicleManagerBrandFragment fragment) {
     }
 
     @Override
-    public void injectDeviceChargingScheduleAddFragment(DeviceChargingScheduleAddFragment fragment) {
+    public void injectAddFragment(DeviceChargingScheduleAddFragment fragment) {
     }
 
     @Override
-    public void injectDeviceChargingScheduleOverviewFragment(
+    public void injectOverviewFragment(
         DeviceChargingScheduleOverviewFragment fragment) {
     }
 
@@ -1465,20 +1485,20 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectForgetDevicePinCodeFragment(ForgetDevicePinCodeFragment fragment) {
+    public void inject(ForgetDevicePinCodeFragment fragment) {
     }
 
     @Override
-    public void injectChargingStatisticFragment(ChargingStatisticFragment fragment) {
+    public void injectChargingStatistic(ChargingStatisticFragment fragment) {
     }
 
     @Override
-    public H5.a_2.c_2 a() {
-      return activityComponentImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public void injectLoginFragment(LoginFragment fragment) {
+    public void injectLogin(LoginFragment fragment) {
     }
 
     @Override
@@ -1486,7 +1506,7 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectNetworkModeFragment(NetworkModeFragment fragment) {
+    public void inject(NetworkModeFragment fragment) {
     }
 
     @Override
@@ -1494,37 +1514,37 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectUserFragment(UserFragment fragment) {
+    public void inject(UserFragment fragment) {
     }
 
     @Override
-    public void injectUserInfoFragment(UserInfoFragment fragment) {
+    public void injectUserInfo(UserInfoFragment fragment) {
     }
 
     @Override
-    public void injectModifyPasswordEnterNewPasswordFragment(
+    public void inject(
         ModifyPasswordEnterNewPasswordFragment fragment) {
     }
 
     @Override
-    public void injectDeviceChargeHistoryFragment(DeviceChargeHistoryFragment fragment) {
+    public void inject(DeviceChargeHistoryFragment fragment) {
     }
 
     @Override
-    public void injectDevicesFragment(DevicesFragment fragment) {
+    public void inject(DevicesFragment fragment) {
     }
 
     @Override
-    public void injectDeviceChargingScheduleLegacyAddFragment(
+    public void injectLegacyAddFragment(
         DeviceChargingScheduleLegacyAddFragment fragment) {
     }
 
     @Override
-    public void injectUpdatePhoneNumberTutorialFragment(UpdatePhoneNumberTutorialFragment fragment) {
+    public void inject(UpdatePhoneNumberTutorialFragment fragment) {
     }
 
     @Override
-    public void injectVehicleManagerFragment(VehicleManagerFragment fragment) {
+    public void inject(VehicleManagerFragment fragment) {
     }
 
     @Override
@@ -1536,15 +1556,15 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectDeviceFaultFragment(DeviceFaultFragment fragment) {
+    public void inject(DeviceFaultFragment fragment) {
     }
 
     @Override
-    public void injectDeleteAccountFragment(DeleteAccountFragment fragment) {
+    public void injectDeleteAccount(DeleteAccountFragment fragment) {
     }
 
     @Override
-    public void injectUpdateUsernameFragment(UpdateUsernameFragment fragment) {
+    public void injectUpdateUsername(UpdateUsernameFragment fragment) {
     }
 
     @Override
@@ -1552,7 +1572,7 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectUpdatePhoneNumberEnterNewPhoneNumberFragment(
+    public void inject(
         UpdatePhoneNumberEnterNewPhoneNumberFragment fragment) {
     }
 
@@ -1561,7 +1581,7 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectAddDeviceTutorialFragment(AddDeviceTutorialFragment fragment) {
+    public void inject(AddDeviceTutorialFragment fragment) {
     }
 
     @Override
@@ -1569,11 +1589,11 @@ public final class ChargeAppComponent {
     }
 
     @Override
-    public void injectDeviceListFragment(DeviceListFragment fragment) {
+    public void inject(DeviceListFragment fragment) {
     }
 
     @Override
-    public void injectAccountAndSecurityFragment(AccountAndSecurityFragment fragment) {
+    public void injectAccountAndSecurity(AccountAndSecurityFragment fragment) {
     }
 
     @Override
@@ -1590,31 +1610,31 @@ public final class ChargeAppComponent {
     }
   }
 
-  private static final class ViewModelComponentBuilder implements G5.d_2 {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private SavedStateHandle savedStateHandle;
 
-    private C5.c_2 viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     @Override
-    public ActivityCommon m() {
-      M5.e_2.a(savedStateHandle, SavedStateHandle.class);
-      M5.e_2.a(viewModelLifecycle, C5.c_2.class);
+    public ActivityCommon build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, viewModelLifecycle);
     }
 
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle handle) {
-      this.savedStateHandle = M5.e_2.b(handle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder b(C5.c_2 viewModelLifecycle) {
-      this.viewModelLifecycle = M5.e_2.b(viewModelLifecycle);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
@@ -1624,7 +1644,7 @@ public final class ChargeAppComponent {
     }
   }
 
-  private static final class FragmentComponentBuilder implements G5.c_2 {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private Fragment fragment;
 
     private final AppComponentImpl appComponentImpl;
@@ -1634,14 +1654,14 @@ public final class ChargeAppComponent {
     private final ActivityComponentImpl activityComponentImpl;
 
     @Override
-    public FragmentHost m() {
-      M5.e_2.a(fragment, Fragment.class);
+    public FragmentHost build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
 
     @Override
-    public FragmentComponentBuilder a(Fragment fragment) {
-      this.fragment = M5.e_2.b(fragment);
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
@@ -1652,7 +1672,7 @@ public final class ChargeAppComponent {
     }
   }
 
-  private static final class ActivityComponentBuilder implements G5.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private Activity activity;
 
     private final AppComponentImpl appComponentImpl;
@@ -1660,14 +1680,14 @@ public final class ChargeAppComponent {
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
 
     @Override
-    public ActivityComponentBuilder n(Activity activity) {
-      this.activity = M5.e_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
-    public ActivityBase m() {
-      M5.e_2.a(activity, Activity.class);
+    public ActivityBase build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
     }
 
@@ -1677,20 +1697,20 @@ public final class ChargeAppComponent {
     }
   }
 
-  private static final class ActivityRetainedComponentBuilder implements G5.b_2 {
-    private I5.g_2 activityRetainedLifecycle;
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+    private SavedStateHandleHolder activityRetainedLifecycle;
 
     private final AppComponentImpl appComponentImpl;
 
     @Override
-    public FragmentBase m() {
-      M5.e_2.a(activityRetainedLifecycle, I5.g_2.class);
+    public FragmentBase build() {
+      Preconditions.checkBuilderRequirement(activityRetainedLifecycle, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponentImpl, activityRetainedLifecycle);
     }
 
     @Override
-    public ActivityRetainedComponentBuilder a(I5.g_2 activityRetainedLifecycle) {
-      this.activityRetainedLifecycle = M5.e_2.b(activityRetainedLifecycle);
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder activityRetainedLifecycle) {
+      this.activityRetainedLifecycle = Preconditions.checkNotNull(activityRetainedLifecycle);
       return this;
     }
 

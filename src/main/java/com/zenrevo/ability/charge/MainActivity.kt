@@ -24,8 +24,8 @@ import java.io.File
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import log.Logger
-import navigation.NavigationHelper
+import app.util.Logger
+import androidx.navigation.Navigation
 import app.ui.ToastUtils
 import app.charge.viewmodel.MainViewModel
 
@@ -38,7 +38,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             // distinctUntilChanged keeps an unchanged state field from being handled again when
             // other fields of uiState change.
             viewModel.uiState.map { it.resultAppUpdateInfo }.distinctUntilChanged().collect { result ->
@@ -48,18 +48,18 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel.uiState.map { it.resultClearSession }.distinctUntilChanged().collect { result ->
                 if (result != null) {
                     // The clear-session result stays in UI state until consumed, so it is consumed
                     // right after navigating to login.
-                    NavigationHelper.findController(this@MainActivity, R.id.nav_host_fragment).navigate(R.id.login_fragment)
+                    Navigation.findNavController(this@MainActivity, R.id.nav_host_fragment).navigate(R.id.login_fragment)
                     viewModel.consumeClearSessionResult()
                 }
             }
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel.uiState.map { it.eventAlreadyLogout }.distinctUntilChanged().collect { event ->
                 if (event != null) {
                     ToastUtils.showToastFromResource(this@MainActivity, R.string.app_update_already_logout)
@@ -71,7 +71,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewModel.uiState.map { it.eventLoggedInFromAnotherDevice }.distinctUntilChanged().collect { event ->
                 if (event != null) {
                     // The event is not consumed here. It is consumed only when the user confirms,

@@ -1,0 +1,81 @@
+package com.zenrevo.ability.charge;
+
+import android.Manifest;
+import android.app.Application;
+
+import com.soldevel.cdblesdk.CDBleProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import charger.SimulatedCharger;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's surroundings on this machine: the backend stand-in on 127.0.0.1 (the app's base URL points at it
+ * through the system property evc.baseUrl), the simulated charger in Bluetooth range, the BLE SDK's provider, and
+ * the permissions a user grants. Also performs a script step as a user does it.
+ */
+public final class Host {
+    public final BackendServer backend = new BackendServer();
+    public final SimulatedCharger charger;
+
+    private Host() throws Exception {
+        backend.start();
+        System.setProperty("evc.baseUrl", backend.baseUrl());
+        charger = SimulatedCharger.install();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(CDBleProvider.class, "com.zenrevo.ability.charge.cdbleprovider");
+    }
+
+    public static Host start() throws Exception {
+        return new Host();
+    }
+
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Performs one script step (see Start). */
+    public void perform(Screen screen, String step) {
+        String[] words = step.split("\\s+", 2);
+        String arg = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "tap":
+                screen.tap(arg);
+                break;
+            case "type": {
+                int eq = arg.indexOf(" = ");
+                screen.type(arg.substring(0, eq).trim(), arg.substring(eq + 3));
+                break;
+            }
+            case "code": {
+                int eq = arg.indexOf(" = ");
+                screen.type(arg.substring(eq + 3).trim(), backend.lastSmsCode(arg.substring(0, eq).trim()));
+                break;
+            }
+            case "back":
+                screen.back();
+                break;
+            case "wait":
+                screen.waitFor(Double.parseDouble(arg));
+                break;
+            case "plug":
+                charger.plugIn(Integer.parseInt(arg));
+                backend.plugIn(SimulatedCharger.DEFAULT_SERIAL, Integer.parseInt(arg));
+                screen.waitFor(0.3);
+                break;
+            case "unplug":
+                charger.unplug(Integer.parseInt(arg));
+                backend.unplug(SimulatedCharger.DEFAULT_SERIAL, Integer.parseInt(arg));
+                screen.waitFor(0.3);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.zenrevo.ability.charge;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the running app as a user does: taps a view by its text or id, types, presses back, waits, and reads
+ * the texts shown in every window (the activity, dialogs, sheets). Used by the start runner and the job tests.
+ */
+public final class Screen {
+    private final Activity activity;
+
+    public Screen(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Lets the app run for the given time: the main looper in step with the clock, background work in real time. */
+    public void waitFor(double seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view whose text is {@code target}, or whose id name is {@code target} without its leading '#'. */
+    public void tap(String target) {
+        View view = find(target);
+        if (view == null) throw new AssertionError("nothing to tap: " + target + "\n" + texts());
+        View clickable = view;
+        while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            clickable = (View) clickable.getParent();
+        }
+        (clickable.isClickable() ? clickable : view).performClick();
+        waitFor(0.3);
+    }
+
+    /** Types text into the field found by id ('#name') or by its hint or current text. */
+    public void type(String target, String text) {
+        View view = find(target);
+        if (!(view instanceof EditText)) throw new AssertionError("no field: " + target + "\n" + texts());
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        waitFor(0.2);
+    }
+
+    public void back() {
+        activityOnTop().getOnBackPressedDispatcher().onBackPressed();
+        waitFor(0.3);
+    }
+
+    private androidx.activity.ComponentActivity activityOnTop() {
+        return (androidx.activity.ComponentActivity) activity;
+    }
+
+    /** The texts shown, window by window, the top one last. */
+    public String texts() {
+        StringBuilder out = new StringBuilder();
+        for (View root : roots()) {
+            List<String> lines = new ArrayList<>();
+            collect(root, lines);
+            if (!lines.isEmpty()) out.append(String.join(" | ", lines)).append('\n');
+        }
+        return out.toString();
+    }
+
+    public boolean shows(String text) {
+        return find(text) != null;
+    }
+
+    /** Saves the windows, drawn one over the other, as a PNG. */
+    public void shot(File file) throws Exception {
+        View base = activity.getWindow().getDecorView();
+        int w = Math.max(base.getWidth(), 1), h = Math.max(base.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : roots()) {
+            canvas.save();
+            canvas.translate((w - root.getWidth()) / 2f * (root == base ? 0 : 1), (h - root.getHeight()) / 2f * (root == base ? 0 : 1));
+            root.draw(canvas);
+            canvas.restore();
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    public View find(String target) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), target);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private View find(View view, String target) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), target);
+                if (found != null) return found;
+            }
+        }
+        if (target.startsWith("#")) {
+            return view.getId() != View.NO_ID && target.substring(1).equals(idName(view)) ? view : null;
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            if (target.contentEquals(tv.getText()) || (tv instanceof EditText && tv.getHint() != null && target.contentEquals(tv.getHint()))) {
+                return view;
+            }
+        }
+        return view.getContentDescription() != null && target.contentEquals(view.getContentDescription()) ? view : null;
+    }
+
+    private String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private void collect(View view, List<String> lines) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence text = tv.getText();
+            if (text != null && text.length() > 0) {
+                lines.add(tv instanceof EditText ? "[" + text + "]" : text.toString());
+            } else if (tv instanceof EditText && tv.getHint() != null) {
+                lines.add("[" + tv.getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), lines);
+        }
+    }
+
+    /** The root views of all windows shown, the activity's first. */
+    @SuppressWarnings("unchecked")
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Method views = global.getDeclaredMethod("getWindowViews");
+            for (View v : (List<View>) views.invoke(instance)) {
+                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) roots.add(v);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        View base = activity.getWindow().getDecorView();
+        roots.remove(base);
+        roots.add(0, base);
+        return roots;
+    }
+}

@@ -1,0 +1,80 @@
+package com.zenrevo.ability.charge;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: launches the app under Robolectric with the stand-ins running on this machine and follows a script of
+ * user actions, printing the texts of each screen and saving a PNG of it under target/screens.
+ *
+ * <pre>mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dscript=scripts/login.txt
+ * mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false "-Dsteps=wait 4; tap Agree"</pre>
+ *
+ * Steps, one a line or separated by ';':
+ * <ul>
+ * <li>{@code tap <text>} or {@code tap #<id name>}: taps the view showing that text, or with that id;</li>
+ * <li>{@code type <text or #id> = <text>}: types into the field with that id, hint or text;</li>
+ * <li>{@code code <phone> = <text or #id>}: types the last SMS code the backend stand-in sent to that phone;</li>
+ * <li>{@code back}, {@code wait <seconds>}, {@code restart} (the app again, its data kept);</li>
+ * <li>{@code plug <port>} / {@code unplug <port>}: a cable into or out of the simulated charger.</li>
+ * </ul>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp", shadows = ShadowRenderThreadAnimator.class)
+public class Start {
+    @Test
+    public void run() throws Exception {
+        List<String> steps = steps();
+        Host host = Host.start();
+        try {
+            ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+            Screen screen = new Screen(app.get());
+            screen.waitFor(1);
+            show(screen, 0, "start");
+            for (int i = 0; i < steps.size(); i++) {
+                String step = steps.get(i);
+                System.out.println("> " + step);
+                if (step.equals("restart")) {
+                    app.pause().stop().destroy();
+                    app = Robolectric.buildActivity(MainActivity.class).setup();
+                    screen = new Screen(app.get());
+                    screen.waitFor(1);
+                } else {
+                    host.perform(screen, step);
+                }
+                show(screen, i + 1, step);
+            }
+        } finally {
+            host.stop();
+        }
+    }
+
+    private static void show(Screen screen, int index, String step) throws Exception {
+        File png = new File("target/screens", String.format("%02d-%s.png", index, step.replaceAll("[^A-Za-z0-9]+", "_")));
+        screen.shot(png);
+        System.out.println(screen.texts() + "  (" + png + ")");
+    }
+
+    private static List<String> steps() throws Exception {
+        String text = System.getProperty("steps", "");
+        String file = System.getProperty("script");
+        if (file != null && !file.isEmpty()) text = new String(Files.readAllBytes(new File(file).toPath())) + "\n" + text;
+        List<String> steps = new ArrayList<>();
+        for (String line : text.split("[\n;]")) {
+            line = line.trim();
+            if (!line.isEmpty() && !line.startsWith("#")) steps.add(line);
+        }
+        return steps;
+    }
+}
