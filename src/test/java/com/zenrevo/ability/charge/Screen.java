@@ -130,7 +130,7 @@ public final class Screen {
             }
         }
         if (target.startsWith("#")) {
-            return view.getId() != View.NO_ID && target.substring(1).equals(idName(view)) ? view : null;
+            return view.getId() > 0 && target.substring(1).equals(idName(view)) ? view : null;
         }
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
@@ -153,7 +153,7 @@ public final class Screen {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
-            CharSequence text = tv.getText();
+            CharSequence text = tv.getTransformationMethod() == null ? tv.getText() : tv.getTransformationMethod().getTransformation(tv.getText(), tv);
             if (text != null && text.length() > 0) {
                 lines.add(tv instanceof EditText ? "[" + text + "]" : text.toString());
             } else if (tv instanceof EditText && tv.getHint() != null) {

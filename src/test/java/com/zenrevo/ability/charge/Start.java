@@ -17,10 +17,10 @@ import java.util.List;
  * The start: launches the app under Robolectric with the stand-ins running on this machine and follows a script of
  * user actions, printing the texts of each screen and saving a PNG of it under target/screens.
  *
- * <pre>mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dscript=scripts/login.txt
- * mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false "-Dsteps=wait 4; tap Agree"</pre>
+ * <pre>mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dscript=register.txt
+ * mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false "-Dsteps=wait 3; tap Accept"</pre>
  *
- * Steps, one a line or separated by ';':
+ * Steps, one a line or separated by ';'; '#' followed by a space starts a comment:
  * <ul>
  * <li>{@code tap <text>} or {@code tap #<id name>}: taps the view showing that text, or with that id;</li>
  * <li>{@code type <text or #id> = <text>}: types into the field with that id, hint or text;</li>
@@ -36,6 +36,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         List<String> steps = steps();
+        File[] old = new File("target/screens").listFiles();
+        if (old != null) for (File f : old) f.delete();
         Host host = Host.start();
         try {
             ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
@@ -72,7 +74,7 @@ public class Start {
         if (file != null && !file.isEmpty()) text = new String(Files.readAllBytes(new File(file).toPath())) + "\n" + text;
         List<String> steps = new ArrayList<>();
         for (String line : text.split("[\n;]")) {
-            line = line.trim();
+            line = line.replaceAll("\\s+#\\s.*$", "").trim();
             if (!line.isEmpty() && !line.startsWith("#")) steps.add(line);
         }
         return steps;
