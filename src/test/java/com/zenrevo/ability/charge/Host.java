@@ -64,6 +64,11 @@ public final class Host {
             case "wait":
                 screen.waitFor(Double.parseDouble(arg));
                 break;
+            case "account": {
+                String[] a = arg.split("\\s+");
+                backend.createAccount(a[0], a[1]);
+                break;
+            }
             case "plug":
                 charger.plugIn(Integer.parseInt(arg));
                 backend.plugIn(SimulatedCharger.DEFAULT_SERIAL, Integer.parseInt(arg));

@@ -134,11 +134,16 @@ public final class Screen {
         }
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
-            if (target.contentEquals(tv.getText()) || (tv instanceof EditText && tv.getHint() != null && target.contentEquals(tv.getHint()))) {
+            if (target.contentEquals(tv.getText()) || target.contentEquals(shown(tv)) || (tv instanceof EditText && tv.getHint() != null && target.contentEquals(tv.getHint()))) {
                 return view;
             }
         }
         return view.getContentDescription() != null && target.contentEquals(view.getContentDescription()) ? view : null;
+    }
+
+    /** The text as the view shows it (capitals, password dots). */
+    private static CharSequence shown(TextView tv) {
+        return tv.getTransformationMethod() == null ? tv.getText() : tv.getTransformationMethod().getTransformation(tv.getText(), tv);
     }
 
     private String idName(View view) {
@@ -153,7 +158,7 @@ public final class Screen {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
-            CharSequence text = tv.getTransformationMethod() == null ? tv.getText() : tv.getTransformationMethod().getTransformation(tv.getText(), tv);
+            CharSequence text = shown(tv);
             if (text != null && text.length() > 0) {
                 lines.add(tv instanceof EditText ? "[" + text + "]" : text.toString());
             } else if (tv instanceof EditText && tv.getHint() != null) {
