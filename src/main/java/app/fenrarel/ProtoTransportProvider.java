@@ -17,6 +17,6 @@ public final class ProtoTransportProvider implements Provider {
                 "FIREBASE_ML_SDK",
                 byte[].class,
                 Encoding.of("proto"),
-                ProtoTransformer.INSTANCE);
+                ByteArrayTransformer.INSTANCE);
     }
 }

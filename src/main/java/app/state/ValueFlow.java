@@ -1,11 +1,11 @@
 package app.state;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import io.Sink;
-import io.Source;
+import okio.Sink;
+import okio.Source;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Supplies a value of type T and reads or writes values through suspending calls.

@@ -2,8 +2,8 @@ package app.viewmodel2;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.h0_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,12 +20,12 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
 	@Override
 	public ViewModel create(Class modelClass) {
-		return h0_2.a(this, modelClass);
+		return ViewModelProvider.Factory.super.create(modelClass);
 	}
 
 	@Override
 	public ViewModel create(Class modelClass, CreationExtras extras) {
-		return h0_2.b(this, modelClass, extras);
+		return ViewModelProvider.Factory.super.create(modelClass, extras);
 	}
 
 	@Override
@@ -34,6 +34,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 		Intrinsics.checkNotNullParameter(extras, "extras");
 		// Extras are checked for null but not passed on; the registry receives only the Java
 		// class.
-		return ViewModelRegistry.INSTANCE.create(JvmClassMappingKt.getJavaClass(modelClass));
+		return JvmViewModelProviders.INSTANCE.createViewModel(JvmClassMappingKt.getJavaClass(modelClass));
 	}
 }

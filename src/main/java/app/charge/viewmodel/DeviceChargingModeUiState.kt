@@ -5,6 +5,8 @@ import com.zenrevo.ability.charge.data.model.AbbDeviceChargingConfiguration
 
 /**
  * device is nullable but has no default, so every caller must pass it, even as null.
+ * resultSetFreeMode holds the requested free mode and whether the re-queried device configuration
+ * reflects it.
  */
 data class DeviceChargingModeUiState(
     val device: AbbDevice?,

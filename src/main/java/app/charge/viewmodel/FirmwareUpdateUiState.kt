@@ -9,6 +9,8 @@ import java.io.File
 
 /**
  * The three position fields default to -1, which is never a valid index into updatePackages.
+ * Positions index into updatePackages. updatingPosition becomes -1 after a failed or reset
+ * install, and upgradePosition and downgradePosition are -1 when no package carries that flag.
  */
 data class FirmwareUpdateUiState(
     val device: AbbDevice,
