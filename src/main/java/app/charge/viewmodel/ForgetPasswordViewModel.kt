@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -58,7 +58,7 @@ class ForgetPasswordViewModel(
 
         viewModelScope.launch {
             // A request already marked as processing turns this call into a no-op; isProcessing is
-            // set in onStart and cleared by catch or clearResetState.
+            // set in onStart and cleared when the request completes.
             if (mutableUiState.value.isProcessing) return@launch
             flow {
                 val response = accountRepository.resetPassword(
@@ -69,7 +69,7 @@ class ForgetPasswordViewModel(
                 emit(response)
             }.onStart {
                 mutableUiState.update { it.copy(isProcessing = true) }
-            }.catch {
+            }.onCompletion {
                 // Update state to hide processing indicator
                 mutableUiState.update { it.copy(isProcessing = false) }
             }.collect { response ->
@@ -155,8 +155,8 @@ class ForgetPasswordViewModel(
                     // or fails.
                     countdownJob = tickerFlow(60L).onStart {
                         viewModelScope.launch {
-                            // isSendingSms is set in onStart and reset only in catch, so while it
-                            // is true a new tick start sends nothing.
+                            // isSendingSms is set in onStart and reset when the request completes,
+                            // so while it is true a new tick start sends nothing.
                             if (mutableUiState.value.isSendingSms) return@launch
 
                             flow {
@@ -166,7 +166,7 @@ class ForgetPasswordViewModel(
                                 emit(response)
                             }.onStart {
                                 mutableUiState.update { it.copy(isSendingSms = true) }
-                            }.catch {
+                            }.onCompletion {
                                 // Update state to hide processing indicator
                                 mutableUiState.update { it.copy(isSendingSms = false) }
                             }.collect { response ->
@@ -186,9 +186,9 @@ class ForgetPasswordViewModel(
                             }
                         }
                     }.onEach { tick -> mutableCountdown.value = tick }
-                        .catch {
-                            // A failing ticker resets the visible countdown to 0 and clears the
-                            // job, so the next sendSmsCode call can start a new send.
+                        .onCompletion {
+                            // An ended or cancelled ticker resets the visible countdown to 0 and
+                            // clears the job, so the next sendSmsCode call can start a new send.
                             mutableCountdown.value = 0L
                             countdownJob = null
                         }
@@ -266,7 +266,7 @@ class ForgetPasswordViewModel(
                 emit(response)
             }.onStart {
                 mutableUiState.update { it.copy(isProcessing = true) }
-            }.catch {
+            }.onCompletion {
                 // Update state to hide processing indicator
                 mutableUiState.update { it.copy(isProcessing = false) }
             }.collect { response ->

@@ -7,7 +7,7 @@ import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import data.account.AccountRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
@@ -101,7 +101,7 @@ class UpdatePasswordViewModel(
                     mutableState.update { state ->
                         state.copy(isProcessing = true)
                     }
-                }.catch {
+                }.onCompletion {
                     mutableState.update { state ->
                         state.copy(isProcessing = false)
                     }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,9 +49,13 @@ public final class Screen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view whose text is {@code target}, or whose id name is {@code target} without its leading '#'. */
+    /**
+     * Taps the view whose text is {@code target}, or whose id name is {@code target} without its leading '#', or else
+     * the link with that text inside a shown text.
+     */
     public void tap(String target) {
         View view = find(target);
+        if (view == null && tapLink(target)) return;
         if (view == null) throw new AssertionError("nothing to tap: " + target + "\n" + texts());
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
@@ -57,6 +63,38 @@ public final class Screen {
         }
         (clickable.isClickable() ? clickable : view).performClick();
         waitFor(0.3);
+    }
+
+    /** Taps the link (a ClickableSpan) whose text is {@code target} inside a shown text, if there is one. */
+    private boolean tapLink(String target) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (tapLink(roots.get(i), target)) {
+                waitFor(0.3);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean tapLink(View view, String target) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                if (tapLink(group.getChildAt(i), target)) return true;
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                if (target.contentEquals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)))) {
+                    span.onClick(view);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Types text into the field found by id ('#name') or by its hint or current text. */

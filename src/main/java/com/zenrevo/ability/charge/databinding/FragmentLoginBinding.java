@@ -214,7 +214,7 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.login_username_line;
+      id = R.id.login_code_group;
       View o = ViewBindings.findChildViewById(rootView, id);
       if (o == null) {
         break missingId;
@@ -256,7 +256,7 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.login_password_line;
+      id = R.id.login_password_group;
       View n = ViewBindings.findChildViewById(rootView, id);
       if (n == null) {
         break missingId;
@@ -280,7 +280,7 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.login_register;
+      id = R.id.login_privacy;
       TextView A = ViewBindings.findChildViewById(rootView, id);
       if (A == null) {
         break missingId;

@@ -281,7 +281,7 @@ class WelcomeFragment :
         }))
         builder.setCancelable(false)
         builder.setCanceledOnTouchOutside(false)
-        builder.show(parentFragmentManager, WelcomeFragment::class.java.simpleName)
+        builder.show(childFragmentManager, WelcomeFragment::class.java.simpleName)
     }
 
     companion object {

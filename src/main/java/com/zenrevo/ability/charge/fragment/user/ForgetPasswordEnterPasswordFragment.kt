@@ -179,7 +179,7 @@ class ForgetPasswordEnterPasswordFragment :
                 // 处理重置密码结果
                 state.resultResetPassword?.let { resultResetPassword ->
                     when {
-                        resultResetPassword.isFailure -> {
+                        resultResetPassword.isSuccess -> {
                             val context = requireContext()
                             val toast = LayoutInflater.from(getContext())
                                 .inflate(R.layout.toast_forget_password_email_invalid, null)

@@ -147,7 +147,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
             self: LoginFragment, dialog: DialogFragment
         ) {
             dialog.dismiss()
-            self.navigateToRegister()
+            self.navigateToHome()
         }
 
         private fun onErrorCancelConfirm(
@@ -264,8 +264,8 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         findNavController().navigate(R.id.agreementFragment)
     }
 
-    private fun navigateToRegister() {
-        findNavController().navigate(R.id.registerFragment)
+    private fun navigateToHome() {
+        findNavController().navigate(R.id.homeFragment)
     }
 
     private fun navigateToForgotPassword() {
@@ -681,14 +681,14 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
     private fun showErrorDialog() {
         OptionsDialogBuilder()
             .apply {
-                setTitle(getString(R.string.prompt_first_login_title))
-                setMessage(getString(R.string.prompt_first_login_message))
+                setTitle(this@LoginFragment.getString(R.string.prompt_first_login_title))
+                setMessage(this@LoginFragment.getString(R.string.prompt_first_login_message))
                 setPositiveOption(DialogOption(
-                    text = getString(R.string.prompt_first_login_go_register),
+                    text = this@LoginFragment.getString(R.string.prompt_first_login_go_register),
                 ) {
                     onErrorRetryConfirm(self = this@LoginFragment, dialog = it)
                 })
-                setNegativeOption(DialogOption(text = getString(R.string.common_confirm)) {
+                setNegativeOption(DialogOption(text = this@LoginFragment.getString(R.string.common_confirm)) {
                     onErrorCancelConfirm(self = this@LoginFragment, dialog = it)
                 })
 
