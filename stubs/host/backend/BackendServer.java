@@ -118,6 +118,13 @@ public final class BackendServer {
         }
     }
 
+    /** Ends the account's sessions, as when they expire: their tokens answer 401 from then on. */
+    public void endSessions(String phone) {
+        synchronized (world) {
+            world.dropTokens(world.accountByPhone(phone).id);
+        }
+    }
+
     /** Binds a charger of the catalogue to the account as its owner. */
     public void bindCharger(String phone, String serial) {
         synchronized (world) {

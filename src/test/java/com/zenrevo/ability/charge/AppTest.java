@@ -1,10 +1,18 @@
 package com.zenrevo.ability.charge;
 
+import androidx.datastore.preferences.core.PreferencesKt;
+
+import app.di.UserDataStore;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -24,6 +32,13 @@ public abstract class AppTest {
     @Before
     public void launch() throws Exception {
         host = Host.start();
+        // UserDataStore's DataStore is one for the whole test run (a static delegate that outlives each test's
+        // app): each test starts from an empty one, as after a fresh install.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> PreferencesKt.edit(
+                UserDataStore.getUserDataStore(RuntimeEnvironment.getApplication()), (prefs, c) -> {
+                    prefs.clear();
+                    return Unit.INSTANCE;
+                }, done));
         app = Robolectric.buildActivity(MainActivity.class).setup();
         screen = new Screen(app.get());
         screen.waitFor(1);
