@@ -157,6 +157,30 @@ public final class BackendServer {
         }
     }
 
+    /** A vehicle of the account; a default one replaces the previous default. */
+    public void addVehicle(String phone, String plate, String brand, int capacityKwh, boolean isDefault) {
+        synchronized (world) {
+            World.Account a = world.accountByPhone(phone);
+            if (isDefault) for (World.Vehicle o : world.vehicles) if (o.userId == a.id) o.isDefault = 0;
+            World.Vehicle v = new World.Vehicle();
+            v.id = world.nextId();
+            v.userId = a.id;
+            v.carNumber = plate;
+            v.brand = brand;
+            v.capacity = capacityKwh;
+            v.isDefault = isDefault ? 1 : 0;
+            world.vehicles.add(v);
+        }
+    }
+
+    /** The account on this phone as {nickname, avatarUrl, password}, or null when there is none. */
+    public String[] account(String phone) {
+        synchronized (world) {
+            World.Account a = world.accountByPhone(phone);
+            return a == null ? null : new String[]{a.nickname, a.avatarUrl, a.password};
+        }
+    }
+
     /** A finished session in the history of the charger, started by the account (startType as the app's). */
     public String addOrder(String serial, String phone, long startEpochSec, int durationSec, int energyWh, int startType) {
         synchronized (world) {

@@ -26,6 +26,12 @@ class UserInfoRepositoryImpl(
 
     private val context = applicationContext
 
+    /**
+     * Null means nothing is loaded yet or the user is logged out; LoginStateCollector resets it to
+     * null on logout. Declared before init, whose collector may write it at once.
+     */
+    internal val userInfoState = MutableStateFlow<Result<AbbUserInfo>?>(null)
+
     init {
         // Collects login state for the process lifetime, so each login reloads user info and each
         // logout clears it.
@@ -34,12 +40,6 @@ class UserInfoRepositoryImpl(
                 .collect(LoginStateCollector(this@UserInfoRepositoryImpl))
         }
     }
-
-    /**
-     * Null means nothing is loaded yet or the user is logged out; LoginStateCollector resets it to
-     * null on logout.
-     */
-    internal val userInfoState = MutableStateFlow<Result<AbbUserInfo>?>(null)
 
     override fun observeUserInfo(): Flow<Result<AbbUserInfo>?> = userInfoState
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -62,7 +62,7 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
                     emit(accountRepository.initPassword(_uiState.value.password))
                 }.onStart {
                     _uiState.update { it.copy(isProcessing = true) }
-                }.catch {
+                }.onCompletion {
                     _uiState.update { it.copy(isProcessing = false) }
                 }.collect { response ->
                     when (response) {
@@ -112,7 +112,7 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
         if (!isValid || countdownJob != null) return
         // The SMS request is launched in its own coroutine from onStart, so the 60-tick countdown
         // begins at once and is not held up by the network call. countdownJob stays non-null from
-        // here until a ticker failure or a successful code check clears it.
+        // here until the countdown ends or a successful code check clears it.
         countdownJob = tickerFlow(60L).onStart {
             // 倒计时开始时请求短信验证码
             viewModelScope.launch {
@@ -121,7 +121,7 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
                         emit(accountRepository.requestSmsCodeWithSession())
                     }.onStart {
                         _uiState.update { it.copy(isSendingSms = true) }
-                    }.catch {
+                    }.onCompletion {
                         _uiState.update { it.copy(isSendingSms = false) }
                     }.collect { response ->
                         when (response) {
@@ -134,8 +134,8 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
             }
         }.onEach { countdown ->
             _countdownState.value = countdown
-        }.catch {
-            // Clearing the job on a ticker failure lets sendSmsCode start a new countdown;
+        }.onCompletion {
+            // Clearing the job when the countdown ends lets sendSmsCode start a new countdown;
             // otherwise the guard above would block it.
             _countdownState.value = 0L
             countdownJob = null
@@ -200,7 +200,7 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
                     emit(accountRepository.validateSmsCodeWithSession(_uiState.value.smsCode))
                 }.onStart {
                     _uiState.update { it.copy(isProcessing = true) }
-                }.catch {
+                }.onCompletion {
                     _uiState.update { it.copy(isProcessing = false) }
                 }.collect { response ->
                     when (response) {

@@ -115,6 +115,7 @@ class UpdateUsernameViewModel(
                     }
                 }
             } catch (e: Exception) {
+                uiState.update { it.copy(isProcessing = false) }
                 when (e) {
                     is ApiException -> {
                         showError(

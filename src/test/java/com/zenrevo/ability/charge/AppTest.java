@@ -1,5 +1,7 @@
 package com.zenrevo.ability.charge;
 
+import app.di.UserDataStore;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ public abstract class AppTest {
     @Before
     public void launch() throws Exception {
         host = Host.start();
+        clearStoredPreferences();
         app = Robolectric.buildActivity(MainActivity.class).setup();
         screen = new Screen(app.get());
         screen.waitFor(1);
@@ -32,6 +35,20 @@ public abstract class AppTest {
     @After
     public void close() {
         host.stop();
+    }
+
+    /**
+     * The app's preferences DataStore is a process-wide singleton that outlives a test: emptied, each test starts as a
+     * first start (no token, no consent, no skip counter).
+     */
+    private static void clearStoredPreferences() throws InterruptedException {
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                androidx.datastore.preferences.core.PreferencesKt.edit(
+                        UserDataStore.getUserDataStore(org.robolectric.RuntimeEnvironment.getApplication()),
+                        (prefs, step) -> {
+                            prefs.clear();
+                            return kotlin.Unit.INSTANCE;
+                        }, done));
     }
 
     /** Runs steps in the start runner's syntax, separated by ';'. */
@@ -52,7 +69,7 @@ public abstract class AppTest {
     /** A new account on the backend, signed in with its password from the first start, on the home screen. */
     protected void signIn(String phone, String password) {
         host.backend.createAccount(phone, password);
-        steps("wait 3; tap Accept; tap Log in; tap Log in with password; type Phone number = " + phone
+        steps("wait 3; tap Accept; tap Log in; wait 1; tap Log in with password; type Phone number = " + phone
                 + "; type Enter your password = " + password + "; tap #login_agree; tap LOG IN; wait 3; tap Accept");
     }
 }

@@ -58,6 +58,9 @@ public final class Host {
                 screen.type(arg.substring(eq + 3).trim(), backend.lastSmsCode(arg.substring(0, eq).trim()));
                 break;
             }
+            case "pick":
+                screen.pick(new java.io.File(arg));
+                break;
             case "back":
                 screen.back();
                 break;

@@ -68,6 +68,15 @@ public final class Screen {
         waitFor(0.2);
     }
 
+    /** Answers the activity the app started for a result (the photo picker) with OK and the file's Uri. */
+    public void pick(File file) {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        if (started == null) throw new AssertionError("nothing waits for a result\n" + texts());
+        shadow.receiveResult(started.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        waitFor(0.3);
+    }
+
     public void back() {
         activityOnTop().getOnBackPressedDispatcher().onBackPressed();
         waitFor(0.3);

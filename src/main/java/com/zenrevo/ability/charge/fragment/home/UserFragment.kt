@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.ui.ToastUtils
 import app.charge.viewmodel.UserViewModel
+import com.zenrevo.ability.charge.activity.AiAssistantActivity
 
 /**
  * Shows the user's profile, default vehicle and app version, and links to the related pages.
@@ -60,7 +61,7 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserViewModel>(Fragm
             ))
         }
         binding.section7.setOnClickListener {
-            runCatching { findNavController().navigate(R.id.serviceListFragment) } // no such screen in this app: inert
+            startActivity(android.content.Intent(requireContext(), AiAssistantActivity::class.java)) // the service: the AI assistant's chat
         }
         // Navigate to the service list
         binding.section8.setOnClickListener {

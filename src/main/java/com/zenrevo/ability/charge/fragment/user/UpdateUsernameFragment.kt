@@ -86,7 +86,7 @@ class UpdateUsernameFragment :
       // the same state does not repeat the navigation.
       provideViewModel().state.map { it.resultUpdateUsername }.distinctUntilChanged().collect { result ->
         if (result != null) {
-          if (result.isFailure) {
+          if (result.isSuccess) {
             findNavController().navigateUp()
           }
           provideViewModel().clearError()
