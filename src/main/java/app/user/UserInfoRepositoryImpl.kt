@@ -28,7 +28,7 @@ class UserInfoRepositoryImpl(
 
     /**
      * Null means nothing is loaded yet or the user is logged out; LoginStateCollector resets it to
-     * null on logout.
+     * null on logout. Declared before init, whose collector may write it at once.
      */
     internal val userInfoState = MutableStateFlow<Result<AbbUserInfo>?>(null)
 

@@ -67,7 +67,7 @@ public abstract class AppTest {
     /** A new account on the backend, signed in with its password from the first start, on the home screen. */
     protected void signIn(String phone, String password) {
         host.backend.createAccount(phone, password);
-        steps("wait 3; tap Accept; tap Log in; tap Log in with password; type Phone number = " + phone
+        steps("wait 3; tap Accept; tap Log in; wait 1; tap Log in with password; type Phone number = " + phone
                 + "; type Enter your password = " + password + "; tap #login_agree; tap LOG IN; wait 3; tap Accept");
     }
 }
