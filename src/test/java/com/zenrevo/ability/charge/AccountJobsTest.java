@@ -4,6 +4,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.security.Permission;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +44,31 @@ public class AccountJobsTest extends AppTest {
         steps("wait 4");
         assertTrue(screen.texts(), screen.shows("Register"));
         assertFalse(screen.shows(TERMS));
+    }
+
+    /** Job 2: declining the terms ends the app (its process). */
+    @Test
+    public void decliningTheTermsEndsTheApp() {
+        AtomicInteger exit = new AtomicInteger(-1);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exit.set(status);
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            steps("wait 3; tap Decline");
+        } catch (SecurityException expected) {
+            // the process would end here
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(0, exit.get());
     }
 
     /** Job 3: every legal link (welcome dialog, login, privacy screen, register) opens its server page in the web view. */
