@@ -57,16 +57,18 @@ public class AccountJobsTest extends AppTest {
 
             @Override
             public void checkExit(int status) {
-                exit.set(status);
+                exit.compareAndSet(-1, status);
                 throw new SecurityException("exit " + status);
             }
         });
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler crashReporter = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, stopped) -> { }); // the process would end there
         try {
             steps("wait 3; tap Decline");
-        } catch (SecurityException expected) {
-            // the process would end here
         } finally {
             System.setSecurityManager(null);
+            main.setUncaughtExceptionHandler(crashReporter);
         }
         assertEquals(0, exit.get());
     }
