@@ -104,6 +104,13 @@ public final class BackendServer {
         }
     }
 
+    /** The charger PINs texted to this phone (asked for as a forgotten PIN), oldest first. */
+    public List<String> pinTexts(String phone) {
+        synchronized (world) {
+            return new ArrayList<>(world.pinTexts.getOrDefault(phone, List.of()));
+        }
+    }
+
     /** Registers an account (password may be null: SMS login only) and returns its user id. */
     public int createAccount(String phone, String password) {
         synchronized (world) {
@@ -142,7 +149,30 @@ public final class BackendServer {
         }
     }
 
-    /** NET_NONE (offline, the app then uses Bluetooth), 4G, WIFI, ETH, LAN, BLE or 5G. */
+    /** A session on the plugged-in port, started from the app by the account; returns its order number. */
+    public String startCharge(String serial, int port, String phone) {
+        synchronized (world) {
+            World.Charger c = world.chargers.get(serial);
+            world.startSession(c, port, World.START_APP, world.accountByPhone(phone));
+            return c.port(port).current.number;
+        }
+    }
+
+    /** An enabled weekly schedule (v1 plan) on the charger: from and to UTC "HH:mm", days bit 0 Monday .. bit 6 Sunday. */
+    public void addSchedule(String serial, int id, String from, String to, int days) {
+        synchronized (world) {
+            World.Plan p = new World.Plan();
+            p.id = id;
+            p.type = "weekly";
+            p.from = from;
+            p.to = to;
+            p.recurrent = days;
+            p.enabled = true;
+            world.chargers.get(serial).plansV1.put(id, p);
+        }
+    }
+
+    /** NET_NONE (offline, the app then uses Bluetooth), NET_4G, NET_WIFI, NET_ETH, NET_LAN, NET_BLE or NET_5G (AbbDeviceNetState). */
     public void setNetStatus(String serial, String netStatus) {
         synchronized (world) {
             world.chargers.get(serial).netStatus = netStatus;
@@ -168,9 +198,31 @@ public final class BackendServer {
         }
     }
 
+    /** The phone of the account the charger is bound to, or null. */
+    public String owner(String serial) {
+        synchronized (world) {
+            Integer id = world.chargers.get(serial).ownerId;
+            return id == null ? null : world.accounts.get(id).phone;
+        }
+    }
+
+    /** The install address given when the charger was bound (country, province, city, district, street), or null. */
+    public String address(String serial) {
+        synchronized (world) {
+            return world.chargers.get(serial).address;
+        }
+    }
+
     public String portStatus(String serial, int port) {
         synchronized (world) {
             return world.chargers.get(serial).port(port).status;
+        }
+    }
+
+    /** The hardware version the app last reported for the charger (read over Bluetooth), or null. */
+    public String hardwareVersion(String serial) {
+        synchronized (world) {
+            return world.chargers.get(serial).hardwareVersion;
         }
     }
 

@@ -98,7 +98,9 @@ final class DeviceRoutes {
             if (isBlank(phone)) throw new ApiError(501, "Phone is missing");
             if (!phone.equals(u.phone)) throw new ApiError(2006, "this is not the phone number of your account");
             if (c.ownerId != null && c.ownerId != u.id) throw new ApiError(501, "this charger is bound to another account");
-            System.out.println("SMS " + phone + " PIN of " + c.serial + ": " + c.pin);
+            String text = "PIN of " + c.serial + ": " + c.pin;
+            w.pinTexts.computeIfAbsent(phone, k -> new ArrayList<>()).add(text);
+            System.out.println("SMS " + phone + " " + text);
             return null;
         });
         s.route("POST", "/app/device/v1/private/firmware", r -> {
@@ -336,7 +338,9 @@ final class DeviceRoutes {
         });
         s.route("DELETE", "/app/device/v1/charge/plans/{id}", r -> {
             World.Charger c = writable(w, r);
-            c.plansV1.remove(plan(c.plansV1, id(r.params.get(0)), null).id);
+            int id = id(r.params.get(0));
+            if (id == 0) c.plansV1.clear(); // 0: all of them, as the app asks when a charger is removed
+            else c.plansV1.remove(plan(c.plansV1, id, null).id);
             return null;
         });
 
@@ -365,7 +369,9 @@ final class DeviceRoutes {
         });
         s.route("DELETE", "/app/device/v2/charge/plans/{id}", r -> {
             World.Charger c = writable(w, r);
-            c.plansV2.remove(plan(c.plansV2, id(r.params.get(0)), r.q("ScheduleType")).id);
+            int id = id(r.params.get(0));
+            if (id == 0) c.plansV2.values().removeIf(p -> p.type.equals(r.q("ScheduleType"))); // 0: all of the type
+            else c.plansV2.remove(plan(c.plansV2, id, r.q("ScheduleType")).id);
             return null;
         });
         s.route("GET", "/app/device/v2/charge/config", r -> {

@@ -291,6 +291,11 @@ public final class SimulatedCharger {
         return uploadProgress;
     }
 
+    /** Sets the charger's clock (seconds since the epoch), as a charger that lost its time. */
+    public synchronized void setClock(long epochSeconds) {
+        clockOffsetSeconds = epochSeconds - System.currentTimeMillis() / 1000;
+    }
+
     /** Seconds since the epoch on the charger's clock (set by 0xB0). */
     public synchronized long deviceTime() {
         return System.currentTimeMillis() / 1000 + clockOffsetSeconds;

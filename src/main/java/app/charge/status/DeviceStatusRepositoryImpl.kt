@@ -4,6 +4,7 @@ import app.charge.exception.ApiException
 import app.protocol.ProtocolCode
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceBleConnectionState
+import com.zenrevo.ability.charge.data.model.AbbDeviceFault
 import com.zenrevo.ability.charge.data.model.AbbDeviceNetState
 import com.zenrevo.ability.charge.data.model.AbbDevicePortState
 import com.zenrevo.ability.charge.data.model.AbbDevicePortStateInfo
@@ -145,10 +146,10 @@ class DeviceStatusRepositoryImpl(
                         voltageL2 = it.chargeVoltageL2?.toDouble(),
                         currentL3 = it.chargeCurrentL3?.toDouble(),
                         voltageL3 = it.chargeVoltageL3?.toDouble(),
-                        phaseType = if (it.chargeVoltageL3 != null) AbbDevicePortStateInfo.ChargeInfo.PhaseType.THREE else AbbDevicePortStateInfo.ChargeInfo.PhaseType.SINGLE,
+                        phaseType = if (it.phaseLineType == 1) AbbDevicePortStateInfo.ChargeInfo.PhaseType.THREE else AbbDevicePortStateInfo.ChargeInfo.PhaseType.SINGLE,
                         startType = null,
                     )
-                }
+                } ?: status.faultInfo?.let { AbbDevicePortStateInfo.FaultInfo(it.faultCodes.map(AbbDeviceFault::of)) }
                 mapOf(PORT to (AbbDevicePortState.getPortStateByBleSdkValue(status.chargeStatus) to info))
             }
         } catch (e: Exception) {

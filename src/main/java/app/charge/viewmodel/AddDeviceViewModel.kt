@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -169,7 +170,7 @@ fun bindDevice(){
              }else {  emit(a) }
         }.onStart { _state.update {
             it.copy(isLoading = true)
-        } }.catch {  _state.update {
+        } }.onCompletion { _state.update { it.copy(isLoading = false) } }.catch {  _state.update {
             it.copy(isLoading = false)
         } }.collect {
                     when (it) {

@@ -1,5 +1,9 @@
 package com.zenrevo.ability.charge;
 
+import java.lang.reflect.Field;
+
+import app.di.UserDataStore;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ public abstract class AppTest {
 
     @Before
     public void launch() throws Exception {
+        forgetDataStore();
         host = Host.start();
         app = Robolectric.buildActivity(MainActivity.class).setup();
         screen = new Screen(app.get());
@@ -31,7 +36,21 @@ public abstract class AppTest {
 
     @After
     public void close() {
+        app.pause().stop().destroy(); // its view models end, and with them the status and configuration timers
         host.stop();
+    }
+
+    /**
+     * The app's DataStore is one per process (UserDataStore's delegate keeps it); tests share the process, so
+     * each test drops it and starts as a first start, with the files of its own app.
+     */
+    private static void forgetDataStore() throws Exception {
+        Field delegate = UserDataStore.class.getDeclaredField("dataStoreDelegate");
+        delegate.setAccessible(true);
+        Object singleton = delegate.get(null);
+        Field instance = singleton.getClass().getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(singleton, null);
     }
 
     /** Runs steps in the start runner's syntax, separated by ';'. */
@@ -52,7 +71,7 @@ public abstract class AppTest {
     /** A new account on the backend, signed in with its password from the first start, on the home screen. */
     protected void signIn(String phone, String password) {
         host.backend.createAccount(phone, password);
-        steps("wait 3; tap Accept; tap Log in; tap Log in with password; type Phone number = " + phone
+        steps("wait 3; tap Accept; tap Log in; wait 1; tap Log in with password; type Phone number = " + phone
                 + "; type Enter your password = " + password + "; tap #login_agree; tap LOG IN; wait 3; tap Accept");
     }
 }

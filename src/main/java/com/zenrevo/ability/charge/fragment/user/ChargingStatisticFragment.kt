@@ -334,17 +334,17 @@ class ChargingStatisticFragment :
                 time = startCal.time
                 add(Calendar.DAY_OF_MONTH, -1)
             }
-            // Calendar comparison uses the full instant, time of day included. buttonOne stays
-            // enabled only while the shown day is strictly before nowCal minus one day.
-            buttonOne.isClickable = calendar < endCal
+            // Calendar comparison uses the full instant, time of day included. buttonTwo (next)
+            // stays enabled only while the shown day is strictly before nowCal minus one day.
+            buttonTwo.isClickable = calendar < endCal
 
             val endCal2 = Calendar.getInstance().apply {
                 time = startCal.time
                 add(Calendar.YEAR, -1)
             }
-            // buttonTwo stays enabled only while the shown day is strictly after nowCal minus one
-            // year.
-            buttonTwo.isClickable = calendar > endCal2
+            // buttonOne (previous) stays enabled only while the shown day is strictly after nowCal
+            // minus one year.
+            buttonOne.isClickable = calendar > endCal2
 
             // Reads isClickable, so it must run after both buttons are set.
             updateArrowIcons()
@@ -358,16 +358,16 @@ class ChargingStatisticFragment :
 
             // 获取开始时间和结束时间的 Calendar
             val startCal = viewModel.uiState.value.nowCal
-            // buttonOne stays enabled only while the shown month is strictly before nowCal.
-            buttonOne.isClickable = calendar < startCal
+            // buttonTwo (next) stays enabled only while the shown month is strictly before nowCal.
+            buttonTwo.isClickable = calendar < startCal
 
             val endCal2 = Calendar.getInstance().apply {
                 time = startCal.time
                 add(Calendar.MONTH, -6)
             }
-            // buttonTwo stays enabled only while the shown month is strictly after nowCal minus
-            // six months.
-            buttonTwo.isClickable = calendar > endCal2
+            // buttonOne (previous) stays enabled only while the shown month is strictly after
+            // nowCal minus six months.
+            buttonOne.isClickable = calendar > endCal2
 
             updateArrowIcons()
         }
@@ -380,16 +380,16 @@ class ChargingStatisticFragment :
 
             // 获取开始时间和结束时间的 Calendar
             val startCal = viewModel.uiState.value.nowCal
-            // buttonOne stays enabled only while the shown year is strictly before nowCal.
-            buttonOne.isClickable = calendar < startCal
+            // buttonTwo (next) stays enabled only while the shown year is strictly before nowCal.
+            buttonTwo.isClickable = calendar < startCal
 
             val endCal2 = Calendar.getInstance().apply {
                 time = startCal.time
                 add(Calendar.YEAR, -7)
             }
-            // buttonTwo stays enabled only while the shown year is strictly after nowCal minus
-            // seven years.
-            buttonTwo.isClickable = calendar > endCal2
+            // buttonOne (previous) stays enabled only while the shown year is strictly after nowCal
+            // minus seven years.
+            buttonOne.isClickable = calendar > endCal2
 
             updateArrowIcons()
         }

@@ -120,7 +120,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
             vm.state.map { it.deviceNumberFromScanner }.distinctUntilChanged().collect { deviceNumber ->
                 if (deviceNumber != null) {
                     provideViewModel.clearState()
-                    binding.nameInput.setText(deviceNumber)
+                    binding.nameInput.setRawText(deviceNumber)
                     updateButtonState()
                 }
             }
@@ -197,9 +197,9 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
                 }
             }
         }
-        // Fills the field from the state already held. setText goes through onDeviceNumberChanged,
-        // so the stored number is re-stored with spaces removed.
-        binding.nameInput.setText(vm.state.value.deviceNumber)
+        // Fills the field from the state already held, grouped as typed; setRawText shows a whole
+        // number at once (setText would be taken for a paste and undone) and does not store it again.
+        binding.nameInput.setRawText(vm.state.value.deviceNumber)
 
     }
 
