@@ -1,14 +1,18 @@
 package com.zenrevo.ability.charge;
 
-import java.lang.reflect.Field;
+import androidx.datastore.preferences.core.PreferencesKt;
 
 import app.di.UserDataStore;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,8 +31,14 @@ public abstract class AppTest {
 
     @Before
     public void launch() throws Exception {
-        forgetDataStore();
         host = Host.start();
+        // UserDataStore's DataStore is one for the whole test run (a static delegate that outlives each test's
+        // app): each test starts from an empty one, as after a fresh install.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> PreferencesKt.edit(
+                UserDataStore.getUserDataStore(RuntimeEnvironment.getApplication()), (prefs, c) -> {
+                    prefs.clear();
+                    return Unit.INSTANCE;
+                }, done));
         app = Robolectric.buildActivity(MainActivity.class).setup();
         screen = new Screen(app.get());
         screen.waitFor(1);
@@ -38,19 +48,6 @@ public abstract class AppTest {
     public void close() {
         app.pause().stop().destroy(); // its view models end, and with them the status and configuration timers
         host.stop();
-    }
-
-    /**
-     * The app's DataStore is one per process (UserDataStore's delegate keeps it); tests share the process, so
-     * each test drops it and starts as a first start, with the files of its own app.
-     */
-    private static void forgetDataStore() throws Exception {
-        Field delegate = UserDataStore.class.getDeclaredField("dataStoreDelegate");
-        delegate.setAccessible(true);
-        Object singleton = delegate.get(null);
-        Field instance = singleton.getClass().getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(singleton, null);
     }
 
     /** Runs steps in the start runner's syntax, separated by ';'. */
