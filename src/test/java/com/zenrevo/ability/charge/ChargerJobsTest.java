@@ -71,6 +71,12 @@ public class ChargerJobsTest extends AppTest {
         assertTrue(text + " not in:\n" + screen.texts(), screen.shows(text));
     }
 
+    /** The session's energy on the status screen, -1 before the first status ("-"). */
+    private double energy() {
+        String text = ((TextView) screen.find("#ec_text_view")).getText().toString();
+        return text.equals("-") ? -1 : Double.parseDouble(text);
+    }
+
     private String texts() {
         return screen.texts();
     }
@@ -177,9 +183,9 @@ public class ChargerJobsTest extends AppTest {
         assertEquals("Charging", host.backend.portStatus(SERIAL, 1)); // started through the server
         assertShows("Charging status");
         assertShows("Single phase");
-        String energy = ((TextView) screen.find("#ec_text_view")).getText().toString();
+        double energy = energy();
         steps("wait 4");
-        assertTrue("energy grows", Double.parseDouble(((TextView) screen.find("#ec_text_view")).getText().toString()) > Double.parseDouble(energy));
+        assertTrue("energy grows", energy() > energy);
 
         steps("tap Stop charging; tap Yes; wait 4");
         assertEquals("Finishing", host.backend.portStatus(SERIAL, 1));
@@ -249,7 +255,7 @@ public class ChargerJobsTest extends AppTest {
         steps("tap SETTINGS; wait 3");
         assertShows("Charger history");
         assertShows("0.100 kWh"); // newest first
-        steps("back; wait 1; tap Me; wait 1; tap Favorites; wait 3");
+        steps("back; wait 1; tap Me; wait 1; tap My charging history; wait 3");
         assertShows("My charging history");
         RecyclerView list = (RecyclerView) screen.find("#list_view");
         assertEquals(20, list.getAdapter().getItemCount());
