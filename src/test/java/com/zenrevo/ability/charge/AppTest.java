@@ -46,6 +46,7 @@ public abstract class AppTest {
 
     @After
     public void close() {
+        app.pause().stop().destroy(); // its view models end, and with them the status and configuration timers
         host.stop();
     }
 
