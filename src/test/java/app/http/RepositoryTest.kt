@@ -1,0 +1,138 @@
+package app.http
+
+import androidx.datastore.preferences.core.edit
+import androidx.paging.PagingSource
+import app.charge.api.ChargeApi
+import app.charge.exception.ConnectionException
+import app.chargehistory.DeviceChargeHistoryPagingSource
+import app.di.AccountRepositoryFactory
+import app.di.ApiClientFactory
+import app.di.ClientFactory
+import app.di.DispatcherFactory
+import app.di.MoshiAdapterFactory
+import app.di.NearbyRepositoryFactory
+import app.di.OkHttpBuilderFactory
+import app.di.OkHttpClientFactory
+import app.di.PreferencesClientFactory
+import app.di.PreferencesDataStoreFactory
+import app.di.PreferencesManagerFactory
+import app.di.RequestInterceptorFactory
+import app.di.RetrofitFactory
+import app.di.UserInfoApiFactory
+import app.di.UserInfoRepositoryFactory
+import app.user.UserInfoRepository
+import com.zenrevo.ability.charge.Host
+import com.zenrevo.ability.charge.data.model.AbbChargeRecordSortBy
+import com.zenrevo.ability.charge.data.model.AbbUserInfo
+import com.zenrevo.ability.charge.http.model.AbbApiResponse
+import data.account.AccountRepository
+import di.AccountRemoteDataSourceFactory
+import di.CacheFactory
+import di.CommonInterceptorFactory
+import di.DeviceNearbyAuthDataSourceFactory
+import di.FirmwareUpdateLocalDataSourceFactory
+import di.JsonConverterFactory
+import di.MoshiFactory
+import di.PushDataSourceFactory
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The repositories over HTTP, built as app/di builds them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RepositoryTest {
+    private lateinit var host: Host
+    private lateinit var api: ChargeApi
+    private lateinit var account: AccountRepository
+    private lateinit var userInfo: UserInfoRepository
+
+    @Before
+    fun setUp() {
+        host = Host.start()
+        val ctx = RuntimeEnvironment.getApplication()
+        val store = PreferencesDataStoreFactory.provide(ctx)
+        runBlocking { store.edit { it.clear() } }
+        val prefs = PreferencesManagerFactory.provide(store)
+        val http = OkHttpClientFactory.provide(OkHttpBuilderFactory.provide(), RequestInterceptorFactory.provide(ctx, prefs),
+            CommonInterceptorFactory.provide(ctx), CacheFactory.provide())
+        api = RetrofitFactory.provide(http, JsonConverterFactory.provide(MoshiFactory.provide(MoshiAdapterFactory.provide())),
+            ApiClientFactory.provide())
+        val io = DispatcherFactory.provide()
+        val bridge = ClientFactory.provide()
+        val ble = PreferencesClientFactory.provide(prefs, io, bridge,
+            NearbyRepositoryFactory.provide(ctx, DeviceNearbyAuthDataSourceFactory.provide(api, bridge), io))
+        account = AccountRepositoryFactory.provide(prefs, AccountRemoteDataSourceFactory.provide(api),
+            FirmwareUpdateLocalDataSourceFactory.provide(ctx, prefs, ble), PushDataSourceFactory.provide(ctx), io)
+        userInfo = UserInfoRepositoryFactory.provide(ctx, account, UserInfoApiFactory.provide(api), io)
+    }
+
+    @After
+    fun tearDown() {
+        host.stop()
+    }
+
+    /** Signs in with the password as the login screen does: the token is stored for every later call. */
+    private fun signIn(phone: String, password: String) = runBlocking {
+        val login = account.loginViaPassword(phone, password)
+        account.saveAccessToken((login as AbbApiResponse.Success).data!!.token)
+    }
+
+    private fun user(): Result<AbbUserInfo> = runBlocking {
+        withTimeout(5_000) { userInfo.observeUserInfo().filterNotNull().first() }
+    }
+
+    @Test
+    fun registersLogsInAndReadsTheUser() = runBlocking {
+        assertTrue(account.requestSmsCode("13800000001") is AbbApiResponse.Success)
+        val code = host.backend.lastSmsCode("13800000001")
+        // In the order RegisterViewModel passes them: phone, password, code, app version, phone model, system.
+        val registered = account.register("13800000001", "secret12", code, "2.3.0", "robolectric", "15")
+        assertTrue(registered.toString(), registered is AbbApiResponse.Success && registered.data!!.token.isNotEmpty())
+        signIn("13800000001", "secret12")
+        assertEquals("13800000001", user().getOrThrow().phone)
+    }
+
+    @Test
+    fun wrongPasswordReachesTheCallerWithItsCode() = runBlocking {
+        host.backend.createAccount("13800000002", "secret12")
+        val login = account.loginViaPassword("13800000002", "wrong-one")
+        assertEquals(2003, (login as AbbApiResponse.BizError).code)
+    }
+
+    @Test
+    fun endedSessionReachesTheCallerAsConnectionException() {
+        host.backend.createAccount("13800000003", "secret12")
+        signIn("13800000003", "secret12")
+        assertTrue(user().isSuccess)
+        host.backend.endSessions("13800000003")
+        runBlocking { userInfo.loadSettings() }
+        assertTrue(user().exceptionOrNull().toString(), user().exceptionOrNull() is ConnectionException)
+    }
+
+    @Test
+    fun chargeHistoryLoadsOnePageAndTheNext() = runBlocking {
+        val serial = backend.BackendServer.FIRST_SERIAL
+        host.backend.createAccount("13800000004", "secret12")
+        host.backend.bindCharger("13800000004", serial)
+        val numbers = (0 until 25).map { host.backend.addOrder(serial, "13800000004", 1_700_000_000L + it * 7200, 3600, 7000, 1) }
+        signIn("13800000004", "secret12")
+        val source = DeviceChargeHistoryPagingSource(api, serial, AbbChargeRecordSortBy.TIME_DESCENDING.value, null, null, null)
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
+        assertEquals(numbers.reversed().take(20), first.data.map { it.orderNumber })
+        assertEquals(2, first.nextKey)
+        val next = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 20, false)) as PagingSource.LoadResult.Page
+        assertEquals(numbers.reversed().drop(20), next.data.map { it.orderNumber })
+        assertEquals(1, next.prevKey)
+        assertNull(next.nextKey)
+    }
+}
