@@ -1,39 +1,13 @@
 package app.http
 
-import androidx.datastore.preferences.core.edit
 import androidx.paging.PagingSource
-import app.charge.api.ChargeApi
 import app.charge.exception.ConnectionException
 import app.chargehistory.DeviceChargeHistoryPagingSource
-import app.di.AccountRepositoryFactory
-import app.di.ApiClientFactory
-import app.di.ClientFactory
-import app.di.DispatcherFactory
-import app.di.MoshiAdapterFactory
-import app.di.NearbyRepositoryFactory
-import app.di.OkHttpBuilderFactory
-import app.di.OkHttpClientFactory
-import app.di.PreferencesClientFactory
-import app.di.PreferencesDataStoreFactory
-import app.di.PreferencesManagerFactory
-import app.di.RequestInterceptorFactory
-import app.di.RetrofitFactory
-import app.di.UserInfoApiFactory
-import app.di.UserInfoRepositoryFactory
-import app.user.UserInfoRepository
+import com.zenrevo.ability.charge.Graph
 import com.zenrevo.ability.charge.Host
 import com.zenrevo.ability.charge.data.model.AbbChargeRecordSortBy
 import com.zenrevo.ability.charge.data.model.AbbUserInfo
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
-import data.account.AccountRepository
-import di.AccountRemoteDataSourceFactory
-import di.CacheFactory
-import di.CommonInterceptorFactory
-import di.DeviceNearbyAuthDataSourceFactory
-import di.FirmwareUpdateLocalDataSourceFactory
-import di.JsonConverterFactory
-import di.MoshiFactory
-import di.PushDataSourceFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.runBlocking
@@ -46,34 +20,19 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The repositories over HTTP, built as app/di builds them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RepositoryTest {
     private lateinit var host: Host
-    private lateinit var api: ChargeApi
-    private lateinit var account: AccountRepository
-    private lateinit var userInfo: UserInfoRepository
+    private lateinit var graph: Graph
+    private val account get() = graph.account
+    private val userInfo get() = graph.userInfo
 
     @Before
     fun setUp() {
         host = Host.start()
-        val ctx = RuntimeEnvironment.getApplication()
-        val store = PreferencesDataStoreFactory.provide(ctx)
-        runBlocking { store.edit { it.clear() } }
-        val prefs = PreferencesManagerFactory.provide(store)
-        val http = OkHttpClientFactory.provide(OkHttpBuilderFactory.provide(), RequestInterceptorFactory.provide(ctx, prefs),
-            CommonInterceptorFactory.provide(ctx), CacheFactory.provide())
-        api = RetrofitFactory.provide(http, JsonConverterFactory.provide(MoshiFactory.provide(MoshiAdapterFactory.provide())),
-            ApiClientFactory.provide())
-        val io = DispatcherFactory.provide()
-        val bridge = ClientFactory.provide()
-        val ble = PreferencesClientFactory.provide(prefs, io, bridge,
-            NearbyRepositoryFactory.provide(ctx, DeviceNearbyAuthDataSourceFactory.provide(api, bridge), io))
-        account = AccountRepositoryFactory.provide(prefs, AccountRemoteDataSourceFactory.provide(api),
-            FirmwareUpdateLocalDataSourceFactory.provide(ctx, prefs, ble), PushDataSourceFactory.provide(ctx), io)
-        userInfo = UserInfoRepositoryFactory.provide(ctx, account, UserInfoApiFactory.provide(api), io)
+        graph = Graph()
     }
 
     @After
@@ -126,7 +85,7 @@ class RepositoryTest {
         host.backend.bindCharger("13800000004", serial)
         val numbers = (0 until 25).map { host.backend.addOrder(serial, "13800000004", 1_700_000_000L + it * 7200, 3600, 7000, 1) }
         signIn("13800000004", "secret12")
-        val source = DeviceChargeHistoryPagingSource(api, serial, AbbChargeRecordSortBy.TIME_DESCENDING.value, null, null, null)
+        val source = DeviceChargeHistoryPagingSource(graph.api, serial, AbbChargeRecordSortBy.TIME_DESCENDING.value, null, null, null)
         val first = source.load(PagingSource.LoadParams.Refresh(null, 20, false)) as PagingSource.LoadResult.Page
         assertEquals(numbers.reversed().take(20), first.data.map { it.orderNumber })
         assertEquals(2, first.nextKey)
