@@ -6,7 +6,9 @@ import app.charge.configuration.DeviceConfigurationDataSource
 import app.protocol.ProtocolCode
 import app.ui.Version
 import charger.SimulatedCharger
-import com.soldevel.cdblesdk.CDBleProvider
+import app.charge.control.DeviceControlRepository
+import app.exception.BleTimeoutException
+import com.zenrevo.ability.charge.Host
 import com.zenrevo.ability.charge.Graph
 import com.zenrevo.ability.charge.data.model.AbbChargingScheduleV2
 import com.zenrevo.ability.charge.data.model.AbbDevice
@@ -32,13 +34,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** BleSdkService and the Bluetooth data sources, wired as the app wires them, against the simulated charger. */
 @RunWith(RobolectricTestRunner::class)
 class ChargerDataSourceTest {
+    private lateinit var host: Host
     private lateinit var charger: SimulatedCharger
     private lateinit var graph: Graph
     private val serial = SimulatedCharger.DEFAULT_SERIAL
@@ -47,14 +49,15 @@ class ChargerDataSourceTest {
 
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(CDBleProvider::class.java, "com.zenrevo.ability.charge.cdbleprovider")
-        charger = SimulatedCharger.install()
+        host = Host.start()
+        charger = host.charger
         graph = Graph(token = "session")
     }
 
     @After
     fun tearDown() {
         graph.ble.disconnect()
+        host.stop()
     }
 
     /** Runs a call off the main thread while the main looper and the clock move along in real time. */
@@ -122,15 +125,16 @@ class ChargerDataSourceTest {
     }
 
     @Test
-    fun silentChargerEndsInTimeoutWithTheLinkKept() {
+    fun silentChargerFailsTheBluetoothStartWithATimeout() {
         connect()
-        // The charger stops notifying (its CCCD is written off): requests go out, no answer comes back.
+        charger.plugIn(1)
+        // The charger stops notifying (its CCCD is written off): the request goes out, no answer comes back.
         val gatt = shadowOf(charger.device()).bluetoothGatts.last()
         val cccd = gatt.getService(BleBaseDevice.SERVICE_UUID).getCharacteristic(BleBaseDevice.RECEIVE_CHARACTERISTIC_UUID)
             .getDescriptor(BleBaseDevice.CLIENT_CHARACTERISTIC_CONFIG_UUID)
         cccd.value = BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
         gatt.writeDescriptor(cccd)
-        assertEquals(DeviceConfigurationDataSource.Status.TIMEOUT, await { graph.deviceConfig.bindDevice(500, "home", "pass1234") })
-        assertTrue(charger.isConnected())
+        val started = await { graph.deviceControl.startCharge(device, 1, DeviceControlRepository.ChargeChannel.BLE) }
+        assertTrue(started.toString(), started.exceptionOrNull() is BleTimeoutException)
     }
 }

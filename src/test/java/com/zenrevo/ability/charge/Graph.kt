@@ -5,6 +5,7 @@ import app.di.AccountRepositoryFactory
 import app.di.ApiClientFactory
 import app.di.ClientFactory
 import app.di.DeviceLocalRepositoryFactory
+import app.di.DeviceStatusRepositoryFactory
 import app.di.DispatcherFactory
 import app.di.FirmwareRepositoryFactory
 import app.di.MoshiAdapterFactory
@@ -16,6 +17,7 @@ import app.di.PreferencesDataStoreFactory
 import app.di.PreferencesManagerFactory
 import app.di.RequestInterceptorFactory
 import app.di.RetrofitFactory
+import app.di.SettingsRepositoryFactory
 import app.di.UserInfoApiFactory
 import app.di.UserInfoRepositoryFactory
 import di.AccountRemoteDataSourceFactory
@@ -23,6 +25,10 @@ import di.CacheFactory
 import di.CommonInterceptorFactory
 import di.DeviceChargingConfigurationLocalDataSourceFactory
 import di.DeviceConfigBluetoothDataSourceFactory
+import di.DeviceControlLocalDataSourceFactory
+import di.DeviceControlRemoteDataSourceFactory
+import di.DeviceStatusLocalDataSourceFactory
+import di.DeviceStatusRemoteDataSourceFactory
 import di.DeviceNearbyAuthDataSourceFactory
 import di.FirmwareUpdateLocalDataSourceFactory
 import di.FirmwareUpdateRemoteDataSourceFactory
@@ -62,5 +68,9 @@ class Graph(token: String = "") {
     val userInfo = UserInfoRepositoryFactory.provide(context, account, UserInfoApiFactory.provide(api), io)
     val chargingConfigLocal = DeviceChargingConfigurationLocalDataSourceFactory.provide(ble)
     val deviceConfig = DeviceLocalRepositoryFactory.provide(DeviceConfigBluetoothDataSourceFactory.provide(bridge), io)
+    val deviceStatus = SettingsRepositoryFactory.provide(account, DeviceStatusLocalDataSourceFactory.provide(ble),
+        DeviceStatusRemoteDataSourceFactory.provide(api), io)
+    val deviceControl = DeviceStatusRepositoryFactory.provide(account, deviceStatus, DeviceControlLocalDataSourceFactory.provide(ble),
+        DeviceControlRemoteDataSourceFactory.provide(api), io)
     val firmware = FirmwareRepositoryFactory.provide(firmwareLocal, FirmwareUpdateRemoteDataSourceFactory.provide(api), io)
 }
