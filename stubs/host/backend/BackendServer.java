@@ -168,6 +168,86 @@ public final class BackendServer {
         }
     }
 
+    /** The owner invites the account of inviteePhone into their family, as the app's invite does: a message to answer. */
+    public void invite(String ownerPhone, String inviteePhone) throws Exception {
+        synchronized (world) {
+            World.Account owner = world.accountByPhone(ownerPhone), invitee = world.accountByPhone(inviteePhone);
+            world.checkJoin(owner.id, invitee);
+            world.message(invitee.id, World.MSG_INTERACTIVE, World.TARGET_FAMILY,
+                    world.displayName(owner) + " invites you to use their chargers.", null).fromOwnerId = owner.id;
+        }
+    }
+
+    /** A session the account started from the app on the port durationSec ago, ended now (its message sent); the order number. */
+    public String chargeAndStop(String serial, int port, String phone, int durationSec, int energyWh) {
+        synchronized (world) {
+            World.Charger c = world.chargers.get(serial);
+            world.startSession(c, port, World.START_APP, world.accountByPhone(phone));
+            World.Order o = c.port(port).current;
+            o.startAt -= durationSec;
+            o.fixedWh = energyWh;
+            world.endSession(c, c.port(port), "Available");
+            return o.number;
+        }
+    }
+
+    /** A link sharing the owner's chargers, as the owner's app shows it in a QR code. */
+    public String shareLink(String ownerPhone) {
+        synchronized (world) {
+            return world.shareLink(world.accountByPhone(ownerPhone), World.now() + World.SHARE_VALID_SEC);
+        }
+    }
+
+    /** The member joins the owner's family, as when they accept the owner's invitation or share code. */
+    public void join(String ownerPhone, String memberPhone) throws Exception {
+        synchronized (world) {
+            world.joinFamily(world.accountByPhone(ownerPhone).id, world.accountByPhone(memberPhone));
+        }
+    }
+
+    /** The account's user id (the app binds it as the push alias). */
+    public int userId(String phone) {
+        synchronized (world) {
+            return world.accountByPhone(phone).id;
+        }
+    }
+
+    /** Phones of the members the owner shares their chargers with. */
+    public List<String> familyMembers(String ownerPhone) {
+        synchronized (world) {
+            List<String> phones = new ArrayList<>();
+            for (Integer id : world.families.getOrDefault(world.accountByPhone(ownerPhone).id, Map.of()).keySet()) {
+                phones.add(world.accounts.get(id).phone);
+            }
+            return phones;
+        }
+    }
+
+    /** The account's messages, newest last: "content [read|unread] [answer 1|0]". */
+    public List<String> messages(String phone) {
+        synchronized (world) {
+            int id = world.accountByPhone(phone).id;
+            List<String> list = new ArrayList<>();
+            for (World.Message m : world.messages) {
+                if (m.userId != id) continue;
+                list.add(m.content + (m.status == 1 ? " [read]" : " [unread]") + (m.response != null ? " [answer " + m.response + "]" : ""));
+            }
+            return list;
+        }
+    }
+
+    /** The account's vehicles: "plate brand capacity type default". */
+    public List<String> vehicles(String phone) {
+        synchronized (world) {
+            int id = world.accountByPhone(phone).id;
+            List<String> list = new ArrayList<>();
+            for (World.Vehicle v : world.vehicles) {
+                if (v.userId == id) list.add(v.carNumber + " " + v.brand + " " + v.capacity + " " + v.type + " " + v.isDefault);
+            }
+            return list;
+        }
+    }
+
     public String portStatus(String serial, int port) {
         synchronized (world) {
             return world.chargers.get(serial).port(port).status;

@@ -84,11 +84,9 @@ final class FamilyRoutes {
         });
         s.route("GET", "/app/user/v1/family/generateToken", r -> {
             World.Account u = r.user();
-            String token = World.random(32);
             long expires = World.now() + World.SHARE_VALID_SEC;
-            w.shareTokens.put(token, new World.ShareToken(u.id, expires));
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("content", w.url("/ability-app-h5/family/share?token=" + token + "&phone=" + u.phone));
+            d.put("content", w.shareLink(u, expires));
             d.put("expireTime", (int) expires);
             return d;
         });

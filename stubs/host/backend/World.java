@@ -490,6 +490,13 @@ final class World {
         families.computeIfAbsent(ownerId, k -> new LinkedHashMap<>()).put(member.id, now());
     }
 
+    /** A new share token of the owner's chargers, valid until expires, in the link its QR code carries. */
+    String shareLink(Account owner, long expires) {
+        String token = random(32);
+        shareTokens.put(token, new ShareToken(owner.id, expires));
+        return url("/ability-app-h5/family/share?token=" + token + "&phone=" + owner.phone);
+    }
+
     int nextId() {
         return nextId++;
     }

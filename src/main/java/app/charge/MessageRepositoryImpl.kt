@@ -12,7 +12,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The user's messages: the paged list, marking one read, answering a share request, and the
- * unread count, which every loaded page and fetchConfig update.
+ * unread count: the server's count at the last loaded page or fetchConfig, less the messages the
+ * list has marked read since (setStatus gets how many it has marked read since it was cleared).
  */
 internal class MessageRepositoryImpl(
     private val remoteDataSource: MessageRepository,
@@ -20,13 +21,27 @@ internal class MessageRepositoryImpl(
 ) : ChargeMessageApi {
 
     private val unreadCount = MutableStateFlow(0)
+    private var fetched = 0
+    private var readAtFetch = 0
+    private var read = 0
 
     init {
-        remoteDataSource.setUnreadCountListener { setStatus(it) }
+        remoteDataSource.setUnreadCountListener { onFetched(it) }
     }
 
+    @Synchronized
     override fun setStatus(i: Int) {
-        unreadCount.value = i
+        // Fewer than before: the list was cleared and reloaded, and counts again from 0.
+        if (i < read) readAtFetch = 0
+        read = i
+        unreadCount.value = maxOf(0, fetched - (read - readAtFetch))
+    }
+
+    @Synchronized
+    private fun onFetched(count: Int) {
+        fetched = count
+        readAtFetch = read
+        unreadCount.value = count
     }
 
     override suspend fun observeMessages(): Flow<PagingData<AbbMessageInfo>> = remoteDataSource.getMessages()
@@ -42,7 +57,7 @@ internal class MessageRepositoryImpl(
     override suspend fun fetchConfig() {
         withContext(ioDispatcher) {
             val response = remoteDataSource.fetchMessages(1, 1)
-            if (response is AbbApiResponse.Success) setStatus(response.data?.unreadCount ?: 0)
+            if (response is AbbApiResponse.Success) onFetched(response.data?.unreadCount ?: 0)
         }
     }
 

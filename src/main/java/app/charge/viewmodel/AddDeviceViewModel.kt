@@ -107,6 +107,8 @@ class AddDeviceViewModel(
             }
             try {
                 familyManagerRepository.shareAccept(userToken).getOrThrow()
+                // As after a bind, the list now holds the shared chargers.
+                deviceManagerRepository.refreshDeviceList()
                 _state.update {
                     it.copy(
                         resultAcceptShare = Pair(first = true, second = phone)

@@ -67,6 +67,7 @@ class FamilyManagementViewModel(
                     }
                 }
             }
+            hideLoading()
         }
     }
 
@@ -94,6 +95,7 @@ class FamilyManagementViewModel(
                     }
                 }
             }
+            hideLoading()
         }
     }
 
@@ -120,6 +122,7 @@ class FamilyManagementViewModel(
                     handleError(e)
                 }
             }
+            hideLoading()
         }
     }
 

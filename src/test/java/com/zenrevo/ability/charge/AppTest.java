@@ -1,5 +1,7 @@
 package com.zenrevo.ability.charge;
 
+import app.di.UserDataStore;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ public abstract class AppTest {
 
     @Before
     public void launch() throws Exception {
+        clearPreferences();
         host = Host.start();
         app = Robolectric.buildActivity(MainActivity.class).setup();
         screen = new Screen(app.get());
@@ -32,6 +35,17 @@ public abstract class AppTest {
     @After
     public void close() {
         host.stop();
+    }
+
+    /** As on a fresh install: the app's preferences (one store per process) keep nothing from an earlier test. */
+    private static void clearPreferences() throws InterruptedException {
+        androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences> store =
+                UserDataStore.getUserDataStore(org.robolectric.RuntimeEnvironment.getApplication());
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, done) ->
+                androidx.datastore.preferences.core.PreferencesKt.edit(store, (prefs, c) -> {
+                    prefs.clear();
+                    return kotlin.Unit.INSTANCE;
+                }, done));
     }
 
     /** Runs steps in the start runner's syntax, separated by ';'. */

@@ -16,11 +16,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's surroundings on this machine: the backend stand-in on 127.0.0.1 (the app's base URL points at it
  * through the system property evc.baseUrl), the simulated charger in Bluetooth range, the BLE SDK's provider, and
- * the permissions a user grants. Also performs a script step as a user does it.
+ * the permissions a user grants, the photo gallery. Also performs a script step as a user does it.
  */
 public final class Host {
     public final BackendServer backend = new BackendServer();
     public final SimulatedCharger charger;
+    /** The photo gallery the app saves images into. */
+    public final Gallery gallery;
 
     private Host() throws Exception {
         backend.start();
@@ -30,6 +32,7 @@ public final class Host {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(CDBleProvider.class, "com.zenrevo.ability.charge.cdbleprovider");
+        gallery = Robolectric.setupContentProvider(Gallery.class, "media");
     }
 
     public static Host start() throws Exception {
@@ -69,6 +72,9 @@ public final class Host {
                 backend.createAccount(a[0], a[1]);
                 break;
             }
+            case "pick":
+                screen.pick(new java.io.File(arg));
+                break;
             case "plug":
                 charger.plugIn(Integer.parseInt(arg));
                 backend.plugIn(SimulatedCharger.DEFAULT_SERIAL, Integer.parseInt(arg));

@@ -49,7 +49,7 @@ public final class Screen {
 
     /** Taps the view whose text is {@code target}, or whose id name is {@code target} without its leading '#'. */
     public void tap(String target) {
-        View view = find(target);
+        View view = await(target);
         if (view == null) throw new AssertionError("nothing to tap: " + target + "\n" + texts());
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
@@ -61,11 +61,20 @@ public final class Screen {
 
     /** Types text into the field found by id ('#name') or by its hint or current text. */
     public void type(String target, String text) {
-        View view = find(target);
+        View view = await(target);
         if (!(view instanceof EditText)) throw new AssertionError("no field: " + target + "\n" + texts());
         view.requestFocus();
         ((EditText) view).setText(text);
         waitFor(0.2);
+    }
+
+    /** Answers the photo picker the app has open with the image file, as a user picks a photo. */
+    public void pick(File image) {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(activity);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        if (request == null) throw new AssertionError("no picker open\n" + texts());
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(image)));
+        waitFor(0.3);
     }
 
     public void back() {
@@ -109,6 +118,16 @@ public final class Screen {
         try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+    }
+
+    /** The view found by {@code find}, waiting up to 5 s for it to appear (screens change in steps under load). */
+    private View await(String target) {
+        View view = find(target);
+        for (int i = 0; view == null && i < 25; i++) {
+            waitFor(0.2);
+            view = find(target);
+        }
+        return view;
     }
 
     public View find(String target) {

@@ -26,6 +26,7 @@ import java.util.List;
  * <li>{@code type <text or #id> = <text>}: types into the field with that id, hint or text;</li>
  * <li>{@code code <phone> = <text or #id>}: types the last SMS code the backend stand-in sent to that phone;</li>
  * <li>{@code back}, {@code wait <seconds>}, {@code restart} (the app again, its data kept);</li>
+ * <li>{@code pick <image file>}: picks that photo in the photo picker the app has opened;</li>
  * <li>{@code plug <port>} / {@code unplug <port>}: a cable into or out of the simulated charger.</li>
  * </ul>
  */

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.charge.viewmodel.HomeViewModel
@@ -74,6 +75,12 @@ class HomeFragment :
         ).forEach { (container, label) ->
             val selected = container.id == tab
             container.visibility = if (selected) View.VISIBLE else View.GONE
+            // Only the shown tab is resumed, so each tab resumes when it is shown (the messages
+            // tab reloads its list then).
+            childFragmentManager.findFragmentById(container.id)?.let {
+                childFragmentManager.beginTransaction()
+                    .setMaxLifecycle(it, if (selected) Lifecycle.State.RESUMED else Lifecycle.State.STARTED).commit()
+            }
             label.isSelected = selected
             label.setTextColor(
                 ContextCompat.getColor(

@@ -176,7 +176,7 @@ class FamilyManagementFragment :
     private fun showAddMemberDialog() {
         // Base dialog
         val baseDialog = TitleDialogFragment().apply {
-            setTitle(getString(R.string.abb_driver_manage_family_management_add))
+            setTitle(this@FamilyManagementFragment.getString(R.string.abb_driver_manage_family_management_add))
         }
 
         // Select mode (phone number or QR code)
@@ -189,7 +189,7 @@ class FamilyManagementFragment :
                     // Phone number mode
                     ConnectionChoice.PHONE_NUMBER -> {
                         pickerDialog = TitleDialogFragment().apply {
-                            setTitle(getString(R.string.abb_driver_manage_family_management_add))
+                            setTitle(this@FamilyManagementFragment.getString(R.string.abb_driver_manage_family_management_add))
                             setContent(PhoneNumberFragment().apply {
                                 setOnPhoneNumberSubmittedListener {
                                     viewModel.add(it)
@@ -200,7 +200,7 @@ class FamilyManagementFragment :
                             isCancelable = false
 
                             show(
-                                parentFragmentManager,
+                                this@FamilyManagementFragment.parentFragmentManager,
                                 TitleDialogFragment::class.simpleName
                             )
                         }
@@ -219,7 +219,7 @@ class FamilyManagementFragment :
             // The choice dialog cannot be cancelled, so it closes only when a mode is picked.
             isCancelable = false
             show(
-                parentFragmentManager,
+                this@FamilyManagementFragment.parentFragmentManager,
                 TitleDialogFragment::class.simpleName
             )
         }
