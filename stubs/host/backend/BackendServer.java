@@ -118,6 +118,13 @@ public final class BackendServer {
         }
     }
 
+    /** Ends the account's sessions, as when they expire: their tokens answer 401 from then on. */
+    public void endSessions(String phone) {
+        synchronized (world) {
+            world.dropTokens(world.accountByPhone(phone).id);
+        }
+    }
+
     /** Binds a charger of the catalogue to the account as its owner. */
     public void bindCharger(String phone, String serial) {
         synchronized (world) {
@@ -154,6 +161,30 @@ public final class BackendServer {
         synchronized (world) {
             world.newestApp = version;
             world.forceApp = force;
+        }
+    }
+
+    /** A vehicle of the account; a default one replaces the previous default. */
+    public void addVehicle(String phone, String plate, String brand, int capacityKwh, boolean isDefault) {
+        synchronized (world) {
+            World.Account a = world.accountByPhone(phone);
+            if (isDefault) for (World.Vehicle o : world.vehicles) if (o.userId == a.id) o.isDefault = 0;
+            World.Vehicle v = new World.Vehicle();
+            v.id = world.nextId();
+            v.userId = a.id;
+            v.carNumber = plate;
+            v.brand = brand;
+            v.capacity = capacityKwh;
+            v.isDefault = isDefault ? 1 : 0;
+            world.vehicles.add(v);
+        }
+    }
+
+    /** The account on this phone as {nickname, avatarUrl, password}, or null when there is none. */
+    public String[] account(String phone) {
+        synchronized (world) {
+            World.Account a = world.accountByPhone(phone);
+            return a == null ? null : new String[]{a.nickname, a.avatarUrl, a.password};
         }
     }
 

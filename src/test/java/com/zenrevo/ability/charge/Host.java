@@ -61,6 +61,9 @@ public final class Host {
                 screen.type(arg.substring(eq + 3).trim(), backend.lastSmsCode(arg.substring(0, eq).trim()));
                 break;
             }
+            case "pick":
+                screen.pick(new java.io.File(arg));
+                break;
             case "back":
                 screen.back();
                 break;
@@ -72,9 +75,6 @@ public final class Host {
                 backend.createAccount(a[0], a[1]);
                 break;
             }
-            case "pick":
-                screen.pick(new java.io.File(arg));
-                break;
             case "plug":
                 charger.plugIn(Integer.parseInt(arg));
                 backend.plugIn(SimulatedCharger.DEFAULT_SERIAL, Integer.parseInt(arg));
