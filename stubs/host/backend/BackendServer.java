@@ -222,6 +222,13 @@ public final class BackendServer {
         }
     }
 
+    /** A plain message to the account, as the server sends one. */
+    public void message(String phone, String content) {
+        synchronized (world) {
+            world.message(world.accountByPhone(phone).id, World.MSG_NORMAL, World.TARGET_FAMILY, content, null);
+        }
+    }
+
     /** A link sharing the owner's chargers, as the owner's app shows it in a QR code. */
     public String shareLink(String ownerPhone) {
         synchronized (world) {

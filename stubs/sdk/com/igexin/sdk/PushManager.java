@@ -26,12 +26,15 @@ public final class PushManager {
     private String clientId;
     private String alias;
     private GTIntentService service;
+    /** The app the state above belongs to: another app (a new install) starts anew at preInit; an earlier one is no longer reached. */
+    private Context app;
 
     public static PushManager getInstance() {
         return INSTANCE;
     }
 
     public void preInit(Context context) {
+        install(context);
         if (clientId == null) clientId = UUID.randomUUID().toString().replace("-", "");
     }
 
@@ -42,7 +45,7 @@ public final class PushManager {
     }
 
     public boolean bindAlias(Context context, String alias, String sn) {
-        if (clientId == null) return false;
+        if (clientId == null || context.getApplicationContext() != app) return false;
         this.alias = alias;
         dispatch(context, s -> s.onReceiveCommandResult(context.getApplicationContext(), new BindAliasCmdMessage(sn, 0)));
         return true;
@@ -61,8 +64,16 @@ public final class PushManager {
 
     /** What the push cloud does when a message for the bound alias arrives: hands its payload to the app. */
     public void receive(Context context, byte[] payload) {
-        if (clientId == null || alias == null) return;
+        if (clientId == null || alias == null || context.getApplicationContext() != app) return;
         dispatch(context, s -> s.onReceiveMessageData(context.getApplicationContext(), new GTTransmitMessage(payload)));
+    }
+
+    private void install(Context context) {
+        if (context.getApplicationContext() == app) return;
+        app = context.getApplicationContext();
+        clientId = null;
+        alias = null;
+        service = null;
     }
 
     private void dispatch(Context context, Consumer<GTIntentService> call) {

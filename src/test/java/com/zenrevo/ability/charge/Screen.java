@@ -191,7 +191,7 @@ public final class Screen {
         }
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
-            if (target.contentEquals(tv.getText()) || target.contentEquals(shown(tv)) || (tv instanceof EditText && tv.getHint() != null && target.contentEquals(tv.getHint()))) {
+            if (target.contentEquals(tv.getText()) || target.contentEquals(shown(tv)) || ((tv instanceof EditText || tv.length() == 0) && tv.getHint() != null && target.contentEquals(tv.getHint()))) {
                 return view;
             }
         }
@@ -218,8 +218,8 @@ public final class Screen {
             CharSequence text = shown(tv);
             if (text != null && text.length() > 0) {
                 lines.add(tv instanceof EditText ? "[" + text + "]" : text.toString());
-            } else if (tv instanceof EditText && tv.getHint() != null) {
-                lines.add("[" + tv.getHint() + "]");
+            } else if (tv.getHint() != null) {
+                lines.add(tv instanceof EditText ? "[" + tv.getHint() + "]" : tv.getHint().toString());
             }
         }
         if (view instanceof ViewGroup) {

@@ -3,8 +3,16 @@ package com.zenrevo.ability.charge;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.igexin.sdk.PushManager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -15,6 +23,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,8 +32,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Family sharing: members, sharing as a QR code, accepting a share by scanning it, answering an invitation. */
+/** Family sharing (members, sharing as a QR code, accepting a share by scanning it, answering an invitation), messages, vehicles, push. */
 public class SharingJobsTest extends AppTest {
     private static final String OWNER = "13800000001", MEMBER = "13800000002";
 
@@ -96,6 +106,80 @@ public class SharingJobsTest extends AppTest {
         assertTrue(screen.texts(), screen.shows("Accepted") && !screen.shows("ACCEPT"));
         assertEquals(List.of(MEMBER), host.backend.familyMembers(OWNER));
         assertEquals("User0001 (" + OWNER + ") invites you to use their chargers. [read] [answer 1]", host.backend.messages(MEMBER).get(0));
+    }
+
+    @Test
+    public void messagesPageInCountUnreadMarkReadAndOpenAChargesSummary() {
+        host.backend.createAccount(OWNER, "abc12345");
+        host.backend.bindCharger(OWNER, "EVC0000001");
+        for (int i = 1; i <= 21; i++) host.backend.message(OWNER, "Note " + i);
+        String order = host.backend.chargeAndStop("EVC0000001", 1, OWNER, 3600, 7000);
+        signIn(OWNER, "abc12345");
+        assertEquals("22", unread());
+
+        steps("tap Messages; wait 1");
+        assertTrue(screen.texts(), screen.shows(CHARGED) && screen.shows("Note 21") && !screen.shows("Note 1"));
+        steps("tap Note 21; wait 1");
+        assertEquals("21", unread());
+        assertTrue(host.backend.messages(OWNER).contains("Note 21 [read]"));
+
+        RecyclerView list = (RecyclerView) screen.find("#list");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        steps("wait 1");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        steps("wait 1");
+        assertTrue(screen.texts(), screen.shows("Note 1"));
+
+        list.scrollToPosition(0);
+        steps("wait 0.5; tap " + CHARGED + "; wait 2");
+        assertTrue(screen.texts(), screen.shows(order) && screen.shows("7.000 kWh") && screen.shows("1h0min"));
+    }
+
+    @Test
+    public void vehiclesAreAddedWithABrandFromTheServerDeletedAndLimitedToTwo() {
+        signIn(OWNER, "abc12345");
+        host.backend.addVehicle(OWNER, "AB12345", "Tesla", 75, true);
+        steps("tap Me; wait 1; tap My vehicles; wait 1; tap Add vehicle; wait 1; tap Choose a brand; wait 1; tap BYD; wait 1;"
+                + " type License plate = CD67890; type Battery capacity (kWh) = 60; tap Choose a vehicle type; wait 1; tap Truck;"
+                + " tap Set as default vehicle; tap Save; wait 1");
+        assertEquals(List.of("AB12345 Tesla 75 0 0", "CD67890 BYD 60 3 1"), host.backend.vehicles(OWNER));
+        assertTrue(screen.texts(), screen.shows("BYD") && screen.shows("D67890") && screen.shows("Tesla"));
+
+        steps("tap Add vehicle; wait 0.5");
+        assertEquals("You can add at most two vehicles.", toast());
+        assertTrue(screen.texts(), screen.shows("My vehicles"));
+
+        steps("tap Delete; tap Confirm; wait 1");
+        assertEquals(List.of("AB12345 Tesla 75 0 0"), host.backend.vehicles(OWNER));
+        assertTrue(screen.texts(), !screen.shows("BYD") && screen.shows("Tesla"));
+    }
+
+    @Test
+    public void aPushedMessageIsNotifiedAndCountedForTheBoundUser() {
+        signIn(OWNER, "abc12345");
+        assertEquals(String.valueOf(host.backend.userId(OWNER)), PushManager.getInstance().getAlias());
+
+        host.backend.message(OWNER, "Charger EVC0000001 went offline.");
+        PushManager.getInstance().receive(app.get(), "{\"title\":\"Charger offline\",\"body\":\"EVC0000001 went offline.\"}".getBytes());
+        steps("wait 1");
+        List<Notification> posted = shadowOf((NotificationManager) app.get().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Charger offline", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("1", unread());
+        steps("tap Messages; wait 1");
+        assertTrue(screen.texts(), screen.shows("Charger EVC0000001 went offline."));
+    }
+
+    private static final String CHARGED = "Charging on EVC0000001 has finished: 7.00 kWh in 1 h 00 min.";
+
+    /** The unread count on the messages tab, or "" when none shows. */
+    private String unread() {
+        TextView badge = app.get().findViewById(R.id.tv_unread_count);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
     }
 
     /** A photo of a QR code of the text, as another phone shows it. */

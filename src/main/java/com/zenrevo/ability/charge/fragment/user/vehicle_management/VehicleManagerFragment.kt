@@ -202,13 +202,13 @@ class VehicleManagerFragment :
 
             private fun onDeleteClick(info: AbbVehicleInfo) {
                 OptionsDialogBuilder().apply {
-                    setTitle(getString(R.string.delete_vehicle_confirm))
-                    setPositiveOption(DialogOption(getString(R.string.ability_confirm)) {
+                    setTitle(this@VehicleManagerFragment.getString(R.string.delete_vehicle_confirm))
+                    setPositiveOption(DialogOption(this@VehicleManagerFragment.getString(R.string.ability_confirm)) {
                         viewModel.deleteVehicle(info.id!!)
                         it.dismiss()
                     })
-                    setNegativeOption(DialogOption(getString(R.string.ability_cancel)) { it.dismiss() })
-                    show(parentFragmentManager, VehicleManagerFragment::class.simpleName)
+                    setNegativeOption(DialogOption(this@VehicleManagerFragment.getString(R.string.ability_cancel)) { it.dismiss() })
+                    show(this@VehicleManagerFragment.parentFragmentManager, VehicleManagerFragment::class.simpleName)
                 }
             }
         }
