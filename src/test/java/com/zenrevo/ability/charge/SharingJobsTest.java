@@ -170,6 +170,39 @@ public class SharingJobsTest extends AppTest {
         assertTrue(screen.texts(), screen.shows("Charger EVC0000001 went offline."));
     }
 
+    @Test
+    public void anInviteTheServerRefusesShowsWhyAndTheNextOneIsSent() throws Exception {
+        host.backend.createAccount(MEMBER, "abc12345");
+        signIn(OWNER, "abc12345");
+        openFamily();
+        steps("tap #imageView; tap Confirm; type #inputField = 13800000009; tap Save; wait 1");
+        assertEquals("no account uses this phone number", shown("no account uses this phone number"));
+
+        steps("tap #imageView; tap Confirm; type #inputField = " + MEMBER + "; tap Save; wait 1");
+        assertEquals(1, host.backend.messages(MEMBER).size());
+    }
+
+    @Test
+    public void aShareFromASecondFamilyIsRefused() throws Exception {
+        host.backend.createAccount(OWNER, "abc12345");
+        host.backend.bindCharger(OWNER, "EVC0000001");
+        host.backend.createAccount("13800000003", "abc12345");
+        host.backend.createAccount(MEMBER, "abc12345");
+        host.backend.join("13800000003", MEMBER);
+        File code = photoOf(host.backend.shareLink(OWNER));
+        signIn(MEMBER, "abc12345");
+
+        steps("tap SCAN QR CODE; wait 1; tap #image5; pick " + code + "; wait 1; tap Accept; wait 1");
+        assertEquals("This charger cannot be shared.", shown("This charger cannot be shared."));
+        assertEquals(List.of(), host.backend.familyMembers(OWNER));
+    }
+
+    /** The text when the screen or the last toast shows it, else what they show. */
+    private String shown(String text) {
+        if (screen.shows(text)) return text;
+        return ShadowToast.getLatestToast() == null ? screen.texts() : toast();
+    }
+
     private static final String CHARGED = "Charging on EVC0000001 has finished: 7.00 kWh in 1 h 00 min.";
 
     /** The unread count on the messages tab, or "" when none shows. */
