@@ -118,7 +118,7 @@ public class SharingJobsTest extends AppTest {
         assertEquals("22", unread());
 
         steps("tap Messages; wait 1");
-        assertTrue(screen.texts(), screen.shows(CHARGED) && screen.shows("Note 21") && !screen.shows("Note 1"));
+        assertTrue(screen.texts(), screen.shows(CHARGED) && screen.shows("Note 21") && !screen.shows("Note 1") && !screen.shows("Retry"));
         steps("tap Note 21; wait 1");
         assertEquals("21", unread());
         assertTrue(host.backend.messages(OWNER).contains("Note 21 [read]"));
