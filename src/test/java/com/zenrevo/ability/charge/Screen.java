@@ -54,7 +54,7 @@ public final class Screen {
      * the link with that text inside a shown text.
      */
     public void tap(String target) {
-        View view = find(target);
+        View view = await(target);
         if (view == null && tapLink(target)) return;
         if (view == null) throw new AssertionError("nothing to tap: " + target + "\n" + texts());
         View clickable = view;
@@ -99,7 +99,7 @@ public final class Screen {
 
     /** Types text into the field found by id ('#name') or by its hint or current text. */
     public void type(String target, String text) {
-        View view = find(target);
+        View view = await(target);
         if (!(view instanceof EditText)) throw new AssertionError("no field: " + target + "\n" + texts());
         view.requestFocus();
         ((EditText) view).setText(text);
@@ -158,6 +158,16 @@ public final class Screen {
         }
     }
 
+    /** The view found by {@code find}, waiting up to 5 s for it to appear (screens change in steps under load). */
+    private View await(String target) {
+        View view = find(target);
+        for (int i = 0; view == null && i < 25; i++) {
+            waitFor(0.2);
+            view = find(target);
+        }
+        return view;
+    }
+
     public View find(String target) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -181,7 +191,7 @@ public final class Screen {
         }
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
-            if (target.contentEquals(tv.getText()) || target.contentEquals(shown(tv)) || (tv instanceof EditText && tv.getHint() != null && target.contentEquals(tv.getHint()))) {
+            if (target.contentEquals(tv.getText()) || target.contentEquals(shown(tv)) || ((tv instanceof EditText || tv.length() == 0) && tv.getHint() != null && target.contentEquals(tv.getHint()))) {
                 return view;
             }
         }
@@ -208,8 +218,8 @@ public final class Screen {
             CharSequence text = shown(tv);
             if (text != null && text.length() > 0) {
                 lines.add(tv instanceof EditText ? "[" + text + "]" : text.toString());
-            } else if (tv instanceof EditText && tv.getHint() != null) {
-                lines.add("[" + tv.getHint() + "]");
+            } else if (tv.getHint() != null) {
+                lines.add(tv instanceof EditText ? "[" + tv.getHint() + "]" : tv.getHint().toString());
             }
         }
         if (view instanceof ViewGroup) {
