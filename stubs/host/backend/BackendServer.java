@@ -142,7 +142,7 @@ public final class BackendServer {
         }
     }
 
-    /** NET_NONE (offline, the app then uses Bluetooth), 4G, WIFI, ETH, LAN, BLE or 5G. */
+    /** NET_NONE (offline, the app then uses Bluetooth), NET_4G, NET_WIFI, NET_ETH, NET_LAN, NET_BLE or NET_5G (AbbDeviceNetState). */
     public void setNetStatus(String serial, String netStatus) {
         synchronized (world) {
             world.chargers.get(serial).netStatus = netStatus;

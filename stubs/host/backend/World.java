@@ -74,7 +74,7 @@ final class World {
         final String serial, pin;
         final int model, subCode, phases, amps;
         String softVersion, hardwareVersion;
-        String netStatus = "WIFI";
+        String netStatus = "NET_WIFI";
         boolean freeVending;
         final Map<Integer, Port> ports = new LinkedHashMap<>();
         // binding
@@ -250,15 +250,15 @@ final class World {
     World(BackendServer server) {
         this.server = server;
         // model ids and sub codes as AbbDeviceModel.getDeviceModelById reads them
-        addCharger(new Charger(BackendServer.FIRST_SERIAL, BackendServer.FIRST_PIN, 9002, 4, "1.0.3", 1, 32));
-        addCharger(new Charger("EVC0000002", "654321", 9002, 5, "1.0.3", 3, 16));
+        addCharger(new Charger(BackendServer.FIRST_SERIAL, BackendServer.FIRST_PIN, 9002, 4, "2.0.0", 1, 32));
+        addCharger(new Charger("EVC0000002", "654321", 9002, 5, "1.9.0", 3, 16));
         addCharger(new Charger("EVC0000003", "112233", 9002, 3, "1.0.3", 1, 16));
         addCharger(new Charger("EVC0000004", "445566", 9001, 1, "2.1.0", 1, 32));
         addCharger(new Charger("EVC0000005", "778899", 9006, 1, "1.4.2", 1, 16));
         addCharger(new Charger("EVC0000006", "135790", 9005, 1, "3.0.1", 3, 16));
         addCharger(new Charger("EVC0000007", "246801", 9007, 1, "1.0.0", 3, 32));
         long day = 86400, t = now();
-        String[][] versions = {{"9002", "1.0.0", "1.0.3", "1.1.0"}, {"9001", "2.0.0", "2.1.0", "2.2.0"},
+        String[][] versions = {{"9002", "1.9.0", "2.0.0", "2.1.0"}, {"9001", "2.0.0", "2.1.0", "2.2.0"},
                 {"9006", "1.4.2", "1.5.0"}, {"9005", "3.0.1", "3.1.0"}, {"9007", "1.0.0", "1.0.1"}};
         for (String[] v : versions) {
             for (int i = 1; i < v.length; i++) {

@@ -103,7 +103,7 @@ public final class FragmentDeviceChargingModeV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mode_v2_schedule_switch;
+      id = R.id.mode_v2_free_switch;
       SwitchCompat o = ViewBindings.findChildViewById(rootView, id);
       if (o == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class FragmentDeviceChargingModeV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mode_v2_free_switch;
+      id = R.id.mode_v2_schedule_switch;
       SwitchCompat n = ViewBindings.findChildViewById(rootView, id);
       if (n == null) {
         break missingId;

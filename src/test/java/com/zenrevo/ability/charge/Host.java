@@ -48,6 +48,9 @@ public final class Host {
             case "tap":
                 screen.tap(arg);
                 break;
+            case "touch":
+                screen.touch(arg);
+                break;
             case "type": {
                 int eq = arg.indexOf(" = ");
                 screen.type(arg.substring(0, eq).trim(), arg.substring(eq + 3));

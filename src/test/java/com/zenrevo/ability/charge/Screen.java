@@ -49,7 +49,7 @@ public final class Screen {
 
     /** Taps the view whose text is {@code target}, or whose id name is {@code target} without its leading '#'. */
     public void tap(String target) {
-        View view = find(target);
+        View view = await(target);
         if (view == null) throw new AssertionError("nothing to tap: " + target + "\n" + texts());
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
@@ -59,13 +59,37 @@ public final class Screen {
         waitFor(0.3);
     }
 
+    /** Touches the view (down, then up at its centre) as a finger does: for views that act on touches, not clicks. */
+    public void touch(String target) {
+        View view = await(target);
+        if (view == null) throw new AssertionError("nothing to touch: " + target + "\n" + texts());
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        waitFor(0.3);
+    }
+
     /** Types text into the field found by id ('#name') or by its hint or current text. */
     public void type(String target, String text) {
-        View view = find(target);
+        View view = await(target);
         if (!(view instanceof EditText)) throw new AssertionError("no field: " + target + "\n" + texts());
         view.requestFocus();
         ((EditText) view).setText(text);
         waitFor(0.2);
+    }
+
+    /** The view for target, waiting up to 3 s for it to show (a screen still entering, a dialog opening). */
+    private View await(String target) {
+        View view = find(target);
+        for (int i = 0; view == null && i < 30; i++) {
+            waitFor(0.1);
+            view = find(target);
+        }
+        return view;
     }
 
     public void back() {
@@ -86,6 +110,16 @@ public final class Screen {
             if (!lines.isEmpty()) out.append(String.join(" | ", lines)).append('\n');
         }
         return out.toString();
+    }
+
+    /** The text of the last toast shown (its own text, or the texts of its custom view), or null. */
+    public String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        List<String> lines = new ArrayList<>();
+        collect(toast.getView(), lines);
+        return String.join(" | ", lines);
     }
 
     public boolean shows(String text) {

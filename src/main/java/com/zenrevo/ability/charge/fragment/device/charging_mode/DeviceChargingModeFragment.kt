@@ -1,6 +1,7 @@
 package com.zenrevo.ability.charge.fragment.device.charging_mode
 
 import android.annotation.SuppressLint
+import android.view.MotionEvent
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -31,7 +32,8 @@ internal class DeviceChargingModeFragment :
         binding.includedPanel.panelText.setText(2132017660)
         // Turning free mode off needs confirmation through a dialog, while turning it on calls
         // setFreeMode(true) directly.
-        binding.toggleSwitch.setOnTouchListener { _, _ ->
+        binding.toggleSwitch.setOnTouchListener { _, event ->
+            if (event.action != MotionEvent.ACTION_UP) return@setOnTouchListener false
             if (binding.toggleSwitch.isChecked) {
                 val dialog = OptionsDialogBuilder()
                 dialog.setTitle(getString(2132017639))

@@ -33,10 +33,11 @@ class DeviceChargingModeLegacyFragment :
     }
 
     /**
-     * Each touch event requests the opposite of the switch's current checked state. Returning
+     * The finger's lift requests the opposite of the switch's current checked state. Returning
      * false leaves the event unconsumed, so the switch still handles it.
      */
     private fun toggleChargeMode(binding: FragmentDeviceChargingModeLegacyBinding, view: View, event: MotionEvent): Boolean {
+        if (event.action != MotionEvent.ACTION_UP) return false
         if (binding.firstSwitch.isChecked) {
             provideViewModel().setChargingSchedule(false)
         } else {

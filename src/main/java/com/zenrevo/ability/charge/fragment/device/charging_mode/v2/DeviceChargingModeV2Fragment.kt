@@ -219,6 +219,7 @@ class DeviceChargingModeV2Fragment :
         v: View,
         event: MotionEvent,
     ): Boolean {
+        if (event.action != MotionEvent.ACTION_UP) return false
         if (binding.n.isChecked) {
             val dialog = OptionsDialogBuilder()
             dialog.setTitle(getString(R.string.disable_charging_schedule_warning))
@@ -261,6 +262,7 @@ class DeviceChargingModeV2Fragment :
         v: View,
         event: MotionEvent,
     ): Boolean {
+        if (event.action != MotionEvent.ACTION_UP) return false
         val device = chargingModeViewModel.stateFlow.value.device
         if (device?.hasChargingModeSupport() == AbbDevice.ChargingModeSupportType.SUPPORTED_V2) {
             if (binding.o.isChecked) {
