@@ -53,6 +53,13 @@ public final class Screen {
         if (view == null) throw new AssertionError("nothing to tap: " + target + "\n" + texts());
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            if (clickable.getParent() instanceof android.widget.AdapterView) { // a list's row (menus, spinners)
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                waitFor(0.3);
+                return;
+            }
             clickable = (View) clickable.getParent();
         }
         (clickable.isClickable() ? clickable : view).performClick();
