@@ -180,6 +180,46 @@ public final class BackendServer {
         }
     }
 
+    /** Free vending of the charger as the server holds it. */
+    public boolean freeVending(String serial) {
+        synchronized (world) {
+            return world.chargers.get(serial).freeVending;
+        }
+    }
+
+    /** The charger's schedules as the server holds them, one "v1|v2 id type from-to on|off" each. */
+    public List<String> schedules(String serial) {
+        synchronized (world) {
+            World.Charger c = world.chargers.get(serial);
+            List<String> out = new ArrayList<>();
+            for (World.Plan p : c.plansV1.values()) out.add("v1 " + p.id + " " + p.type + " " + p.from + "-" + p.to + (p.enabled ? " on" : " off"));
+            for (World.Plan p : c.plansV2.values()) out.add("v2 " + p.id + " " + p.type + " " + p.from + "-" + p.to + (p.enabled ? " on" : " off"));
+            return out;
+        }
+    }
+
+    /** The legacy (CDOT) schedule: "mode from-to", mode 1 on, 0 off. */
+    public String legacySchedule(String serial) {
+        synchronized (world) {
+            World.Charger c = world.chargers.get(serial);
+            return c.legacyMode + " " + c.legacyFrom + "-" + c.legacyTo;
+        }
+    }
+
+    /** A weekly v1 schedule on every day, set earlier (as from another phone). */
+    public void addScheduleV1(String serial, int id, String from, String to) {
+        synchronized (world) {
+            World.Plan p = new World.Plan();
+            p.id = id;
+            p.type = "weekly";
+            p.from = from;
+            p.to = to;
+            p.recurrent = 127;
+            p.enabled = true;
+            world.chargers.get(serial).plansV1.put(id, p);
+        }
+    }
+
     // ---- HTTP ----
 
     void route(String method, String pattern, Handler handler) {

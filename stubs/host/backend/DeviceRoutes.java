@@ -330,8 +330,10 @@ final class DeviceRoutes {
         });
         s.route("PUT", "/app/device/v1/charge/plans", r -> {
             World.Charger c = writable(w, r);
-            World.Plan p = plan(c.plansV1, id(r.need("ScheduleId", 501)), null);
-            p.enabled = oneOf(r.need("ActiveStatus", 501), "1", "0").equals("1");
+            int id = id(r.need("ScheduleId", 501));
+            boolean enabled = oneOf(r.need("ActiveStatus", 501), "1", "0").equals("1");
+            // id 0 stands for every schedule of the charger (the mode screens switch them all)
+            for (World.Plan p : id == 0 ? c.plansV1.values() : List.of(plan(c.plansV1, id, null))) p.enabled = enabled;
             return null;
         });
         s.route("DELETE", "/app/device/v1/charge/plans/{id}", r -> {
@@ -354,18 +356,25 @@ final class DeviceRoutes {
             p.rate = nz(r.integer("ChargingRate"));
             p.rateUnit = r.str("ChargingRateUnit");
             p.enabled = oneOf(r.need("ActiveStatus", 501), "enabled", "disabled").equals("enabled");
-            c.plansV2.put(p.id, p);
+            c.plansV2.put(v2Key(p.id, p.type), p);
             return null;
         });
         s.route("PUT", "/app/device/v2/charge/plans", r -> {
             World.Charger c = writable(w, r);
-            World.Plan p = plan(c.plansV2, id(r.need("ScheduleId", 501)), r.str("ScheduleType"));
-            p.enabled = oneOf(r.need("ActiveStatus", 501), "enabled", "disabled").equals("enabled");
+            int id = id(r.need("ScheduleId", 501));
+            String type = r.str("ScheduleType");
+            boolean enabled = oneOf(r.need("ActiveStatus", 501), "enabled", "disabled").equals("enabled");
+            // id 0 stands for every schedule of the type (of both without a type)
+            for (World.Plan p : c.plansV2.values()) {
+                if (id == 0 && (type == null || type.equals(p.type))) p.enabled = enabled;
+            }
+            if (id != 0) plan(c.plansV2, id, type).enabled = enabled;
             return null;
         });
         s.route("DELETE", "/app/device/v2/charge/plans/{id}", r -> {
             World.Charger c = writable(w, r);
-            c.plansV2.remove(plan(c.plansV2, id(r.params.get(0)), r.q("ScheduleType")).id);
+            World.Plan p = plan(c.plansV2, id(r.params.get(0)), r.q("ScheduleType"));
+            c.plansV2.remove(v2Key(p.id, p.type));
             return null;
         });
         s.route("GET", "/app/device/v2/charge/config", r -> {
@@ -521,8 +530,13 @@ final class DeviceRoutes {
         return c;
     }
 
+    /** V2 schedules have ids 1 to 10 per type: a one-time and a repeating schedule may share an id. */
+    private static int v2Key(int id, String type) {
+        return "repeat".equals(type) ? 1000 + id : id;
+    }
+
     private static World.Plan plan(Map<Integer, World.Plan> plans, int id, String type) throws ApiError {
-        World.Plan p = plans.get(id);
+        World.Plan p = plans.get(type == null ? id : v2Key(id, type));
         if (p == null || (type != null && !type.equals(p.type))) throw new ApiError(3101, "no such schedule");
         return p;
     }

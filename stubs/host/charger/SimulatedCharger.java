@@ -333,12 +333,29 @@ public final class SimulatedCharger {
         return chargeMode;
     }
 
+    /** Legacy charging period (0xB3) as "HH:mm-HH:mm". */
+    public synchronized String chargingTime() {
+        return String.format("%02d:%02d-%02d:%02d", chargeTime[0], chargeTime[1], chargeTime[2], chargeTime[3]);
+    }
+
     public synchronized int scheduleCount(int port) {
         return schedules.getOrDefault(port, Collections.emptyMap()).size();
     }
 
     public synchronized int scheduleV2Count() {
         return schedulesV2.size();
+    }
+
+    /** V2 schedules in the enabled state (1). */
+    public synchronized int enabledScheduleV2Count() {
+        return (int) schedulesV2.values().stream().filter(record -> record[2] == 1).count();
+    }
+
+    /** Repeat modes (1 one-time, 2 repeating) of the V2 schedules, in the order they were added. */
+    public synchronized List<Integer> scheduleV2RepeatModes() {
+        List<Integer> modes = new ArrayList<>();
+        schedulesV2.values().forEach(record -> modes.add((int) record[1]));
+        return modes;
     }
 
     public synchronized List<byte[]> nearbyIds() {
@@ -668,7 +685,7 @@ public final class SimulatedCharger {
     // ---- schedules --------------------------------------------------------------------------
 
     /**
-     * v1 (0xFD): [op 1 add/2 query/3 remove/4 update][count] x ([id] (+[state] add/update) (+ add:
+     * v1 (0xFD): [op 1 add/2 query/3 remove/4 update][count] x ([id] (+[state] add/update; id 0 updates all) (+ add:
      * [repeat][days, absent for a repeat without days][n] x [sH][sM][eH][eM][restrict][max i32]))
      * [port]. Answer [op][1 ok / 2 failed] (+ query: [count] x the stored records, days always
      * present, then [port]).
@@ -694,6 +711,10 @@ public final class SimulatedCharger {
                 stored.put(id, record.array());
             } else if (op == 4) {
                 int state = in.get();
+                if (id == 0) { // every schedule of the port
+                    stored.values().forEach(record -> record[1] = (byte) state);
+                    continue;
+                }
                 byte[] record = stored.get(id);
                 if (record == null) ok = false;
                 else record[1] = (byte) state;
@@ -713,7 +734,7 @@ public final class SimulatedCharger {
     }
 
     /**
-     * v2 (0xAC): [op] x ([id][repeat] (+[state] add/update) (+ add: [days][start i32][end i32]
+     * v2 (0xAC): [op] x ([id][repeat] (+[state] add/update; id 0 updates every schedule) (+ add: [days][start i32][end i32]
      * [sH][sM][eH][eM][restrict][max i32][port])). Answer [op][1 ok / 2 failed] (+ query: [count]
      * x 22-byte records in the add order).
      */
@@ -723,19 +744,23 @@ public final class SimulatedCharger {
         while (in.hasRemaining()) {
             int at = in.position();
             int id = in.get() & 0xff;
-            in.get();
+            int key = in.get() << 8 | id; // ids count per repeat mode: a one-time and a repeating schedule may share one
             if (op == 1) {
                 byte[] record = new byte[22];
                 in.position(at);
                 in.get(record);
-                schedulesV2.put(id, record);
+                schedulesV2.put(key, record);
             } else if (op == 4) {
                 byte state = in.get();
-                byte[] record = schedulesV2.get(id);
+                if (id == 0) { // every schedule
+                    schedulesV2.values().forEach(record -> record[2] = state);
+                    continue;
+                }
+                byte[] record = schedulesV2.get(key);
                 if (record == null) ok = false;
                 else record[2] = state;
             } else if (op == 3) {
-                ok &= schedulesV2.remove(id) != null;
+                ok &= schedulesV2.remove(key) != null;
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();

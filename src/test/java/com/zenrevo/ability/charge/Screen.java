@@ -83,10 +83,20 @@ public final class Screen {
     /** Types text into the field found by id ('#name') or by its hint or current text. */
     public void type(String target, String text) {
         View view = await(target);
+        if (view instanceof ViewGroup) view = firstField((ViewGroup) view); // a picker made of a field
         if (!(view instanceof EditText)) throw new AssertionError("no field: " + target + "\n" + texts());
         view.requestFocus();
         ((EditText) view).setText(text);
         waitFor(0.2);
+    }
+
+    private static View firstField(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText) return child;
+            if (child instanceof ViewGroup && firstField((ViewGroup) child) != null) return firstField((ViewGroup) child);
+        }
+        return null;
     }
 
     /** The view for target, waiting up to 3 s for it to show (a screen still entering, a dialog opening). */
@@ -152,21 +162,24 @@ public final class Screen {
         }
     }
 
+    /** The view for target in the top window that has one; a view on screen before one scrolled or paged away. */
     public View find(String target) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), target);
+            View found = find(roots.get(i), target, true);
+            if (found == null) found = find(roots.get(i), target, false);
             if (found != null) return found;
         }
         return null;
     }
 
-    private View find(View view, String target) {
+    private View find(View view, String target, boolean onScreen) {
         if (view.getVisibility() != View.VISIBLE) return null;
+        if (onScreen && view.getWidth() > 0 && !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), target);
+                View found = find(group.getChildAt(i), target, onScreen);
                 if (found != null) return found;
             }
         }
