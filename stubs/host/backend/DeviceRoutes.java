@@ -446,13 +446,13 @@ final class DeviceRoutes {
                     u.put("packageId", type == 1 ? f.ocppPackageId : f.blePackageId);
                     u.put("upgradeType", type);
                     u.put("checkSum", f.crc);
-                    u.put("releaseTime", f.releaseTime);
+                    u.put("releaseTime", f.releaseTime * 1000);
                     urls.add(u);
                 }
                 Map<String, Object> p = new LinkedHashMap<>();
                 p.put("packageVersion", f.version);
                 p.put("upgradeUrls", urls);
-                p.put("releaseTime", f.releaseTime);
+                p.put("releaseTime", f.releaseTime * 1000);
                 p.put("backable", cmp < 0 ? 1 : 0);
                 p.put("isUpgradePackage", cmp > 0 ? 1 : 0);
                 packages.add(p);

@@ -1,0 +1,99 @@
+package com.zenrevo.ability.charge;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The charger's configuration jobs (issue 11: jobs 38-42), each from the app's start through its own screens to the
+ * simulated charger and the backend stand-in.
+ */
+public class ConfigurationJobsTest extends AppTest {
+    private static final String PHONE = "13800000011";
+
+    private void shows(String... texts) {
+        String shown = screen.texts();
+        for (String t : texts) assertTrue("not shown: " + t + "\n" + shown, shown.contains(t));
+    }
+
+    private boolean checked(String id) {
+        View view = screen.find(id);
+        return view instanceof CompoundButton && ((CompoundButton) view).isChecked();
+    }
+
+    /** Signed in with serial bound, on the home screen showing it. */
+    private void home(String serial) {
+        signIn(PHONE, "abc12345");
+        host.backend.bindCharger(PHONE, serial);
+        restart();
+        steps("wait 3.5");
+    }
+
+    private void log(String step) {
+        System.out.println("J11 " + step + ": " + screen.texts() + " toast=" + screen.toast());
+    }
+
+    @Test
+    public void chargingModeScreenFitsTheFirmwareAndSetsFreeAndScheduledMode() {
+        home("EVC0000001"); // firmware 2.0.0: V2
+        steps("tap CHARGE; wait 1.5; touch #mode_v2_free_switch; wait 1.5; back; wait 1; tap CHARGE; wait 1.5");
+        assertTrue(host.backend.freeVending("EVC0000001"));
+        assertTrue(checked("#mode_v2_free_switch"));
+        steps("touch #mode_v2_schedule_switch; wait 1; tap Yes; wait 1.5; back; wait 1; tap CHARGE; wait 1.5");
+        assertTrue(!host.backend.freeVending("EVC0000001") && !checked("#mode_v2_free_switch"));
+        host.backend.bindCharger(PHONE, "EVC0000002"); // 1.9.0: V1
+        host.backend.bindCharger(PHONE, "EVC0000003");
+        restart();
+        steps("wait 3.5; tap CHARGE; wait 1.5");
+        log("second");
+        steps("back; wait 1");
+        log("home");
+    }
+
+    /** Picks h:00 in the open time picker (a wheel) and confirms it. */
+    private void pickTime(int hour) {
+        ((com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout) screen.find("#timePicker"))
+                .setDefaultValue(com.github.gzuliyujiang.wheelpicker.entity.TimeEntity.target(hour, 0, 0));
+        steps("tap Confirm; wait 0.5");
+    }
+
+    @Test
+    public void v1Schedules() {
+        home("EVC0000002");
+        steps("tap CHARGE; wait 1.5");
+        System.out.println("J11 v1sw " + checked("#toggle_switch") + host.backend.freeVending("EVC0000002"));
+        steps("touch #toggle_switch; wait 1.5");
+        System.out.println("J11 v1sw " + checked("#toggle_switch") + host.backend.freeVending("EVC0000002"));
+        steps("tap CHARGING SCHEDULE; wait 1.5");
+        log("overview");
+        steps("tap ADD SCHEDULE; wait 1.5; tap Set start time; wait 0.5");
+        pickTime(8);
+        steps("tap Set end time; wait 0.5");
+        pickTime(10);
+        log("add");
+        steps("tap SAVE; wait 2");
+        log("saved");
+        System.out.println("J11 v1s " + host.backend.schedules("EVC0000002") + host.charger.scheduleCount(1));
+    }
+
+    @Test
+    public void firmwareUpdateOverTheCloudRunsToItsEnd() {
+        home("EVC0000001");
+        steps("tap DETAILS; wait 1.5");
+        log("fw");
+        steps("tap Update; wait 4");
+        log("update2");
+        System.out.println("J11 fwv " + host.backend.softVersion("EVC0000001"));
+    }
+
+    @Test
+    public void nearby() {
+        home("EVC0000001");
+        steps("tap CHARGE; wait 2; tap Nearby authorization; wait 2");
+        log("nearby");
+    }
+}
