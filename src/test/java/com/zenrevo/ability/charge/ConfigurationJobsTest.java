@@ -62,22 +62,40 @@ public class ConfigurationJobsTest extends AppTest {
     }
 
     @Test
-    public void v1Schedules() {
-        home("EVC0000002");
-        steps("tap CHARGE; wait 1.5");
-        System.out.println("J11 v1sw " + checked("#toggle_switch") + host.backend.freeVending("EVC0000002"));
-        steps("touch #toggle_switch; wait 1.5");
-        System.out.println("J11 v1sw " + checked("#toggle_switch") + host.backend.freeVending("EVC0000002"));
-        steps("tap CHARGING SCHEDULE; wait 1.5");
-        log("overview");
+    public void v1SchedulesAreAddedSwitchedAndRemovedThroughTheServer() {
+        home("EVC0000002"); // firmware 1.9.0: V1, online
+        steps("tap CHARGE; wait 1.5; touch #toggle_switch; wait 1.5; tap CHARGING SCHEDULE; wait 1.5");
         steps("tap ADD SCHEDULE; wait 1.5; tap Set start time; wait 0.5");
         pickTime(8);
         steps("tap Set end time; wait 0.5");
         pickTime(10);
-        log("add");
         steps("tap SAVE; wait 2");
-        log("saved");
-        System.out.println("J11 v1s " + host.backend.schedules("EVC0000002") + host.charger.scheduleCount(1));
+        shows("Active schedules | 08:00 - 10:00 | One time");
+        assertEquals("[v1 1 single 08:00-10:00 on]", host.backend.schedules("EVC0000002").toString());
+        steps("tap #icon_view_2; wait 0.5; tap Turn off; wait 1.5");
+        shows("Inactive schedules | 08:00 - 10:00");
+        assertEquals("[v1 1 single 08:00-10:00 off]", host.backend.schedules("EVC0000002").toString());
+        steps("tap #icon_view_2; wait 0.5; tap Remove; wait 1.5");
+        shows("No schedules yet");
+        assertTrue(host.backend.schedules("EVC0000002").isEmpty());
+    }
+
+    @Test
+    public void v2Schedules() {
+        home("EVC0000001");
+        host.backend.setNetStatus("EVC0000001", "NET_NONE");
+        steps("wait 1; tap CHARGE; wait 1.5; tap Schedule details; wait 1.5");
+        log("v2ov");
+        steps("tap Add schedule; wait 1.5");
+        log("v2add");
+        steps("tap Set start time; wait 0.5");
+        pickTime(8);
+        steps("tap Set end time; wait 0.5");
+        pickTime(10);
+        log("v2add2");
+        steps("tap Save; wait 2");
+        log("v2saved");
+        System.out.println("J11 v2s " + host.charger.scheduleV2Count() + host.backend.schedules("EVC0000001"));
     }
 
     @Test
