@@ -33,39 +33,35 @@ public class ConfigurationJobsTest extends AppTest {
         steps("wait 3.5");
     }
 
-    private void log(String step) {
-        System.out.println("J11 " + step + ": " + screen.texts() + " toast=" + screen.toast());
-    }
-
     @Test
     public void chargingModeScreenFitsTheFirmwareAndSetsFreeAndScheduledMode() {
         home("EVC0000001"); // firmware 2.0.0: V2
         steps("tap CHARGE; wait 1.5; touch #mode_v2_free_switch; wait 1.5; back; wait 1; tap CHARGE; wait 1.5");
+        shows("EVC0000001 | 2.0.0 | Charging schedule | Schedule details | Free charging");
         assertTrue(host.backend.freeVending("EVC0000001"));
         assertTrue(checked("#mode_v2_free_switch"));
         steps("touch #mode_v2_schedule_switch; wait 1; tap Yes; wait 1.5; back; wait 1; tap CHARGE; wait 1.5");
         assertTrue(!host.backend.freeVending("EVC0000001") && !checked("#mode_v2_free_switch"));
-        host.backend.bindCharger(PHONE, "EVC0000002"); // 1.9.0: V1
-        host.backend.bindCharger(PHONE, "EVC0000003");
-        restart();
-        steps("wait 3.5; tap CHARGE; wait 1.5");
-        log("second");
-        steps("back; wait 1");
-        log("home");
     }
 
-    /** Picks h:00 in the open time picker (a wheel) and confirms it. */
-    private void pickTime(int hour) {
-        ((com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout) screen.find("#timePicker"))
+    /** Turns the time wheel to hour:00. */
+    private void wheel(String id, int hour) {
+        ((com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout) screen.find(id))
                 .setDefaultValue(com.github.gzuliyujiang.wheelpicker.entity.TimeEntity.target(hour, 0, 0));
+    }
+
+    /** Picks hour:00 in the open time picker and confirms it. */
+    private void pickTime(int hour) {
+        wheel("#timePicker", hour);
         steps("tap Confirm; wait 0.5");
     }
 
     @Test
     public void v1SchedulesAreAddedSwitchedAndRemovedThroughTheServer() {
         home("EVC0000002"); // firmware 1.9.0: V1, online
-        steps("tap CHARGE; wait 1.5; touch #toggle_switch; wait 1.5; tap CHARGING SCHEDULE; wait 1.5");
-        steps("tap ADD SCHEDULE; wait 1.5; tap Set start time; wait 0.5");
+        steps("tap CHARGE; wait 1.5; touch #toggle_switch; wait 1.5");
+        shows("Free charging | No charging schedule | CHARGING SCHEDULE"); // the V1 screen
+        steps("tap CHARGING SCHEDULE; wait 1.5; tap ADD SCHEDULE; wait 1.5; tap Set start time; wait 0.5");
         pickTime(8);
         steps("tap Set end time; wait 0.5");
         pickTime(10);
@@ -81,37 +77,37 @@ public class ConfigurationJobsTest extends AppTest {
     }
 
     @Test
-    public void v2Schedules() {
+    public void v2OneTimeScheduleIsAddedOverBluetoothWhileTheChargerIsOffline() {
         home("EVC0000001");
         host.backend.setNetStatus("EVC0000001", "NET_NONE");
-        steps("wait 1; tap CHARGE; wait 1.5; tap Schedule details; wait 1.5");
-        log("v2ov");
+        steps("wait 1; tap CHARGE; wait 1.5; touch #mode_v2_schedule_switch; wait 1.5; tap Schedule details; wait 1.5");
         steps("tap Add schedule; wait 1.5");
-        log("v2add");
-        steps("tap Set start time; wait 0.5");
-        pickTime(8);
-        steps("tap Set end time; wait 0.5");
-        pickTime(10);
-        log("v2add2");
+        wheel("#editor_start_time", 8);
+        wheel("#editor_end_time", 10);
         steps("tap Save; wait 2");
-        log("v2saved");
-        System.out.println("J11 v2s " + host.charger.scheduleV2Count() + host.backend.schedules("EVC0000001"));
+        String day = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+        shows("One time | ADD SCHEDULE | " + day + " 08:00 - " + day + " 10:00");
+        assertEquals(1, host.charger.scheduleV2Count());
+        assertEquals("[1]", host.charger.scheduleV2RepeatModes().toString());
+        assertTrue(host.backend.schedules("EVC0000001").isEmpty());
+    }
+
+    @Test
+    public void v1OverviewRefusesAnEighthSchedule() {
+        home("EVC0000002");
+        for (int id = 1; id <= 7; id++) host.backend.addScheduleV1("EVC0000002", id, "0" + id + ":00", "0" + id + ":30");
+        steps("tap CHARGE; wait 1.5; touch #toggle_switch; wait 1.5; tap CHARGING SCHEDULE; wait 1.5; tap ADD SCHEDULE; wait 1");
+        shows("No more schedules can be added.");
+        assertEquals(7, host.backend.schedules("EVC0000002").size());
     }
 
     @Test
     public void firmwareUpdateOverTheCloudRunsToItsEnd() {
         home("EVC0000001");
         steps("tap DETAILS; wait 1.5");
-        log("fw");
+        shows("Current version 2.0.0", "Ready to update", "Version 2.1.0");
         steps("tap Update; wait 4");
-        log("update2");
-        System.out.println("J11 fwv " + host.backend.softVersion("EVC0000001"));
-    }
-
-    @Test
-    public void nearby() {
-        home("EVC0000001");
-        steps("tap CHARGE; wait 2; tap Nearby authorization; wait 2");
-        log("nearby");
+        shows("Update complete");
+        assertEquals("2.1.0", host.backend.softVersion("EVC0000001"));
     }
 }
