@@ -110,4 +110,18 @@ public class ConfigurationJobsTest extends AppTest {
         shows("Update complete");
         assertEquals("2.1.0", host.backend.softVersion("EVC0000001"));
     }
+
+    @Test
+    public void nearbyAuthorisationAddsThisPhoneAsAKeyOnceBonded() {
+        home("EVC0000001");
+        steps("tap CHARGE; wait 1.5; tap Nearby authorization; wait 1.5; tap #displayImage; wait 0.5");
+        shows("Add this phone to the nearby authorization list?");
+        host.charger.setBonded(true); // the pairing the charger asks for, confirmed at once
+        steps("tap Add; wait 2");
+        assertEquals("Phone replaced", screen.toast());
+        shows("Charging mode | EVC0000001");
+        assertEquals(1, host.charger.nearbyIds().size());
+        steps("tap Nearby authorization; wait 1.5");
+        shows(PHONE);
+    }
 }
