@@ -484,7 +484,7 @@ final class DeviceRoutes {
         s.route("GET", "/app/device/v1/upgrade/status", r -> {
             World.Charger c = w.mine(r.user(), r.q("DeviceNumber"));
             World.OcppUpdate u = c.update;
-            if (u == null) return Map.of("upgradeStatus", 0);
+            if (u == null) return null; // no update yet: no status (the app then picks the update by the net state)
             if (Set.of(1, 2, 4).contains(u.status)) {
                 if (!w.online(c)) {
                     u.status = 6;

@@ -124,4 +124,28 @@ public class ConfigurationJobsTest extends AppTest {
         steps("tap Nearby authorization; wait 1.5");
         shows(PHONE);
     }
+
+    @Test
+    public void firmwareUpdateOverBluetoothDownloadsUploadsAndRecordsThePackage() {
+        host.backend.setNetStatus("EVC0000001", "NET_NONE"); // offline: the update goes over Bluetooth
+        home("EVC0000001");
+        steps("tap DETAILS; wait 1.5");
+        shows("Keep your phone near the charger during the update.");
+        steps("tap Update; wait 1.5"); // downloads the package from the server
+        shows("Ready to update");
+        steps("tap Update; wait 5"); // uploads it to the charger, which restarts with it
+        shows("Update complete");
+        assertEquals("2.1.0", host.charger.firmware());
+        assertEquals(1f, host.charger.firmwareProgress(), 0f);
+        assertEquals("2.1.0", host.backend.softVersion("EVC0000001"));
+    }
+
+    @Test
+    public void cloudUpdateOfAChargerThatWentOfflineShowsWhy() {
+        home("EVC0000001");
+        host.backend.setNetStatus("EVC0000001", "NET_NONE");
+        steps("tap DETAILS; wait 1.5; tap Update; wait 1");
+        assertEquals("The charger went offline during the update.", screen.toast());
+        assertEquals("2.0.0", host.backend.softVersion("EVC0000001"));
+    }
 }
