@@ -59,9 +59,30 @@ public final class Screen {
         if (view == null) throw new AssertionError("nothing to tap: " + target + "\n" + texts());
         View clickable = view;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+            if (clickable.getParent() instanceof android.widget.AdapterView) { // a list's row (menus, spinners)
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) clickable.getParent();
+                int position = list.getPositionForView(clickable);
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+                waitFor(0.3);
+                return;
+            }
             clickable = (View) clickable.getParent();
         }
         (clickable.isClickable() ? clickable : view).performClick();
+        waitFor(0.3);
+    }
+
+    /** Touches the view (down, then up at its centre) as a finger does: for views that act on touches, not clicks. */
+    public void touch(String target) {
+        View view = await(target);
+        if (view == null) throw new AssertionError("nothing to touch: " + target + "\n" + texts());
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
         waitFor(0.3);
     }
 
@@ -100,10 +121,30 @@ public final class Screen {
     /** Types text into the field found by id ('#name') or by its hint or current text. */
     public void type(String target, String text) {
         View view = await(target);
+        if (view instanceof ViewGroup) view = firstField((ViewGroup) view); // a picker made of a field
         if (!(view instanceof EditText)) throw new AssertionError("no field: " + target + "\n" + texts());
         view.requestFocus();
         ((EditText) view).setText(text);
         waitFor(0.2);
+    }
+
+    private static View firstField(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText) return child;
+            if (child instanceof ViewGroup && firstField((ViewGroup) child) != null) return firstField((ViewGroup) child);
+        }
+        return null;
+    }
+
+    /** The view for target, waiting up to 5 s for it to show (a screen still entering, a dialog opening; steps under load). */
+    private View await(String target) {
+        View view = find(target);
+        for (int i = 0; view == null && i < 50; i++) {
+            waitFor(0.1);
+            view = find(target);
+        }
+        return view;
     }
 
     /** Answers the activity the app started for a result (the photo picker) with OK and the file's Uri. */
@@ -135,6 +176,16 @@ public final class Screen {
         return out.toString();
     }
 
+    /** The text of the last toast shown (its own text, or the texts of its custom view), or null. */
+    public String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        List<String> lines = new ArrayList<>();
+        collect(toast.getView(), lines);
+        return String.join(" | ", lines);
+    }
+
     public boolean shows(String text) {
         return find(text) != null;
     }
@@ -158,31 +209,24 @@ public final class Screen {
         }
     }
 
-    /** The view found by {@code find}, waiting up to 5 s for it to appear (screens change in steps under load). */
-    private View await(String target) {
-        View view = find(target);
-        for (int i = 0; view == null && i < 25; i++) {
-            waitFor(0.2);
-            view = find(target);
-        }
-        return view;
-    }
-
+    /** The view for target in the top window that has one; a view on screen before one scrolled or paged away. */
     public View find(String target) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), target);
+            View found = find(roots.get(i), target, true);
+            if (found == null) found = find(roots.get(i), target, false);
             if (found != null) return found;
         }
         return null;
     }
 
-    private View find(View view, String target) {
+    private View find(View view, String target, boolean onScreen) {
         if (view.getVisibility() != View.VISIBLE) return null;
+        if (onScreen && view.getWidth() > 0 && !view.getGlobalVisibleRect(new android.graphics.Rect())) return null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), target);
+                View found = find(group.getChildAt(i), target, onScreen);
                 if (found != null) return found;
             }
         }

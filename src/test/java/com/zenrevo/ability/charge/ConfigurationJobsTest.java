@@ -1,0 +1,151 @@
+package com.zenrevo.ability.charge;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The charger's configuration jobs (issue 11: jobs 38-42), each from the app's start through its own screens to the
+ * simulated charger and the backend stand-in.
+ */
+public class ConfigurationJobsTest extends AppTest {
+    private static final String PHONE = "13800000011";
+
+    private void shows(String... texts) {
+        String shown = screen.texts();
+        for (String t : texts) assertTrue("not shown: " + t + "\n" + shown, shown.contains(t));
+    }
+
+    private boolean checked(String id) {
+        View view = screen.find(id);
+        return view instanceof CompoundButton && ((CompoundButton) view).isChecked();
+    }
+
+    /** Signed in with serial bound, on the home screen showing it. */
+    private void home(String serial) {
+        signIn(PHONE, "abc12345");
+        host.backend.bindCharger(PHONE, serial);
+        restart();
+        steps("wait 3.5");
+    }
+
+    @Test
+    public void chargingModeScreenFitsTheFirmwareAndSetsFreeAndScheduledMode() {
+        home("EVC0000001"); // firmware 2.0.0: V2
+        steps("tap CHARGE; wait 1.5; touch #mode_v2_free_switch; wait 1.5; back; wait 1; tap CHARGE; wait 1.5");
+        shows("EVC0000001 | 2.0.0 | Charging schedule | Schedule details | Free charging");
+        assertTrue(host.backend.freeVending("EVC0000001"));
+        assertTrue(checked("#mode_v2_free_switch"));
+        steps("touch #mode_v2_schedule_switch; wait 1; tap Yes; wait 1.5; back; wait 1; tap CHARGE; wait 1.5");
+        assertTrue(!host.backend.freeVending("EVC0000001") && !checked("#mode_v2_free_switch"));
+    }
+
+    /** Turns the time wheel to hour:00. */
+    private void wheel(String id, int hour) {
+        ((com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout) screen.find(id))
+                .setDefaultValue(com.github.gzuliyujiang.wheelpicker.entity.TimeEntity.target(hour, 0, 0));
+    }
+
+    /** Picks hour:00 in the open time picker and confirms it. */
+    private void pickTime(int hour) {
+        wheel("#timePicker", hour);
+        steps("tap Confirm; wait 0.5");
+    }
+
+    @Test
+    public void v1SchedulesAreAddedSwitchedAndRemovedThroughTheServer() {
+        home("EVC0000002"); // firmware 1.9.0: V1, online
+        steps("tap CHARGE; wait 1.5; touch #toggle_switch; wait 1.5");
+        shows("Free charging | No charging schedule | CHARGING SCHEDULE"); // the V1 screen
+        steps("tap CHARGING SCHEDULE; wait 1.5; tap ADD SCHEDULE; wait 1.5; tap Set start time; wait 0.5");
+        pickTime(8);
+        steps("tap Set end time; wait 0.5");
+        pickTime(10);
+        steps("tap SAVE; wait 2");
+        shows("Active schedules | 08:00 - 10:00 | One time");
+        assertEquals("[v1 1 single 08:00-10:00 on]", host.backend.schedules("EVC0000002").toString());
+        steps("tap #icon_view_2; wait 0.5; tap Turn off; wait 1.5");
+        shows("Inactive schedules | 08:00 - 10:00");
+        assertEquals("[v1 1 single 08:00-10:00 off]", host.backend.schedules("EVC0000002").toString());
+        steps("tap #icon_view_2; wait 0.5; tap Remove; wait 1.5");
+        shows("No schedules yet");
+        assertTrue(host.backend.schedules("EVC0000002").isEmpty());
+    }
+
+    @Test
+    public void v2OneTimeScheduleIsAddedOverBluetoothWhileTheChargerIsOffline() {
+        home("EVC0000001");
+        host.backend.setNetStatus("EVC0000001", "NET_NONE");
+        steps("wait 1; tap CHARGE; wait 1.5; touch #mode_v2_schedule_switch; wait 1.5; tap Schedule details; wait 1.5");
+        steps("tap Add schedule; wait 1.5");
+        wheel("#editor_start_time", 8);
+        wheel("#editor_end_time", 10);
+        steps("tap Save; wait 2");
+        String day = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+        shows("One time | ADD SCHEDULE | " + day + " 08:00 - " + day + " 10:00");
+        assertEquals(1, host.charger.scheduleV2Count());
+        assertEquals("[1]", host.charger.scheduleV2RepeatModes().toString());
+        assertTrue(host.backend.schedules("EVC0000001").isEmpty());
+    }
+
+    @Test
+    public void v1OverviewRefusesAnEighthSchedule() {
+        home("EVC0000002");
+        for (int id = 1; id <= 7; id++) host.backend.addScheduleV1("EVC0000002", id, "0" + id + ":00", "0" + id + ":30");
+        steps("tap CHARGE; wait 1.5; touch #toggle_switch; wait 1.5; tap CHARGING SCHEDULE; wait 1.5; tap ADD SCHEDULE; wait 1");
+        shows("No more schedules can be added.");
+        assertEquals(7, host.backend.schedules("EVC0000002").size());
+    }
+
+    @Test
+    public void firmwareUpdateOverTheCloudRunsToItsEnd() {
+        home("EVC0000001");
+        steps("tap DETAILS; wait 1.5");
+        shows("Current version 2.0.0", "Ready to update", "Version 2.1.0");
+        steps("tap Update; wait 4");
+        shows("Update complete");
+        assertEquals("2.1.0", host.backend.softVersion("EVC0000001"));
+    }
+
+    @Test
+    public void nearbyAuthorisationAddsThisPhoneAsAKeyOnceBonded() {
+        home("EVC0000001");
+        steps("tap CHARGE; wait 1.5; tap Nearby authorization; wait 1.5; tap #displayImage; wait 0.5");
+        shows("Add this phone to the nearby authorization list?");
+        host.charger.setBonded(true); // the pairing the charger asks for, confirmed at once
+        steps("tap Add; wait 2");
+        assertEquals("Phone replaced", screen.toast());
+        shows("Charging mode | EVC0000001");
+        assertEquals(1, host.charger.nearbyIds().size());
+        steps("tap Nearby authorization; wait 1.5");
+        shows(PHONE);
+    }
+
+    @Test
+    public void firmwareUpdateOverBluetoothDownloadsUploadsAndRecordsThePackage() {
+        host.backend.setNetStatus("EVC0000001", "NET_NONE"); // offline: the update goes over Bluetooth
+        home("EVC0000001");
+        steps("tap DETAILS; wait 1.5");
+        shows("Keep your phone near the charger during the update.");
+        steps("tap Update; wait 1.5"); // downloads the package from the server
+        shows("Ready to update");
+        steps("tap Update; wait 5"); // uploads it to the charger, which restarts with it
+        shows("Update complete");
+        assertEquals("2.1.0", host.charger.firmware());
+        assertEquals(1f, host.charger.firmwareProgress(), 0f);
+        assertEquals("2.1.0", host.backend.softVersion("EVC0000001"));
+    }
+
+    @Test
+    public void cloudUpdateOfAChargerThatWentOfflineShowsWhy() {
+        home("EVC0000001");
+        host.backend.setNetStatus("EVC0000001", "NET_NONE");
+        steps("tap DETAILS; wait 1.5; tap Update; wait 1");
+        assertEquals("The charger went offline during the update.", screen.toast());
+        assertEquals("2.0.0", host.backend.softVersion("EVC0000001"));
+    }
+}
