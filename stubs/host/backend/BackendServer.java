@@ -186,6 +186,14 @@ public final class BackendServer {
         }
     }
 
+    /** Makes the charger another model (model id and sub code as AbbDeviceModel reads them). */
+    public void setModel(String serial, int model, int subCode) {
+        synchronized (world) {
+            world.chargers.get(serial).model = model;
+            world.chargers.get(serial).subCode = subCode;
+        }
+    }
+
     /** The newest app version the server offers (default 2.3.0, the app's own) and its force flag. */
     public void setNewestApp(String version, boolean force) {
         synchronized (world) {

@@ -72,7 +72,8 @@ final class World {
 
     static final class Charger {
         final String serial, pin;
-        final int model, subCode, phases, amps;
+        int model, subCode;
+        final int phases, amps;
         String softVersion, hardwareVersion;
         String netStatus = "NET_WIFI";
         boolean freeVending;

@@ -10,8 +10,8 @@
  *   0xB4 start, 0xB5 status, 0xB6 stop charging on a port the test plugged in (plugIn / unplug)
  *   0xFD schedules v1 (per port), 0xAC schedules v2, 0xDC / 0xDD DIP switch (bit 2 free vending:
  *        plugging in starts charging)
- *   0xCE device configuration, 0xD2 Wi-Fi, 0xD3 network status: online a moment after the Wi-Fi
- *        (or LAN, 4G) is set; once it has reported that, the charger reboots (drops the link)
+ *   0xCE device configuration (then the charger reboots: it drops the link), 0xD2 Wi-Fi,
+ *        0xD3 network status: the configured mode, online a moment after the Wi-Fi (or LAN, 4G) is set
  *   0xF0 / 0xA7 nearby auth ids, 0xB9 / 0xBA / 0xBB firmware upload: it asks for the blocks, checks
  *        each block's sum and the image's CRC32, then runs the new version after a reboot
  * setLegacy(true) makes it a protocol 1 charger (0xAA frames, no identity authentication).
@@ -91,6 +91,7 @@ public final class SimulatedCharger {
     private boolean inRange = true;
 
     // the charger's own state
+    private int model = MODEL, subCode = SUB_CODE;
     private String firmware = FIRMWARE;
     private long clockOffsetSeconds;
     private int timeZoneHours;
@@ -105,7 +106,6 @@ public final class SimulatedCharger {
     private String wifiPassword;
     private boolean online;
     private int networkMode;
-    private boolean rebootAfterOnline;
     private final List<byte[]> nearbyIds = new ArrayList<>();
     private Upload upload;
     private float uploadProgress;
@@ -230,6 +230,13 @@ public final class SimulatedCharger {
     public synchronized SimulatedCharger setKeys(byte[] encryptionKey, byte[] authKey) {
         this.encryptionKey = encryptionKey;
         this.authKey = authKey;
+        return this;
+    }
+
+    /** Makes it another model (e.g. 9001 / 2, an EVINN TA, the one the app configures the network of). */
+    public synchronized SimulatedCharger setModel(int model, int subCode) {
+        this.model = model;
+        this.subCode = subCode;
         return this;
     }
 
@@ -507,6 +514,7 @@ public final class SimulatedCharger {
                         join(null);
                     }
                     l.answer(r, StatusCode.SUCCESS, new byte[] {0});
+                    postDelayed(this::reboot, REBOOT_MS); // restarts with the configuration
                     break;
                 case CONFIGURE_DIP_SWITCH:
                     dipSwitch = in.get() & 0xff;
@@ -519,11 +527,7 @@ public final class SimulatedCharger {
                     configureWifi(l, r);
                     break;
                 case QUERY_NETWORK_STATUS:
-                    l.answer(r, StatusCode.SUCCESS, new byte[] {(byte) (online ? 0 : 1), (byte) networkMode, 0, 0});
-                    if (online && rebootAfterOnline) {
-                        rebootAfterOnline = false;
-                        postDelayed(this::reboot, REBOOT_MS);
-                    }
+                    l.answer(r, StatusCode.SUCCESS, new byte[] {(byte) (online ? 0 : 1), (byte) (online ? networkMode : configured()), 0, 0});
                     break;
                 case QUERY_CONFIGURATION:
                     l.answer(r, StatusCode.SUCCESS, queryConfiguration(in));
@@ -612,7 +616,7 @@ public final class SimulatedCharger {
         byte major = Byte.parseByte(v[0]), minor = Byte.parseByte(v[1]), patch = Byte.parseByte(v[2]);
         ByteBuffer b = le(2 * ShadowCDBleCore.NAME_SIZE + 28 + 2 * ports.length);
         b.put(Arrays.copyOf(serial.getBytes(StandardCharsets.US_ASCII), ShadowCDBleCore.NAME_SIZE));
-        b.put((byte) SUB_CODE).put((byte) 1).putInt(MODEL);
+        b.put((byte) subCode).put((byte) 1).putInt(model);
         if (legacy) {
             b.put((byte) 1).put((byte) 0).put(major).put(minor).put(patch);
         } else {
@@ -811,6 +815,11 @@ public final class SimulatedCharger {
         return (deviceConfig & 0x01) != 0 ? 4 : 0;
     }
 
+    /** Network mode of 0xD3 before the charger is online: the one the configuration chose (Wi-Fi even with no SSID yet). */
+    private int configured() {
+        return (deviceConfig & 0x02) != 0 ? 1 : medium();
+    }
+
     /** A moment later the charger is online through its medium, then runs joined. */
     private void join(Runnable joined) {
         postDelayed(() -> {
@@ -818,7 +827,6 @@ public final class SimulatedCharger {
                 if (medium() == 0) return;
                 online = true;
                 networkMode = medium();
-                rebootAfterOnline = true;
                 if (joined != null) joined.run();
             }
         }, JOIN_MS);

@@ -23,13 +23,9 @@ class ByteLimit32TextWatcher(
         // The limit counts UTF-8 bytes, not characters: 11 Chinese characters take 33 bytes and
         // are rejected, while 32 ASCII letters pass.
         if (content.toByteArray(Charsets.UTF_8).size > nameByte) { // 字节数大于32
-            updateSsidField(
-                fragment = this.fragment,
-                content = previousContent,
-                cursor = cursor,
-            )
+            fragment.applySsidField(previousContent, cursor)
         } else {
-            this.fragment.provideViewModel().updateNetworkName(content)
+            this.fragment.provideViewModel().setSsid(content)
         }
     }
 
@@ -43,10 +39,10 @@ class ByteLimit32TextWatcher(
         after: Int,
     ): Unit {
         // Runs before every edit, so previousContent and cursor hold the text and caret that
-        // updateSsidField restores when the limit is exceeded.
+        // applySsidField restores when the limit is exceeded.
         previousContent.element = s?.toString() ?: return
         // 保存当前的光标的位置
-        cursor.element = (this.fragment.requireBinding() as FragmentNetworkModeBinding).nameInput.getSelectionStart()
+        cursor.element = (this.fragment.requireBinding() as FragmentNetworkModeBinding).amountInput.getSelectionStart()
     }
 
     /**

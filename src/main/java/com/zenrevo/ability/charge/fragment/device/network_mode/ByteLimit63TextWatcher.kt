@@ -23,13 +23,9 @@ class ByteLimit63TextWatcher(
         // Counted in UTF-8 bytes: 21 Chinese characters make 63 bytes and pass, while 22 make 66
         // and are rejected.
         if (content.toByteArray(Charsets.UTF_8).size > passwordByte) { // 字节数大于63
-            updatePasswordField(
-                fragment = this.fragment,
-                content = previousContent,
-                cursor = cursor,
-            )
+            fragment.applyPasswordField(previousContent, cursor)
         } else {
-            this.fragment.provideViewModel().updateNetworkPassword(content)
+            this.fragment.provideViewModel().setPassword(content)
         }
     }
 
@@ -42,11 +38,11 @@ class ByteLimit63TextWatcher(
         count: Int,
         after: Int,
     ): Unit {
-        // Captured before each edit so updatePasswordField can roll back to this text and caret; a
+        // Captured before each edit so applyPasswordField can roll back to this text and caret; a
         // null sequence keeps the values from the previous edit.
         previousContent.element = s?.toString() ?: return
         // 保存当前的光标的位置
-        cursor.element = (this.fragment.requireBinding() as FragmentNetworkModeBinding).amountInput.getSelectionStart()
+        cursor.element = (this.fragment.requireBinding() as FragmentNetworkModeBinding).nameInput.getSelectionStart()
     }
 
     /**

@@ -13,8 +13,8 @@ class ChargeDialogAction(
             if (fragment.wifiDialog != null) return
 
             fragment.wifiDialog = ManagedDialogHolder().apply {
-                setTitle(fragment.R().getString(2132017360))
-                setMessage(fragment.R().getString(2132017350))
+                setTitle(fragment.requireContext().getString(2132017360))
+                setMessage(fragment.requireContext().getString(2132017350))
 
                 setPositiveListener {
                     onPositiveClick(this, fragment, it)
@@ -50,11 +50,11 @@ class ChargeDialogAction(
         // The field is cleared before the view model is told, so a new true can show the dialog
         // again.
         fragment.wifiDialog = null
-        fragment.provideViewModel().onChargeDialogDismissed()
+        fragment.provideViewModel().clearWifiError()
     }
 
     private fun onDismiss(fragment: NetworkModeFragment) {
         fragment.wifiDialog = null
-        fragment.provideViewModel().onChargeDialogDismissed()
+        fragment.provideViewModel().clearWifiError()
     }
 }

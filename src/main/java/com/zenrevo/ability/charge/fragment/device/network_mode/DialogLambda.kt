@@ -10,20 +10,20 @@ internal class DialogLambda(
             // A held dialog means one is already up, so repeated true values never stack dialogs.
             if (fragment.pendingDialog != null) return
             val dialog: CountdownDialogFragment =
-                fragment.provideViewModel().uiState.value.loadingStartTime
+                fragment.provideViewModel().state.value.loadingStartTime
                     .let(::CountdownDialogFragment)
                     .apply {
                         setDismissibleOnBack(true)
                         // Clearing the reference on dismiss lets a later true show a fresh dialog.
                         setOnDismissCallback {
                             fragment.pendingDialog = null
-                            fragment.provideViewModel().onDialogDismissed()
+                            fragment.provideViewModel().clearErrors()
                         }
                     }
             fragment.pendingDialog = dialog
-            fragment.pendingDialog?.i2(fragment.w(), CountdownDialogFragment::class.java.simpleName)
+            fragment.pendingDialog?.show(fragment.parentFragmentManager, CountdownDialogFragment::class.java.simpleName)
         } else {
-            fragment.pendingDialog?.W1()
+            fragment.pendingDialog?.dismiss()
             fragment.pendingDialog = null
         }
     }

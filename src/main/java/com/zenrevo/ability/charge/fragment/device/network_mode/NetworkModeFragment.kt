@@ -16,6 +16,7 @@ import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.databinding.FragmentNetworkModeBinding
 import app.dialog.TitleDialogFragment
 import app.dialog.ManagedDialogHolder
+import app.dialog.CountdownDialogFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -35,18 +36,18 @@ class NetworkModeFragment : Hilt_NetworkModeFragment<FragmentNetworkModeBinding,
     private val networkModeViewModel: DeviceNetworkModeViewModel by viewModels()
     private val binding get() = requireBinding()
 
-    override fun provideViewModel() = networkModeViewModel
-    private val passwordTransformation = PasswordTransformation()
+    public override fun provideViewModel() = networkModeViewModel
+    val passwordTransformation = PasswordTransformation()
 
     private var ssidWatcher: TextWatcher? = null
     private var passwordWatcher: TextWatcher? = null
 
-    private var pendingDialog: TitleDialogFragment? = null
-    private var fourGDialog: TitleDialogFragment? = null
-    private var lanDialog: TitleDialogFragment? = null
-    private var wifiDialog: TitleDialogFragment? = null
-    private var deviceDialog: TitleDialogFragment? = null
-    private var confirmDialog: ManagedDialogHolder? = null
+    var pendingDialog: CountdownDialogFragment? = null
+    var fourGDialog: ManagedDialogHolder? = null
+    var lanDialog: ManagedDialogHolder? = null
+    var wifiDialog: ManagedDialogHolder? = null
+    var deviceDialog: ManagedDialogHolder? = null
+    var confirmDialog: ManagedDialogHolder? = null
 
     override fun onBindingCreated(binding: FragmentNetworkModeBinding) {
         // This throws if the navigation argument has no device. The view model gets the device
@@ -82,9 +83,7 @@ class NetworkModeFragment : Hilt_NetworkModeFragment<FragmentNetworkModeBinding,
         // means each one reacts only when its own field changes.
         viewLifecycleOwner.lifecycleScope.launch {
             networkModeViewModel.state.map { it.selectedMode }.distinctUntilChanged()
-                .collectLatest { mode ->
-                    applyNetworkMode(mode)
-                }
+                .collectLatest(StateHandlerLambda(this@NetworkModeFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             networkModeViewModel.state.map { it.selectedMode == NetworkType.WIFI }.distinctUntilChanged()
@@ -105,88 +104,37 @@ class NetworkModeFragment : Hilt_NetworkModeFragment<FragmentNetworkModeBinding,
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            networkModeViewModel.state.map { !it.wifiPasswordHidden }.distinctUntilChanged()
-                .collectLatest { visible ->
-                    binding.nameInput.transformationMethod =
-                        if (visible) null else passwordTransformation
-                }
+            networkModeViewModel.state.map { it.wifiPasswordHidden }.distinctUntilChanged()
+                .collectLatest(PasswordVisibilityLambda(binding, this@NetworkModeFragment))
         }
         // Each dialog follows its flag in the state: shown while it is set, dismissed otherwise
         viewLifecycleOwner.lifecycleScope.launch {
             networkModeViewModel.state.map { it.submitLoading }.distinctUntilChanged()
-                .collectLatest { show ->
-                    pendingDialog?.dismiss()
-                    pendingDialog = null
-                    if (show) {
-                        pendingDialog = TitleDialogFragment().also {
-                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
-                        }
-                    }
-                }
+                .collectLatest(DialogLambda(this@NetworkModeFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             networkModeViewModel.state.map { it.resultSubmitFailed }.distinctUntilChanged()
-                .collectLatest { show ->
-                    fourGDialog?.dismiss()
-                    fourGDialog = null
-                    if (show) {
-                        fourGDialog = TitleDialogFragment().also {
-                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
-                        }
-                    }
-                }
+                .collectLatest(PowerDialogAction(this@NetworkModeFragment)::collectVisibility)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             networkModeViewModel.state.map { it.resultSubmitTimeout }.distinctUntilChanged()
-                .collectLatest { show ->
-                    lanDialog?.dismiss()
-                    lanDialog = null
-                    if (show) {
-                        lanDialog = TitleDialogFragment().also {
-                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
-                        }
-                    }
-                }
+                .collectLatest(StatusDialogAction(this@NetworkModeFragment)::collectVisibility)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             networkModeViewModel.state.map { it.resultSubmitBLENotConnected }.distinctUntilChanged()
-                .collectLatest { show ->
-                    wifiDialog?.dismiss()
-                    wifiDialog = null
-                    if (show) {
-                        wifiDialog = TitleDialogFragment().also {
-                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
-                        }
-                    }
-                }
+                .collectLatest(ChargeDialogAction(this@NetworkModeFragment)::collectVisibility)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             networkModeViewModel.state.map { it.resultSubmitDeviceNotAvailable }.distinctUntilChanged()
-                .collectLatest { show ->
-                    deviceDialog?.dismiss()
-                    deviceDialog = null
-                    if (show) {
-                        deviceDialog = TitleDialogFragment().also {
-                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
-                        }
-                    }
-                }
+                .collectLatest(ShowDialogSuspend(this@NetworkModeFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             networkModeViewModel.state.map { it.resultSubmitSuccess }.distinctUntilChanged()
-                .collectLatest { show ->
-                    confirmDialog?.dismiss()
-                    confirmDialog = null
-                    if (show) {
-                        confirmDialog = ManagedDialogHolder().also {
-                            it.show(this@NetworkModeFragment.parentFragmentManager, null)
-                        }
-                    }
-                }
+                .collectLatest(SecondDialogSuspend(this@NetworkModeFragment))
         }
     }
 
-    private fun applyNetworkMode(networkType: NetworkType) {
+    fun applyNetworkMode(networkType: NetworkType) {
         when (networkType) {
             NetworkType.NOT_SELECTED -> hideHints()
             NetworkType.WIFI -> showWifiHint()
@@ -293,6 +241,7 @@ class NetworkModeFragment : Hilt_NetworkModeFragment<FragmentNetworkModeBinding,
         }
         binding.apply {
             amountInput.addTextChangedListener(ssidWatcher)
+            amountInput.addTextChangedListener(ByteLimit32TextWatcher(ssidText, ssidSelection, this@NetworkModeFragment))
             // Assigning filters replaces any filters already set on this view.
             amountInput.filters = arrayOf(lineBreakFilter)
         }
@@ -319,11 +268,12 @@ class NetworkModeFragment : Hilt_NetworkModeFragment<FragmentNetworkModeBinding,
         }
         binding.nameInput.apply {
             addTextChangedListener(passwordWatcher)
+            addTextChangedListener(ByteLimit63TextWatcher(passwordText, passwordSelection, this@NetworkModeFragment))
             filters = arrayOf(lineBreakFilter)
         }
     }
 
-    private fun applyPasswordField(
+    fun applyPasswordField(
         text: Ref.ObjectRef<String>,
         selection: Ref.IntRef
     ) {
@@ -340,7 +290,7 @@ class NetworkModeFragment : Hilt_NetworkModeFragment<FragmentNetworkModeBinding,
         }
     }
 
-    private fun applySsidField(
+    fun applySsidField(
         text: Ref.ObjectRef<String>,
         selection: Ref.IntRef
     ) {

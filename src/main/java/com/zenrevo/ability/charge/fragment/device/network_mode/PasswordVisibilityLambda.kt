@@ -1,11 +1,11 @@
 package com.zenrevo.ability.charge.fragment.device.network_mode
 
 import android.text.InputType
-import app.ui.binding.FormPageBinding
+import com.zenrevo.ability.charge.databinding.FragmentNetworkModeBinding
 import com.zenrevo.ability.charge.R
 
 internal class PasswordVisibilityLambda(
-    private val binding: FormPageBinding,
+    private val binding: FragmentNetworkModeBinding,
     private val fragment: NetworkModeFragment,
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(wifiPasswordHidden: Boolean) {

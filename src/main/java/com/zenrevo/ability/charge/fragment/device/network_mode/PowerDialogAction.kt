@@ -13,8 +13,8 @@ class PowerDialogAction(
             if (fragment.fourGDialog != null) return
 
             fragment.fourGDialog = ManagedDialogHolder().apply {
-                setTitle(fragment.R().getString(2132017360))
-                setMessage(fragment.R().getString(2132017352))
+                setTitle(fragment.requireContext().getString(2132017360))
+                setMessage(fragment.requireContext().getString(2132017352))
 
                 setPositiveListener {
                     onPositiveClick(this, fragment, it)
@@ -50,11 +50,11 @@ class PowerDialogAction(
         // The field is cleared before the view model is told, so a new true can show the dialog
         // again.
         fragment.fourGDialog = null
-        fragment.provideViewModel().onPowerDialogDismissed()
+        fragment.provideViewModel().clearConfigError()
     }
 
     private fun onDismiss(fragment: NetworkModeFragment) {
         fragment.fourGDialog = null
-        fragment.provideViewModel().onPowerDialogDismissed()
+        fragment.provideViewModel().clearConfigError()
     }
 }

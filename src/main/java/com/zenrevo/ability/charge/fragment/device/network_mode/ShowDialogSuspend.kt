@@ -2,19 +2,17 @@ package com.zenrevo.ability.charge.fragment.device.network_mode
 
 import app.dialog.ManagedDialogHolder
 import androidx.fragment.app.DialogFragment
-import kotlin.coroutines.Continuation
 
 class ShowDialogSuspend(
     private val fragment: NetworkModeFragment,
-) : Function2<Boolean, Continuation<Unit>, Any?> {
-    public override operator fun invoke(
+) : suspend (Boolean) -> Unit {
+    public override suspend operator fun invoke(
         show: Boolean,
-        c: Continuation<Unit>,
-    ): Any? {
+    ) {
         if (show) {
             // Skip when a dialog is already stored, so a repeated true value does not stack a
             // second one.
-            if (getDeviceDialog(this.fragment) != null) {
+            if (this.fragment.deviceDialog != null) {
                 return Unit
             }
             val holderDialog = ManagedDialogHolder()
@@ -33,13 +31,13 @@ class ShowDialogSuspend(
                 onCancel(this.fragment)
             })
             // Stored before show so the guard above sees it and the listeners can clear it.
-            setDeviceDialog(this.fragment, holderDialog)
-            getDeviceDialog(this.fragment)?.show(this.fragment.parentFragmentManager, ManagedDialogHolder::class.java.simpleName)
+            this.fragment.deviceDialog = holderDialog
+            this.fragment.deviceDialog?.show(this.fragment.parentFragmentManager, ManagedDialogHolder::class.java.simpleName)
         } else {
             // False dismisses any stored dialog and clears the slot; with none stored, only the
             // clear happens.
-            getDeviceDialog(this.fragment)?.dismiss()
-            setDeviceDialog(this.fragment, null)
+            this.fragment.deviceDialog?.dismiss()
+            this.fragment.deviceDialog = null
         }
         return Unit
     }
@@ -50,8 +48,8 @@ class ShowDialogSuspend(
     private fun onConfirm(dialog: ManagedDialogHolder, fragment: NetworkModeFragment, source: DialogFragment) {
         dialog.dismiss()
         // 将弹窗实例清除掉，不然会影响到下次提交配网时的显示
-        setDeviceDialog(fragment, null)
-        fragment.provideViewModel().clearSubmitDeviceNotAvailable()
+        fragment.deviceDialog = null
+        fragment.provideViewModel().clearDeviceFlags()
     }
 
     /**
@@ -59,7 +57,7 @@ class ShowDialogSuspend(
      */
     private fun onCancel(fragment: NetworkModeFragment) {
         // 将弹窗实例清除掉，不然会影响到下次提交配网时的显示
-        setDeviceDialog(fragment, null)
-        fragment.provideViewModel().clearSubmitDeviceNotAvailable()
+        fragment.deviceDialog = null
+        fragment.provideViewModel().clearDeviceFlags()
     }
 }

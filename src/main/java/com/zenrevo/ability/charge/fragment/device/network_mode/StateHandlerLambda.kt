@@ -9,6 +9,6 @@ internal class StateHandlerLambda(
      * Hands each emitted network type straight to the fragment's handler.
      */
     override suspend fun invoke(networkMode: NetworkType) {
-        fragment.onNetworkModeChanged(networkMode)
+        fragment.applyNetworkMode(networkMode)
     }
 }

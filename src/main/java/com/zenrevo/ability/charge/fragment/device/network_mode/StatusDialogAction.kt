@@ -13,8 +13,8 @@ class StatusDialogAction(
             if (fragment.lanDialog != null) return
 
             fragment.lanDialog = ManagedDialogHolder().apply {
-                setTitle(fragment.R().getString(2132017360))
-                setMessage(fragment.R().getString(2132017361))
+                setTitle(fragment.requireContext().getString(2132017360))
+                setMessage(fragment.requireContext().getString(2132017361))
 
                 setPositiveListener {
                     onPositiveClick(this, fragment, it)
@@ -49,11 +49,11 @@ class StatusDialogAction(
         dialog.dismiss()
         // The field is cleared before the view model is told, so a new true can show it again.
         fragment.lanDialog = null
-        fragment.provideViewModel().onStatusDialogDismissed()
+        fragment.provideViewModel().clearTimeout()
     }
 
     private fun onDismiss(fragment: NetworkModeFragment) {
         fragment.lanDialog = null
-        fragment.provideViewModel().onStatusDialogDismissed()
+        fragment.provideViewModel().clearTimeout()
     }
 }
