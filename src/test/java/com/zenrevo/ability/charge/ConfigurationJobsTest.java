@@ -148,4 +148,27 @@ public class ConfigurationJobsTest extends AppTest {
         assertEquals("The charger went offline during the update.", screen.toast());
         assertEquals("2.0.0", host.backend.softVersion("EVC0000001"));
     }
+
+    @Test
+    public void v2RepeatScheduleReplacesAOneTimeOneAndIsEditedSwitchedAndRemoved() {
+        home("EVC0000001");
+        steps("tap CHARGE; wait 1.5; touch #mode_v2_schedule_switch; wait 1.5; tap Schedule details; wait 1.5; tap Add schedule; wait 1.5");
+        wheel("#editor_start_time", 8);
+        wheel("#editor_end_time", 10);
+        steps("tap Save; wait 2; tap Repeat; tap Add schedule; wait 1.5");
+        wheel("#editor_start_time", 9);
+        wheel("#editor_end_time", 11);
+        steps("tap Save; wait 1.5; tap Replace; wait 2"); // overlaps the one-time schedule
+        assertEquals("[v2 1 repeat 09:00-11:00 on]", host.backend.schedules("EVC0000001").toString());
+        steps("tap #left_icon; wait 1.5");
+        wheel("#editor_end_time", 12);
+        steps("tap Save; wait 2");
+        shows("One time | No schedules yet", "same day 09:00 - same day 12:00 | Mon, Tue, Wed, Thu, Fri, Sat, Sun");
+        assertEquals("[v2 1 repeat 09:00-12:00 on]", host.backend.schedules("EVC0000001").toString());
+        steps("back; wait 1; touch #mode_v2_schedule_switch; wait 1; tap Yes; wait 1.5");
+        assertEquals("[v2 1 repeat 09:00-12:00 off]", host.backend.schedules("EVC0000001").toString());
+        steps("touch #mode_v2_schedule_switch; wait 1.5; tap Schedule details; wait 1.5; tap #right_icon_2; tap Remove; wait 2");
+        shows("Repeat | No schedules yet");
+        assertTrue(host.backend.schedules("EVC0000001").isEmpty());
+    }
 }
