@@ -171,4 +171,20 @@ public class ConfigurationJobsTest extends AppTest {
         shows("Repeat | No schedules yet");
         assertTrue(host.backend.schedules("EVC0000001").isEmpty());
     }
+
+    @Test
+    public void legacyChargerSetsItsScheduleAndSwitchesItOff() {
+        home("EVC0000005"); // CDOT legacy series (model 9006)
+        steps("tap CHARGE; wait 1.5; touch #mode_legacy_schedule_switch; wait 0.5; tap Schedule details; wait 1.5; tap Set start time; wait 0.5");
+        pickTime(22);
+        steps("tap Set end time; wait 0.5");
+        pickTime(6);
+        steps("tap Save; wait 4");
+        shows("Charging mode | EVC0000005 | 1.4.2");
+        assertEquals("1 22:00-06:00", host.backend.legacySchedule("EVC0000005"));
+        assertTrue(checked("#mode_legacy_schedule_switch"));
+        steps("touch #mode_legacy_schedule_switch; wait 3.5");
+        assertEquals("0 null-null", host.backend.legacySchedule("EVC0000005"));
+        assertTrue(!checked("#mode_legacy_schedule_switch"));
+    }
 }
