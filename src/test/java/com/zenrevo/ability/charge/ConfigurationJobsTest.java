@@ -187,4 +187,18 @@ public class ConfigurationJobsTest extends AppTest {
         assertEquals("0 null-null", host.backend.legacySchedule("EVC0000005"));
         assertTrue(!checked("#mode_legacy_schedule_switch"));
     }
+
+    @Test
+    public void removingTheChargerFromTheDeviceListClearsItsPhoneKeys() {
+        home("EVC0000001");
+        steps("tap CHARGE; wait 1.5; tap Nearby authorization; wait 1.5; tap #displayImage; wait 0.5");
+        host.charger.setBonded(true);
+        steps("tap Add; wait 2");
+        assertEquals(1, host.charger.nearbyIds().size());
+        steps("back; wait 1"); // the device list is reached only through the navigation graph
+        androidx.navigation.Navigation.findNavController(app.get(), R.id.nav_host_fragment).navigate(R.id.deviceListFragment);
+        steps("wait 2; tap #text_two; wait 1; tap Remove; wait 3");
+        assertEquals(null, host.backend.owner("EVC0000001"));
+        assertTrue(host.charger.nearbyIds().isEmpty()); // DELETE_ALL while still linked over Bluetooth
+    }
 }
