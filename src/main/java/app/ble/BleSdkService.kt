@@ -65,6 +65,10 @@ class BleSdkService(
         @JvmName("toResultOf")
         fun <T : Any> BleResponse<T>.toResult(): Result<T> = toResult(this)
 
+        /** As toResult(response), for a call that may time out: a charger that does not answer gives BleTimeoutException. */
+        suspend fun <T : Any> toResult(call: suspend () -> BleResponse<T>): Result<T> =
+            try { toResult(call()) } catch (e: TimeoutCancellationException) { Result.failure(BleTimeoutException()) }
+
         @Suppress("UNCHECKED_CAST")
         fun <T : Any> toResult(respData: BleResponse<T>): Result<T> {
             return try {

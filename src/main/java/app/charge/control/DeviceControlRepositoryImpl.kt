@@ -4,7 +4,6 @@ import app.charge.status.DeviceStatusRepository
 import app.charge.exception.ApiException
 import app.util.Logger
 import app.ble.BleSdkService
-import app.exception.BleTimeoutException
 import app.charge.control.DeviceControlRepository.ChargeChannel
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceNetState
@@ -16,7 +15,6 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -177,14 +175,14 @@ class DeviceControlRepositoryImpl(
     }
 
     private suspend fun startBle(device: AbbDevice, port: Int, job: Job): Result<Any> {
-        val result = try { BleSdkService.toResult(localDataSource.startCharge(device.deviceNumber, port)) } catch (e: TimeoutCancellationException) { Result.failure(BleTimeoutException()) }
+        val result = BleSdkService.toResult { localDataSource.startCharge(device.deviceNumber, port) }
         // Any BLE failure rolls back the try state, and the original failure is still returned.
         if (result.isFailure) recoverAfterFailure(device, job)
         return result
     }
 
     private suspend fun stopBle(device: AbbDevice, port: Int, job: Job): Result<Any> {
-        val result = try { BleSdkService.toResult(localDataSource.stopCharge(device.deviceNumber, port)) } catch (e: TimeoutCancellationException) { Result.failure(BleTimeoutException()) }
+        val result = BleSdkService.toResult { localDataSource.stopCharge(device.deviceNumber, port) }
         if (result.isFailure) recoverAfterFailure(device, job)
         return result
     }
