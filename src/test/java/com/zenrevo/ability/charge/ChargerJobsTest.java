@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
@@ -92,12 +91,6 @@ public class ChargerJobsTest extends AppTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
-    }
-
-    /** Opens a screen of the graph that no row or button of the app leads to yet. */
-    private void open(int destination) {
-        Navigation.findNavController(app.get(), R.id.nav_host_fragment).navigate(destination);
-        steps("wait 2");
     }
 
     @Test
@@ -238,12 +231,12 @@ public class ChargerJobsTest extends AppTest {
     @Test
     public void removeAChargerFromTheDeviceList() {
         signInWithChargers(SERIAL);
-        open(R.id.deviceListFragment);
+        steps("tap Me; wait 1; tap #user_section_devices; wait 2");
         assertShows(SERIAL);
         steps("tap #text_two; wait 1; tap Remove; wait 3");
         assertNull(host.backend.owner(SERIAL));
         assertFalse(screen.shows(SERIAL));
-        steps("back; wait 1");
+        steps("back; wait 1; tap Chargers; wait 1");
         assertShows("No charger yet. Add one:");
     }
 
@@ -284,7 +277,7 @@ public class ChargerJobsTest extends AppTest {
         long now = System.currentTimeMillis() / 1000;
         String yesterdayOrder = host.backend.addOrder(SERIAL, PHONE, now - 86400L, 1800, 3000, 1);
         host.backend.addOrder(SERIAL, PHONE, now - 86400L * 400, 1800, 1000, 1);
-        open(R.id.chargingStatisticFragment);
+        steps("tap Me; wait 1; tap Charging statistics; wait 2");
         assertNotNull(yesterdayOrder);
         assertShows("Charging statistics");
         assertShows("4.00");

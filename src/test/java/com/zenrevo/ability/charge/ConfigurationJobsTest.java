@@ -195,9 +195,7 @@ public class ConfigurationJobsTest extends AppTest {
         host.charger.setBonded(true);
         steps("tap Add; wait 2");
         assertEquals(1, host.charger.nearbyIds().size());
-        steps("back; wait 1"); // the device list is reached only through the navigation graph
-        androidx.navigation.Navigation.findNavController(app.get(), R.id.nav_host_fragment).navigate(R.id.deviceListFragment);
-        steps("wait 2; tap #text_two; wait 1; tap Remove; wait 3");
+        steps("back; wait 1; tap Me; wait 1; tap #user_section_devices; wait 2; tap #text_two; wait 1; tap Remove; wait 3");
         assertEquals(null, host.backend.owner("EVC0000001"));
         assertTrue(host.charger.nearbyIds().isEmpty()); // DELETE_ALL while still linked over Bluetooth
     }

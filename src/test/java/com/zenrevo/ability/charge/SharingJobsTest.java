@@ -9,7 +9,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.igexin.sdk.PushManager;
@@ -38,10 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SharingJobsTest extends AppTest {
     private static final String OWNER = "13800000001", MEMBER = "13800000002";
 
-    /** Nothing in the app leads to the family screen yet: it is opened where the navigation graph holds it. */
     private void openFamily() {
-        Navigation.findNavController(app.get(), R.id.nav_host_fragment).navigate(R.id.familyManagementFragment);
-        steps("wait 1");
+        steps("tap Me; wait 1; tap Family members; wait 1");
     }
 
     @Test

@@ -82,6 +82,15 @@ public final class FragmentUserBinding implements ViewBinding {
   public final ConstraintLayout section1;
 
   @NonNull
+  public final ConstraintLayout userSectionDevices;
+
+  @NonNull
+  public final ConstraintLayout userSectionFamily;
+
+  @NonNull
+  public final ConstraintLayout userSectionStatistics;
+
+  @NonNull
   public final View divider2;
 
   @NonNull
@@ -96,7 +105,9 @@ public final class FragmentUserBinding implements ViewBinding {
       @NonNull ConstraintLayout section2, @NonNull ConstraintLayout section5,
       @NonNull ConstraintLayout section7, @NonNull ConstraintLayout section4,
       @NonNull ConstraintLayout section3, @NonNull ConstraintLayout section9,
-      @NonNull ConstraintLayout section1, @NonNull View divider2, @NonNull TextView text3) {
+      @NonNull ConstraintLayout section1, @NonNull ConstraintLayout userSectionDevices,
+      @NonNull ConstraintLayout userSectionFamily, @NonNull ConstraintLayout userSectionStatistics,
+      @NonNull View divider2, @NonNull TextView text3) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.text14 = text14;
@@ -118,6 +129,9 @@ public final class FragmentUserBinding implements ViewBinding {
     this.section3 = section3;
     this.section9 = section9;
     this.section1 = section1;
+    this.userSectionDevices = userSectionDevices;
+    this.userSectionFamily = userSectionFamily;
+    this.userSectionStatistics = userSectionStatistics;
     this.divider2 = divider2;
     this.text3 = text3;
   }
@@ -267,6 +281,24 @@ public final class FragmentUserBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.user_section_devices;
+      ConstraintLayout userSectionDevices = ViewBindings.findChildViewById(rootView, id);
+      if (userSectionDevices == null) {
+        break missingId;
+      }
+
+      id = R.id.user_section_family;
+      ConstraintLayout userSectionFamily = ViewBindings.findChildViewById(rootView, id);
+      if (userSectionFamily == null) {
+        break missingId;
+      }
+
+      id = R.id.user_section_statistics;
+      ConstraintLayout userSectionStatistics = ViewBindings.findChildViewById(rootView, id);
+      if (userSectionStatistics == null) {
+        break missingId;
+      }
+
       id = R.id.user_update_dot;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
@@ -282,7 +314,7 @@ public final class FragmentUserBinding implements ViewBinding {
       return new FragmentUserBinding((ConstraintLayout) rootView, avatar, text14, text12, image9,
           image10, section8, text10, text9, tvMyVehicleCurrentVehicleTitle2, divider1, group1,
           group2, section6, section2, section5, section7, section4, section3, section9, section1,
-          divider2, text3);
+          userSectionDevices, userSectionFamily, userSectionStatistics, divider2, text3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -94,6 +94,10 @@ class UserFragment : Hilt_UserFragment<FragmentUserBinding, UserViewModel>(Fragm
         binding.section1.setOnClickListener {
             mainViewModel.checkForAppUpdateInternal(true)
         }
+        // The user's chargers (remove), family members (share) and charging statistics
+        binding.userSectionDevices.setOnClickListener { findNavController().navigate(R.id.deviceListFragment) }
+        binding.userSectionFamily.setOnClickListener { findNavController().navigate(R.id.familyManagementFragment) }
+        binding.userSectionStatistics.setOnClickListener { findNavController().navigate(R.id.chargingStatisticFragment) }
     }
 
     override fun onBindingReady(binding: FragmentUserBinding) {
