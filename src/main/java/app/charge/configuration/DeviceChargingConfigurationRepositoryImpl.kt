@@ -286,7 +286,7 @@ class DeviceChargingConfigurationRepositoryImpl(
         // not in parallel.
         val freeVendingResult: Result<QueryDipSwitchConfigurationResponse>? =
             if (entities.isEmpty() || entities.any { it is FreeVending }) {
-                localDataSource.queryDipSwitchConfiguration(deviceNumber).toResult()
+                toResult { localDataSource.queryDipSwitchConfiguration(deviceNumber) }
             } else {
                 null
             }
@@ -298,13 +298,13 @@ class DeviceChargingConfigurationRepositoryImpl(
             }
         val chargeScheduleResult: Result<ChargingScheduleResponse>? =
             if (entities.isEmpty() || entities.any { it is ChargingSchedules }) {
-                localDataSource.queryChargingSchedules(deviceNumber, bluetoothPort).toResult()
+                toResult { localDataSource.queryChargingSchedules(deviceNumber, bluetoothPort) }
             } else {
                 null
             }
         val chargeScheduleV2Result: Result<ChargingScheduleV2Response>? =
             if (entities.isEmpty() || entities.any { it is ChargingSchedulesV2 }) {
-                localDataSource.queryChargingSchedulesV2(deviceNumber, bluetoothPort).toResult()
+                toResult { localDataSource.queryChargingSchedulesV2(deviceNumber, bluetoothPort) }
             } else {
                 null
             }

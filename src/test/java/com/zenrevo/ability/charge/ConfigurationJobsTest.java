@@ -150,6 +150,24 @@ public class ConfigurationJobsTest extends AppTest {
     }
 
     @Test
+    public void scheduleOverviewSaysSoWhenTheChargerStopsAnswering() {
+        home("EVC0000001");
+        host.backend.setNetStatus("EVC0000001", "NET_NONE"); // Bluetooth only
+        steps("wait 1; tap CHARGE; wait 1.5; touch #mode_v2_schedule_switch; wait 1.5");
+        // The charger stops notifying (its CCCD is written off): requests go out, no answer comes back.
+        java.util.List<android.bluetooth.BluetoothGatt> gatts = org.robolectric.Shadows.shadowOf(host.charger.device()).getBluetoothGatts();
+        android.bluetooth.BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        android.bluetooth.BluetoothGattDescriptor cccd = gatt.getService(bledevice.BleBaseDevice.SERVICE_UUID)
+                .getCharacteristic(bledevice.BleBaseDevice.RECEIVE_CHARACTERISTIC_UUID)
+                .getDescriptor(bledevice.BleBaseDevice.CLIENT_CHARACTERISTIC_CONFIG_UUID);
+        cccd.setValue(android.bluetooth.BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+        gatt.writeDescriptor(cccd);
+        steps("tap Schedule details; wait 32"); // three queries of 10 s each
+        shows("Could not load the schedules.");
+        assertEquals(View.VISIBLE, screen.find("#subtitle_view").getVisibility());
+    }
+
+    @Test
     public void v2RepeatScheduleReplacesAOneTimeOneAndIsEditedSwitchedAndRemoved() {
         home("EVC0000001");
         steps("tap CHARGE; wait 1.5; touch #mode_v2_schedule_switch; wait 1.5; tap Schedule details; wait 1.5; tap Add schedule; wait 1.5");
