@@ -7,7 +7,7 @@
    kotlinc and javac compile.
 3. Compiles src/main/res and the libraries' res with Debian's aapt against framework-res.apk:
    target/generated-sources/r holds R for the app and for each library package, and
-   target/resources.ap_ the resources that Robolectric reads (test_config.properties).
+   target/resources.ap_ the resources and src/main/assets that Robolectric reads (test_config.properties).
 Library res is first copied to target/libres with the rewrites that aapt v1 needs.
 """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
@@ -183,8 +183,9 @@ def prepare_libres():
 def aapt():
     res = os.path.join(ROOT, 'src', 'main', 'res')
     manifest = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
+    assets = os.path.join(ROOT, 'src', 'main', 'assets')
     libdirs, packages = prepare_libres()
-    key = tree_key(res, os.path.join(T, 'aar')) + hashlib.sha1(open(manifest, 'rb').read()).hexdigest()
+    key = tree_key(res, assets, os.path.join(T, 'aar')) + hashlib.sha1(open(manifest, 'rb').read()).hexdigest()
     rdir = os.path.join(T, 'generated-sources', 'r')
     apk = os.path.join(T, 'resources.ap_')
     if stamp_ok('aapt', key) and os.path.exists(apk):
@@ -193,7 +194,7 @@ def aapt():
     shutil.rmtree(rdir, ignore_errors=True)
     os.makedirs(rdir)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', manifest, '-I', FRAMEWORK, '-J', rdir, '-F', apk, '-S', res]
+           '-M', manifest, '-I', FRAMEWORK, '-J', rdir, '-F', apk, '-S', res, '-A', assets]
     for d in libdirs:
         cmd += ['-S', d]
     r = subprocess.run(cmd, capture_output=True, text=True)

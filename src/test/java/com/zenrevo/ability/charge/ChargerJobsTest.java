@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -169,8 +170,17 @@ public class ChargerJobsTest extends AppTest {
         assertTrue("Bluetooth shown as linked", screen.find("#icon2").isEnabled());
     }
 
+    /** The data a chart view hands its page (which ships in the app's assets) once the page has loaded. */
+    private String chartData(String id) throws Exception {
+        WebView chart = (WebView) ((ViewGroup) screen.find(id)).getChildAt(0);
+        String page = shadowOf(chart).getLastLoadedUrl();
+        app.get().getAssets().open(page.replace("file:///android_asset/", "")).close();
+        shadowOf(chart).getWebViewClient().onPageFinished(chart, page);
+        return shadowOf(chart).getLastEvaluatedJavascript();
+    }
+
     @Test
-    public void startWatchAndStopACharge() {
+    public void startWatchAndStopACharge() throws Exception {
         signInWithChargers(SERIAL);
         steps("plug 1; wait 3; tap #action_button; wait 3");
         assertEquals("Charging", host.backend.portStatus(SERIAL, 1)); // started through the server
@@ -179,6 +189,7 @@ public class ChargerJobsTest extends AppTest {
         double energy = energy();
         steps("wait 4");
         assertTrue("energy grows", energy() > energy);
+        assertTrue("the charge's readings are drawn", chartData("#charge_table_view").contains("\\\"EC\\\":"));
 
         steps("tap Stop charging; tap Yes; wait 4");
         assertEquals("Finishing", host.backend.portStatus(SERIAL, 1));
@@ -272,7 +283,7 @@ public class ChargerJobsTest extends AppTest {
     }
 
     @Test
-    public void chargingStatisticsTotalsAndTablesByDayMonthYear() {
+    public void chargingStatisticsTotalsAndTablesByDayMonthYear() throws Exception {
         signInWithChargers(SERIAL);
         long now = System.currentTimeMillis() / 1000;
         String yesterdayOrder = host.backend.addOrder(SERIAL, PHONE, now - 86400L, 1800, 3000, 1);
@@ -283,6 +294,9 @@ public class ChargerJobsTest extends AppTest {
         assertShows("4.00");
         assertShows(LocalDate.now().minusDays(1).toString());
         assertShows("Total: 3.00 kWh");
+        String bars = chartData("#barChart");
+        assertEquals("a bar per hour", 24, bars.split("ec").length - 1);
+        assertTrue(bars, bars.startsWith("javascript:setData(") && bars.contains("\\\"ec\\\":\\\"3.00\\\""));
         View previous = screen.find("#button_one"), next = screen.find("#button_two");
         assertTrue("back in time from yesterday", previous.isClickable());
         assertFalse("no day after yesterday", next.isClickable());
