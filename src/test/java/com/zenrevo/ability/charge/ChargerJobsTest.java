@@ -306,6 +306,12 @@ public class ChargerJobsTest extends AppTest {
         assertShows("Total: 0.00 kWh");
         assertTrue(next.isClickable());
 
+        steps("tap Month; wait 2");
+        assertShows(java.time.YearMonth.now().toString());
+        assertShows("Total: " + (LocalDate.now().minusDays(1).getMonth() == LocalDate.now().getMonth() ? "3.00" : "0.00") + " kWh");
+        bars = shadowOf((WebView) ((ViewGroup) screen.find("#barChart")).getChildAt(0)).getLastEvaluatedJavascript();
+        assertEquals("a bar per day", LocalDate.now().lengthOfMonth(), bars.split("ec").length - 1);
+
         steps("tap Year; wait 2");
         assertShows(String.valueOf(LocalDate.now().getYear()));
         steps("tap #button_one; wait 2");
