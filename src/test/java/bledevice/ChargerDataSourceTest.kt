@@ -61,9 +61,9 @@ class ChargerDataSourceTest {
     }
 
     /** Runs a call off the main thread while the main looper and the clock move along in real time. */
-    private fun <T> await(call: suspend () -> T): T {
+    private fun <T> await(limitMs: Long = 20_000, call: suspend () -> T): T {
         val result = GlobalScope.async(Dispatchers.IO) { call() }
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + limitMs
         while (!result.isCompleted) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out")
             Thread.sleep(10)
@@ -124,17 +124,29 @@ class ChargerDataSourceTest {
         await { while (charger.firmware() != "2.1.0") Thread.sleep(20) }
     }
 
-    @Test
-    fun silentChargerFailsTheBluetoothStartWithATimeout() {
-        connect()
-        charger.plugIn(1)
-        // The charger stops notifying (its CCCD is written off): the request goes out, no answer comes back.
+    /** The charger stops notifying (its CCCD is written off): requests go out, no answer comes back. */
+    private fun silence() {
         val gatt = shadowOf(charger.device()).bluetoothGatts.last()
         val cccd = gatt.getService(BleBaseDevice.SERVICE_UUID).getCharacteristic(BleBaseDevice.RECEIVE_CHARACTERISTIC_UUID)
             .getDescriptor(BleBaseDevice.CLIENT_CHARACTERISTIC_CONFIG_UUID)
         cccd.value = BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
         gatt.writeDescriptor(cccd)
+    }
+
+    @Test
+    fun silentChargerFailsTheBluetoothStartWithATimeout() {
+        connect()
+        charger.plugIn(1)
+        silence()
         val started = await { graph.deviceControl.startCharge(device, 1, DeviceControlRepository.ChargeChannel.BLE) }
         assertTrue(started.toString(), started.exceptionOrNull() is BleTimeoutException)
+    }
+
+    @Test
+    fun silentChargerFailsTheRetriedLegacyScheduleQueryWithATimeout() {
+        connect()
+        silence()
+        val read = await(30_000) { graph.chargingConfigLocal.queryChargingSchedulesLegacy(serial) } // two tries of 10 s, 3 s apart
+        assertTrue(read.toString(), read.exceptionOrNull() is BleTimeoutException)
     }
 }

@@ -42,12 +42,13 @@ internal class AddChargingScheduleCoroutine(
 
     private suspend fun scheduleViaBluetooth(): Result<Any> {
         // Bluetooth gets the schedule with its local routine times unchanged.
-        val bleResult = repository.localDataSource.addChargingSchedule(
-            device.deviceNumber,
-            schedule,
-            slot,
-        )
-        return BleSdkService.toResult(bleResult)
+        return BleSdkService.toResult {
+            repository.localDataSource.addChargingSchedule(
+                device.deviceNumber,
+                schedule,
+                slot,
+            )
+        }
     }
 
     private suspend fun scheduleViaHttp(): Result<Any> {

@@ -64,12 +64,13 @@ internal class AddChargingScheduleV2Coroutine(
     }
 
     private suspend fun scheduleV2ViaBluetooth(newSchedule: AbbChargingScheduleV2): Result<Any> {
-        val bleResult = repository.localDataSource.addChargingScheduleV2(
-            device.deviceNumber,
-            newSchedule,
-            slot
-        )
-        return BleSdkService.toResult(bleResult)
+        return BleSdkService.toResult {
+            repository.localDataSource.addChargingScheduleV2(
+                device.deviceNumber,
+                newSchedule,
+                slot
+            )
+        }
     }
 
     private suspend fun scheduleV2ViaHttp(

@@ -41,9 +41,11 @@ class ChargingScheduleUpdateContinuation(
      * with(BleSdkService) brings toResult into scope for the local call.
      */
     private suspend fun viaBluetooth() = with(BleSdkService) {
-        repository.localDataSource.updateChargingSchedule(
-            device.deviceNumber, scheduleNumber, status, priority
-        ).toResult()
+        toResult {
+            repository.localDataSource.updateChargingSchedule(
+                device.deviceNumber, scheduleNumber, status, priority
+            )
+        }
     }
 
     /**

@@ -37,9 +37,11 @@ class ChargingScheduleV2UpdateContinuation(
      * Bluetooth sends priority but not repeatMode. with(BleSdkService) brings toResult into scope.
      */
     private suspend fun viaBluetooth() = with(BleSdkService) {
-        repository.localDataSource.updateChargingScheduleV2(
-            device.deviceNumber, scheduleNumber, status, priority
-        ).toResult()
+        toResult {
+            repository.localDataSource.updateChargingScheduleV2(
+                device.deviceNumber, scheduleNumber, status, priority
+            )
+        }
     }
 
     /**

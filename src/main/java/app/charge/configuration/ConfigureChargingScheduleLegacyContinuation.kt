@@ -48,13 +48,13 @@ private suspend fun DeviceChargingConfigurationRepositoryImpl.configureChargingS
     legacy: AbbChargingScheduleLegacy,
 ): Result<Any> {
     // Only the Bluetooth path uses scheduleNumber; the HTTP call sends the schedule without it.
-    val response = localDataSource.configureChargingSchedulesLegacy(
-        device.deviceNumber,
-        scheduleNumber,
-        legacy,
-    )
-
-    return BleSdkService.toResult(response)
+    return BleSdkService.toResult {
+        localDataSource.configureChargingSchedulesLegacy(
+            device.deviceNumber,
+            scheduleNumber,
+            legacy,
+        )
+    }
 }
 
 private suspend fun DeviceChargingConfigurationRepositoryImpl.configureChargingScheduleViaHttp(

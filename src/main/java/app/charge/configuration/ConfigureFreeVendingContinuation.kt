@@ -46,13 +46,10 @@ private suspend fun DeviceChargingConfigurationRepositoryImpl.configureFreeVendi
     entity: FreeVending,
 ): Result<Any> {
     // 1、查询设备的配置信息
-    val queryDipSwitchConfigurationResult =
-        localDataSource.queryDipSwitchConfiguration(device.deviceNumber)
-
     val queryDipSwitchConfiguration =
-        BleSdkService.toResult<QueryDipSwitchConfigurationResponse>(
-            queryDipSwitchConfigurationResult
-        )
+        BleSdkService.toResult<QueryDipSwitchConfigurationResponse> {
+            localDataSource.queryDipSwitchConfiguration(device.deviceNumber)
+        }
 
     // A failed read returns before any write, so no switch changes.
     if (queryDipSwitchConfiguration.isFailure) {
@@ -70,15 +67,15 @@ private suspend fun DeviceChargingConfigurationRepositoryImpl.configureFreeVendi
     val enableChargingSchedule = data?.isEnableChargingSchedule() ?: false
 
     // 2、设置设备的配置信息
-    val response = localDataSource.configureDipSwitchConfiguration(
-        device.deviceNumber,
-        enableDefaultServer,
-        enableThirdPartyRfidCard,
-        enableFreeCharging,
-        enableChargingSchedule,
-    )
-
-    return BleSdkService.toResult(response)
+    return BleSdkService.toResult {
+        localDataSource.configureDipSwitchConfiguration(
+            device.deviceNumber,
+            enableDefaultServer,
+            enableThirdPartyRfidCard,
+            enableFreeCharging,
+            enableChargingSchedule,
+        )
+    }
 }
 
 private suspend fun DeviceChargingConfigurationRepositoryImpl.configureFreeVendingViaHttp(

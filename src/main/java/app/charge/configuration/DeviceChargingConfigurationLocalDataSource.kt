@@ -274,7 +274,8 @@ class DeviceChargingConfigurationLocalDataSource ( private val sdkService: BleSd
          BleRetry.retry(
             maxTries = 2,
             initialDelayMs = 3000,
-            performAction = { BluetoothBridge.INSTANCE.querySystemInfo(it) }
+            performAction = { BluetoothBridge.INSTANCE.querySystemInfo(it) },
+            timeoutMs = timeout
         )
 
     

@@ -45,13 +45,13 @@ class RemoveChargingScheduleCoroutine(
     }
 
     private suspend fun removeScheduleViaBluetooth(): Result<Any> {
-        return BleSdkService.toResult(
+        return BleSdkService.toResult {
             repository.localDataSource.removeChargingSchedule(
                 device.deviceNumber,
                 scheduleId,
                 type
             )
-        )
+        }
     }
 
     private suspend fun removeScheduleViaHttp(): Result<Any> {

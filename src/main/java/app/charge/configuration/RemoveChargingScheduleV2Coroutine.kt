@@ -47,9 +47,9 @@ class RemoveChargingScheduleV2Coroutine(
      * The Bluetooth command carries both repeatMode and type, unlike the HTTP call below.
      */
     private suspend fun removeScheduleV2ViaBluetooth(): Result<Any> {
-        return BleSdkService.toResult(repository.localDataSource.removeChargingScheduleV2(
+        return BleSdkService.toResult { repository.localDataSource.removeChargingScheduleV2(
             device.deviceNumber, scheduleId, repeatMode, type)
-        )
+        }
     }
 
     private suspend fun removeScheduleV2ViaHttp(): Result<Any> {

@@ -150,7 +150,7 @@ public class ConfigurationJobsTest extends AppTest {
     }
 
     @Test
-    public void scheduleOverviewSaysSoWhenTheChargerStopsAnswering() {
+    public void schedulesSaySoWhenTheChargerStopsAnswering() {
         home("EVC0000001");
         host.backend.setNetStatus("EVC0000001", "NET_NONE"); // Bluetooth only
         steps("wait 1; tap CHARGE; wait 1.5; touch #mode_v2_schedule_switch; wait 1.5");
@@ -165,6 +165,11 @@ public class ConfigurationJobsTest extends AppTest {
         steps("tap Schedule details; wait 32"); // three queries of 10 s each
         shows("Could not load the schedules.");
         assertEquals(View.VISIBLE, screen.find("#subtitle_view").getVisibility());
+        steps("tap Add schedule; wait 1.5");
+        wheel("#editor_start_time", 8);
+        wheel("#editor_end_time", 10);
+        steps("tap Save; wait 42"); // free charging read, the schedule sent, both read back: four requests of 10 s each
+        assertEquals("Network error. Check your connection.", screen.toast()); // the timeout, through handleError
     }
 
     @Test
