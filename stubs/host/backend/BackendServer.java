@@ -384,20 +384,6 @@ public final class BackendServer {
         }
     }
 
-    /** A weekly v1 schedule on every day, set earlier (as from another phone). */
-    public void addScheduleV1(String serial, int id, String from, String to) {
-        synchronized (world) {
-            World.Plan p = new World.Plan();
-            p.id = id;
-            p.type = "weekly";
-            p.from = from;
-            p.to = to;
-            p.recurrent = 127;
-            p.enabled = true;
-            world.chargers.get(serial).plansV1.put(id, p);
-        }
-    }
-
     // ---- HTTP ----
 
     void route(String method, String pattern, Handler handler) {

@@ -1,6 +1,5 @@
 package bledevice
 
-import android.bluetooth.BluetoothGattDescriptor
 import android.os.Looper
 import app.charge.configuration.DeviceConfigurationDataSource
 import app.protocol.ProtocolCode
@@ -124,20 +123,11 @@ class ChargerDataSourceTest {
         await { while (charger.firmware() != "2.1.0") Thread.sleep(20) }
     }
 
-    /** The charger stops notifying (its CCCD is written off): requests go out, no answer comes back. */
-    private fun silence() {
-        val gatt = shadowOf(charger.device()).bluetoothGatts.last()
-        val cccd = gatt.getService(BleBaseDevice.SERVICE_UUID).getCharacteristic(BleBaseDevice.RECEIVE_CHARACTERISTIC_UUID)
-            .getDescriptor(BleBaseDevice.CLIENT_CHARACTERISTIC_CONFIG_UUID)
-        cccd.value = BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE
-        gatt.writeDescriptor(cccd)
-    }
-
     @Test
     fun silentChargerFailsTheBluetoothStartWithATimeout() {
         connect()
         charger.plugIn(1)
-        silence()
+        host.silenceCharger()
         val started = await { graph.deviceControl.startCharge(device, 1, DeviceControlRepository.ChargeChannel.BLE) }
         assertTrue(started.toString(), started.exceptionOrNull() is BleTimeoutException)
     }
@@ -145,7 +135,7 @@ class ChargerDataSourceTest {
     @Test
     fun silentChargerFailsTheRetriedLegacyScheduleQueryWithATimeout() {
         connect()
-        silence()
+        host.silenceCharger()
         val read = await(30_000) { graph.chargingConfigLocal.queryChargingSchedulesLegacy(serial) } // two tries of 10 s, 3 s apart
         assertTrue(read.toString(), read.exceptionOrNull() is BleTimeoutException)
     }

@@ -95,7 +95,7 @@ public class ConfigurationJobsTest extends AppTest {
     @Test
     public void v1OverviewRefusesAnEighthSchedule() {
         home("EVC0000002");
-        for (int id = 1; id <= 7; id++) host.backend.addScheduleV1("EVC0000002", id, "0" + id + ":00", "0" + id + ":30");
+        for (int id = 1; id <= 7; id++) host.backend.addSchedule("EVC0000002", id, "0" + id + ":00", "0" + id + ":30", 0x7F);
         steps("tap CHARGE; wait 1.5; touch #toggle_switch; wait 1.5; tap CHARGING SCHEDULE; wait 1.5; tap ADD SCHEDULE; wait 1");
         shows("No more schedules can be added.");
         assertEquals(7, host.backend.schedules("EVC0000002").size());
@@ -154,14 +154,7 @@ public class ConfigurationJobsTest extends AppTest {
         home("EVC0000001");
         host.backend.setNetStatus("EVC0000001", "NET_NONE"); // Bluetooth only
         steps("wait 1; tap CHARGE; wait 1.5; touch #mode_v2_schedule_switch; wait 1.5");
-        // The charger stops notifying (its CCCD is written off): requests go out, no answer comes back.
-        java.util.List<android.bluetooth.BluetoothGatt> gatts = org.robolectric.Shadows.shadowOf(host.charger.device()).getBluetoothGatts();
-        android.bluetooth.BluetoothGatt gatt = gatts.get(gatts.size() - 1);
-        android.bluetooth.BluetoothGattDescriptor cccd = gatt.getService(bledevice.BleBaseDevice.SERVICE_UUID)
-                .getCharacteristic(bledevice.BleBaseDevice.RECEIVE_CHARACTERISTIC_UUID)
-                .getDescriptor(bledevice.BleBaseDevice.CLIENT_CHARACTERISTIC_CONFIG_UUID);
-        cccd.setValue(android.bluetooth.BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
-        gatt.writeDescriptor(cccd);
+        host.silenceCharger();
         steps("tap Schedule details; wait 32"); // three queries of 10 s each
         shows("Could not load the schedules.");
         assertEquals(View.VISIBLE, screen.find("#subtitle_view").getVisibility());

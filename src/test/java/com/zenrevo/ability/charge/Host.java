@@ -2,6 +2,8 @@ package com.zenrevo.ability.charge;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattDescriptor;
 
 import com.soldevel.cdblesdk.CDBleProvider;
 
@@ -9,7 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
+import bledevice.BleBaseDevice;
 import charger.SimulatedCharger;
+
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +46,17 @@ public final class Host {
 
     public void stop() {
         backend.stop();
+    }
+
+    /** The charger stops notifying the phone (its CCCD is written off): requests go out, no answer comes back. */
+    public void silenceCharger() {
+        List<BluetoothGatt> gatts = shadowOf(charger.device()).getBluetoothGatts();
+        BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        BluetoothGattDescriptor cccd = gatt.getService(BleBaseDevice.SERVICE_UUID)
+                .getCharacteristic(BleBaseDevice.RECEIVE_CHARACTERISTIC_UUID)
+                .getDescriptor(BleBaseDevice.CLIENT_CHARACTERISTIC_CONFIG_UUID);
+        cccd.setValue(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+        gatt.writeDescriptor(cccd);
     }
 
     /** Performs one script step (see Start). */
