@@ -284,8 +284,10 @@ class NetworkModeFragment : Hilt_NetworkModeFragment<FragmentNetworkModeBinding,
             // again and overwrite the saved text with the line-broken one. It is added back
             // afterwards.
             removeTextChangedListener(watcher)
+            // The byte-limit watcher stays and takes a new snapshot in setText: the cursor is read first.
+            val cursor = selection.element
             setText(text.element)
-            setSelection(selection.element)
+            setSelection(cursor)
             addTextChangedListener(watcher)
         }
     }
@@ -297,8 +299,9 @@ class NetworkModeFragment : Hilt_NetworkModeFragment<FragmentNetworkModeBinding,
         val watcher = ssidWatcher ?: return
         binding.amountInput.apply {
             removeTextChangedListener(watcher)
+            val cursor = selection.element
             setText(text.element)
-            setSelection(selection.element)
+            setSelection(cursor)
             addTextChangedListener(watcher)
         }
     }
