@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 
 public final class BackendServer {
     /** The first charger of the catalogue; the simulated Bluetooth charger uses it too. */
@@ -64,6 +65,7 @@ public final class BackendServer {
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
     private ExecutorService pool;
+    private BiConsumer<String, byte[]> push;
 
     public BackendServer() {
         AccountRoutes.register(this, world);
@@ -87,6 +89,19 @@ public final class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Where the server sends a push: the push cloud, given the user id (the app's bound alias) and the payload. */
+    public void onPush(BiConsumer<String, byte[]> cloud) {
+        push = cloud;
+    }
+
+    /** Pushes a new message to its user as {"title","body"}, as the server does through the push cloud. */
+    void push(int userId, String content) {
+        Map<String, Object> payload = new LinkedHashMap<>();
+        payload.put("title", "New message");
+        payload.put("body", content);
+        if (push != null) push.accept(String.valueOf(userId), JSON.toJson(payload).getBytes(StandardCharsets.UTF_8));
     }
 
     public void stop() {
@@ -179,6 +194,16 @@ public final class BackendServer {
         }
     }
 
+    /** A fault on the port: a running session ends and the port reports Faulted; cleared, it is Available again. */
+    public void setFaulted(String serial, int port, boolean faulted) {
+        synchronized (world) {
+            World.Charger c = world.chargers.get(serial);
+            World.Port p = c.port(port);
+            if (faulted && p.current != null) world.endSession(c, p, "Faulted");
+            p.status = faulted ? "Faulted" : "Available";
+        }
+    }
+
     /** NET_NONE (offline, the app then uses Bluetooth), NET_4G, NET_WIFI, NET_ETH, NET_LAN, NET_BLE or NET_5G (AbbDeviceNetState). */
     public void setNetStatus(String serial, String netStatus) {
         synchronized (world) {
@@ -186,11 +211,11 @@ public final class BackendServer {
         }
     }
 
-    /** Makes the charger another model (model id and sub code as AbbDeviceModel reads them). */
-    public void setModel(String serial, int model, int subCode) {
+    /** The charger's model id and sub code, as AbbDeviceModel reads them. */
+    public int[] model(String serial) {
         synchronized (world) {
-            world.chargers.get(serial).model = model;
-            world.chargers.get(serial).subCode = subCode;
+            World.Charger c = world.chargers.get(serial);
+            return new int[] {c.model, c.subCode};
         }
     }
 

@@ -260,6 +260,7 @@ final class World {
         addCharger(new Charger("EVC0000005", "778899", 9006, 1, "1.4.2", 1, 16));
         addCharger(new Charger("EVC0000006", "135790", 9005, 1, "3.0.1", 3, 16));
         addCharger(new Charger("EVC0000007", "246801", 9007, 1, "1.0.0", 3, 32));
+        addCharger(new Charger("EVC0000008", "102938", 9001, 2, "2.1.0", 1, 32));
         long day = 86400, t = now();
         String[][] versions = {{"9002", "1.9.0", "2.0.0", "2.1.0"}, {"9001", "2.0.0", "2.1.0", "2.2.0"},
                 {"9006", "1.4.2", "1.5.0"}, {"9005", "3.0.1", "3.1.0"}, {"9007", "1.0.0", "1.0.1"}};
@@ -468,6 +469,7 @@ final class World {
         m.time = now();
         if (type == MSG_INTERACTIVE) m.responseStatus = 0;
         messages.add(m);
+        server.push(userId, content);
         return m;
     }
 

@@ -15,7 +15,8 @@
  *   0xF0 / 0xA7 nearby auth ids, 0xB9 / 0xBA / 0xBB firmware upload: it asks for the blocks, checks
  *        each block's sum and the image's CRC32, then runs the new version after a reboot
  * setLegacy(true) makes it a protocol 1 charger (0xAA frames, no identity authentication).
- * Serial, PIN and model match the first charger of the backend stand-in (stubs/host/backend).
+ * It is a charger of the backend stand-in's catalogue (stubs/host/backend): install(serial) gives
+ * its serial, and the host sets its model and firmware from the catalogue (setModel, setFirmware).
  */
 package charger;
 
@@ -58,7 +59,6 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 
 public final class SimulatedCharger {
     public static final String DEFAULT_SERIAL = "EVC0000001";
-    public static final String PIN = "123456";
     public static final int MODEL = 9002;
     public static final int SUB_CODE = 4;
     /** At or above AbbDevice.MIN_VERSION_SUPPORT_CHARGING_MODE_V2_OBSIDIAN. */
@@ -199,6 +199,10 @@ public final class SimulatedCharger {
         return current;
     }
 
+    public String serial() {
+        return serial;
+    }
+
     public BluetoothDevice device() {
         return device;
     }
@@ -238,6 +242,18 @@ public final class SimulatedCharger {
         this.model = model;
         this.subCode = subCode;
         return this;
+    }
+
+    /** The firmware version it runs, "major.minor.patch". */
+    public synchronized SimulatedCharger setFirmware(String firmware) {
+        this.firmware = firmware;
+        return this;
+    }
+
+    /** Loses its network, or joins it again through the medium its configuration gives (none: it stays offline). */
+    public synchronized void setOnline(boolean online) {
+        if (online) join(null);
+        else goOffline();
     }
 
     public synchronized void plugIn(int port) {

@@ -62,9 +62,9 @@ public final class PushManager {
         return alias;
     }
 
-    /** What the push cloud does when a message for the bound alias arrives: hands its payload to the app. */
-    public void receive(Context context, byte[] payload) {
-        if (clientId == null || alias == null || context.getApplicationContext() != app) return;
+    /** What the push cloud does with a message for an alias: hands its payload to the app where that alias is bound. */
+    public void receive(Context context, String alias, byte[] payload) {
+        if (clientId == null || !alias.equals(this.alias) || context.getApplicationContext() != app) return;
         dispatch(context, s -> s.onReceiveMessageData(context.getApplicationContext(), new GTTransmitMessage(payload)));
     }
 

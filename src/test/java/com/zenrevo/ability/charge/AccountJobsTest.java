@@ -159,8 +159,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void forcedSignOutReturnsToLogin() {
         signIn("13800000110", "abc12345");
-        host.backend.login("13800000110");
-        steps("tap Me; tap Profile; wait 1");
+        steps("elsewhere 13800000110; tap Me; tap Profile; wait 1");
         assertTrue(screen.texts(), screen.shows("Your account was logged in on another device."));
         steps("tap OK; wait 1");
         assertTrue(screen.texts(), screen.shows("LOG IN"));

@@ -53,15 +53,6 @@ public class ChargerJobsTest extends AppTest {
                 + "; type Enter your password = " + PASSWORD + "; tap #login_agree; tap LOG IN; wait 3; tap Accept; wait 2");
     }
 
-    /** Types key by key, as a keyboard does (the serial field takes a whole text at once for a paste and undoes it). */
-    private void typeKeys(String target, String text) {
-        EditText field = (EditText) screen.find(target);
-        assertNotNull(target + "\n" + screen.texts(), field);
-        field.requestFocus();
-        for (char c : text.toCharArray()) field.getText().append(c);
-        screen.waitFor(0.2);
-    }
-
     private String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_text)).getText().toString();
@@ -116,8 +107,7 @@ public class ChargerJobsTest extends AppTest {
     @Test
     public void addChargerBySerialAndPinFetchedForTheUsersPhone() {
         signIn(PHONE, PASSWORD);
-        steps("tap ENTER SERIAL NUMBER; wait 1");
-        typeKeys("#name_input_2", "EVC0000003");
+        steps("tap ENTER SERIAL NUMBER; wait 1; type #name_input_2 = EVC0000003"); // key by key: the field undoes a paste
         steps("tap Forgot the PIN?; wait 1; type #et_username = " + PHONE + "; tap #submit_layout; wait 2");
         assertEquals("[PIN of EVC0000003: 112233]", host.backend.pinTexts(PHONE).toString());
         assertShows("EVC0 0000 03"); // back on the form, the serial kept
@@ -226,9 +216,7 @@ public class ChargerJobsTest extends AppTest {
     @Test
     public void faultsShowOnTheirScreenAndTheHotlineOpensTheDialer() {
         signInWithChargers(SERIAL);
-        host.charger.setFaults(1, 0x05);
-        host.backend.setNetStatus(SERIAL, "NET_NONE"); // the charger reports its faults over Bluetooth
-        steps("wait 4");
+        steps("offline; fault 1 0x05; wait 4"); // the charger reports its faults over Bluetooth
         assertShows("Emergency stop, Not grounded");
         steps("tap #label; wait 1");
         assertShows("Fault details");
@@ -237,6 +225,8 @@ public class ChargerJobsTest extends AppTest {
         Intent dial = shadowOf(app.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008200000", dial.getDataString());
+        steps("back; fault 1 0; wait 4");
+        assertFalse(screen.shows("Emergency stop, Not grounded"));
     }
 
     @Test
@@ -263,8 +253,7 @@ public class ChargerJobsTest extends AppTest {
         assertShows("My charging history");
         RecyclerView list = (RecyclerView) screen.find("#list_view");
         assertEquals(20, list.getAdapter().getItemCount());
-        list.scrollToPosition(19);
-        steps("wait 3");
+        steps("scroll #list_view; wait 3");
         assertEquals("the next page", 25, list.getAdapter().getItemCount());
 
         steps("tap 开始时间-结束时间; wait 1");

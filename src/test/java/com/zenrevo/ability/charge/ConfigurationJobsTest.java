@@ -116,8 +116,7 @@ public class ConfigurationJobsTest extends AppTest {
         home("EVC0000001");
         steps("tap CHARGE; wait 1.5; tap Nearby authorization; wait 1.5; tap #displayImage; wait 0.5");
         shows("Add this phone to the nearby authorization list?");
-        host.charger.setBonded(true); // the pairing the charger asks for, confirmed at once
-        steps("tap Add; wait 2");
+        steps("pair; tap Add; wait 2"); // the pairing the charger asks for, confirmed at once
         assertEquals("Phone replaced", screen.toast());
         shows("Charging mode | EVC0000001");
         assertEquals(1, host.charger.nearbyIds().size());
@@ -143,8 +142,7 @@ public class ConfigurationJobsTest extends AppTest {
     @Test
     public void cloudUpdateOfAChargerThatWentOfflineShowsWhy() {
         home("EVC0000001");
-        host.backend.setNetStatus("EVC0000001", "NET_NONE");
-        steps("tap DETAILS; wait 1.5; tap Update; wait 1");
+        steps("offline; tap DETAILS; wait 1.5; tap Update; wait 1");
         assertEquals("The charger went offline during the update.", screen.toast());
         assertEquals("2.0.0", host.backend.softVersion("EVC0000001"));
     }

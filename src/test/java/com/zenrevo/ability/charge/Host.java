@@ -5,6 +5,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattDescriptor;
 
+import com.igexin.sdk.PushManager;
 import com.soldevel.cdblesdk.CDBleProvider;
 
 import org.robolectric.Robolectric;
@@ -20,8 +21,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's surroundings on this machine: the backend stand-in on 127.0.0.1 (the app's base URL points at it
- * through the system property evc.baseUrl), the simulated charger in Bluetooth range, the BLE SDK's provider, and
- * the permissions a user grants, the photo gallery. Also performs a script step as a user does it.
+ * through the system property evc.baseUrl), the push cloud between them, the simulated charger in Bluetooth range
+ * (the catalogue's charger that the system property evc.charger names, EVC0000001 by default), the BLE SDK's
+ * provider, and the permissions a user grants, the photo gallery. Also performs a script step as a user does it.
  */
 public final class Host {
     public final BackendServer backend = new BackendServer();
@@ -32,8 +34,11 @@ public final class Host {
     private Host() throws Exception {
         backend.start();
         System.setProperty("evc.baseUrl", backend.baseUrl());
-        charger = SimulatedCharger.install();
+        String serial = System.getProperty("evc.charger", SimulatedCharger.DEFAULT_SERIAL);
+        int[] model = backend.model(serial);
+        charger = SimulatedCharger.install(serial).setModel(model[0], model[1]).setFirmware(backend.softVersion(serial));
         Application app = RuntimeEnvironment.getApplication();
+        backend.onPush((alias, payload) -> PushManager.getInstance().receive(app, alias, payload));
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(CDBleProvider.class, "com.zenrevo.ability.charge.cdbleprovider");
@@ -96,13 +101,37 @@ public final class Host {
             }
             case "plug":
                 charger.plugIn(Integer.parseInt(arg));
-                backend.plugIn(SimulatedCharger.DEFAULT_SERIAL, Integer.parseInt(arg));
+                backend.plugIn(charger.serial(), Integer.parseInt(arg));
                 screen.waitFor(0.3);
                 break;
             case "unplug":
                 charger.unplug(Integer.parseInt(arg));
-                backend.unplug(SimulatedCharger.DEFAULT_SERIAL, Integer.parseInt(arg));
+                backend.unplug(charger.serial(), Integer.parseInt(arg));
                 screen.waitFor(0.3);
+                break;
+            case "pair": // the user confirms on the charger the pairing it asks for
+                charger.setBonded(true);
+                break;
+            case "offline":
+            case "online":
+                charger.setOnline(words[0].equals("online"));
+                backend.setNetStatus(charger.serial(), words[0].equals("online") ? "NET_WIFI" : "NET_NONE");
+                break;
+            case "fault": {
+                String[] a = arg.split("\\s+");
+                charger.setFaults(Integer.parseInt(a[0]), Integer.decode(a[1]));
+                backend.setFaulted(charger.serial(), Integer.parseInt(a[0]), Integer.decode(a[1]) != 0);
+                screen.waitFor(0.3);
+                break;
+            }
+            case "scroll":
+                screen.scroll(arg);
+                break;
+            case "release":
+                backend.setNewestApp(arg.split("\\s+")[0], arg.endsWith(" forced"));
+                break;
+            case "elsewhere":
+                backend.login(arg);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

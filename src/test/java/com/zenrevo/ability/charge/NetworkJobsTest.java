@@ -2,6 +2,8 @@ package com.zenrevo.ability.charge;
 
 import android.widget.EditText;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -10,17 +12,25 @@ import static org.junit.Assert.assertTrue;
 /** The charger's network setup over Bluetooth (issue 11, job 40), from the app's start through its own screens. */
 public class NetworkJobsTest extends AppTest {
     private static final String PHONE = "13800000013";
-    private static final String SERIAL = "EVC0000001";
+    private static final String SERIAL = "EVC0000008"; // an EVINN TA, the model whose network the app sets
+
+    @BeforeClass
+    public static void chargerInRange() {
+        System.setProperty("evc.charger", SERIAL);
+    }
+
+    @AfterClass
+    public static void defaultChargerInRange() {
+        System.clearProperty("evc.charger");
+    }
 
     private void shows(String... texts) {
         String shown = screen.texts();
         for (String t : texts) assertTrue("not shown: " + t + "\n" + shown, shown.contains(t));
     }
 
-    /** Signed in with the simulated charger bound as an EVINN TA (the model whose network the app sets), Wi-Fi picked on its network screen. */
+    /** Signed in with the charger in range bound, Wi-Fi picked on its network screen. */
     private void wifiScreen() {
-        host.backend.setModel(SERIAL, 9001, 2);
-        host.charger.setModel(9001, 2);
         signIn(PHONE, "abc12345");
         host.backend.bindCharger(PHONE, SERIAL);
         restart();
@@ -42,7 +52,7 @@ public class NetworkJobsTest extends AppTest {
     @Test
     public void aWifiNameOverThirtyTwoBytesIsRefused() {
         wifiScreen();
-        steps("type #amount_input = HomeNet; type #amount_input = " + "网".repeat(11)); // 33 bytes in UTF-8
-        assertEquals("HomeNet", ((EditText) screen.find("#amount_input")).getText().toString());
+        steps("type #amount_input = " + "网".repeat(11)); // 33 bytes in UTF-8
+        assertEquals("网".repeat(10), ((EditText) screen.find("#amount_input")).getText().toString());
     }
 }

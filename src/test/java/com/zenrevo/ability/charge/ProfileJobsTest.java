@@ -173,8 +173,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void appUpdateOnStartLaterCountsASkipAndEveryFifthSkipAsksAgain() {
-        host.backend.setNewestApp("2.4.0", false);
-        steps("wait 3");
+        steps("release 2.4.0; wait 3");
         shows("New version", "Later", "Update");
         steps("tap Later; tap Accept");
         for (int skip = 1; skip <= 4; skip++) {
@@ -191,8 +190,7 @@ public class ProfileJobsTest extends AppTest {
 
     @Test
     public void forcedAppUpdateOffersOnlyTheUpdate() {
-        host.backend.setNewestApp("2.4.0", true);
-        steps("wait 3");
+        steps("release 2.4.0 forced; wait 3");
         shows("New version", "Update");
         assertFalse(screen.shows("Later"));
         steps("back");

@@ -68,7 +68,20 @@ public final class Screen {
             }
             clickable = (View) clickable.getParent();
         }
-        (clickable.isClickable() ? clickable : view).performClick();
+        View tapped = clickable.isClickable() ? clickable : view;
+        if (tapped.isEnabled()) tapped.performClick(); // a disabled view takes the finger and does nothing
+        waitFor(0.3);
+    }
+
+    /** Scrolls the list found by target (or the list around it) to its end, as a finger does; a paged list loads on. */
+    public void scroll(String target) {
+        View view = await(target);
+        while (view != null && !(view instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) throw new AssertionError("no list: " + target + "\n" + texts());
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(0.3);
     }
 
@@ -118,13 +131,17 @@ public final class Screen {
         return false;
     }
 
-    /** Types text into the field found by id ('#name') or by its hint or current text. */
+    /** Types text into the field found by id ('#name') or by its hint or current text, key by key as a keyboard does, in place of what it held. */
     public void type(String target, String text) {
         View view = await(target);
         if (view instanceof ViewGroup) view = firstField((ViewGroup) view); // a picker made of a field
         if (!(view instanceof EditText)) throw new AssertionError("no field: " + target + "\n" + texts());
-        view.requestFocus();
-        ((EditText) view).setText(text);
+        EditText field = (EditText) view;
+        field.requestFocus();
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        keyboard.setSelection(0, field.length());
+        keyboard.commitText("", 1);
+        for (char c : text.toCharArray()) keyboard.commitText(String.valueOf(c), 1);
         waitFor(0.2);
     }
 
@@ -179,8 +196,12 @@ public final class Screen {
     /** The text of the last toast shown (its own text, or the texts of its custom view), or null. */
     public String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return toast == null ? null : text(toast);
+    }
+
+    /** The toast's own text, or the texts of its custom view. */
+    public static String text(android.widget.Toast toast) {
+        if (toast.getView() == null) return org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text");
         List<String> lines = new ArrayList<>();
         collect(toast.getView(), lines);
         return String.join(" | ", lines);
@@ -255,7 +276,7 @@ public final class Screen {
         }
     }
 
-    private void collect(View view, List<String> lines) {
+    private static void collect(View view, List<String> lines) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             TextView tv = (TextView) view;

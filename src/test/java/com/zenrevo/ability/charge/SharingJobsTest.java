@@ -120,14 +120,10 @@ public class SharingJobsTest extends AppTest {
         assertEquals("21", unread());
         assertTrue(host.backend.messages(OWNER).contains("Note 21 [read]"));
 
-        RecyclerView list = (RecyclerView) screen.find("#list");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        steps("wait 1");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        steps("wait 1");
+        steps("scroll #list; wait 1; scroll #list; wait 1");
         assertTrue(screen.texts(), screen.shows("Note 1"));
 
-        list.scrollToPosition(0);
+        ((RecyclerView) screen.find("#list")).scrollToPosition(0);
         steps("wait 0.5; tap " + CHARGED + "; wait 2");
         assertTrue(screen.texts(), screen.shows(order) && screen.shows("7.000 kWh") && screen.shows("1h0min"));
     }
@@ -156,12 +152,11 @@ public class SharingJobsTest extends AppTest {
         signIn(OWNER, "abc12345");
         assertEquals(String.valueOf(host.backend.userId(OWNER)), PushManager.getInstance().getAlias());
 
-        host.backend.message(OWNER, "Charger EVC0000001 went offline.");
-        PushManager.getInstance().receive(app.get(), "{\"title\":\"Charger offline\",\"body\":\"EVC0000001 went offline.\"}".getBytes());
+        host.backend.message(OWNER, "Charger EVC0000001 went offline."); // the server pushes it to the user's alias
         steps("wait 1");
         List<Notification> posted = shadowOf((NotificationManager) app.get().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
-        assertEquals("Charger offline", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Charger EVC0000001 went offline.", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
         assertEquals("1", unread());
         steps("tap Messages; wait 1");
         assertTrue(screen.texts(), screen.shows("Charger EVC0000001 went offline."));
