@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.util.Logger
 import androidx.navigation.Navigation
+import androidx.navigation.navOptions
 import app.ui.ToastUtils
 import app.charge.viewmodel.MainViewModel
 
@@ -52,8 +53,9 @@ class MainActivity : BaseActivity() {
             viewModel.uiState.map { it.resultClearSession }.distinctUntilChanged().collect { result ->
                 if (result != null) {
                     // The clear-session result stays in UI state until consumed, so it is consumed
-                    // right after navigating to login.
-                    Navigation.findNavController(this@MainActivity, R.id.nav_host_fragment).navigate(R.id.login_fragment)
+                    // right after navigating to login, which replaces the whole back stack.
+                    Navigation.findNavController(this@MainActivity, R.id.nav_host_fragment).navigate(R.id.login_fragment, null,
+                        navOptions { popUpTo(R.id.mainNavGraph) { inclusive = true } })
                     viewModel.consumeClearSessionResult()
                 }
             }

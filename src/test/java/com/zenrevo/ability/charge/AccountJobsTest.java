@@ -105,7 +105,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(screen.texts(), screen.shows(HOME));
     }
 
-    /** Job 5: a wrong password shows its error; each mode shows only its own field; the SMS code signs in. */
+    /** Job 5: a wrong password shows its error; each mode shows only its own field; the SMS code signs in, and Back from home leaves the app. */
     @Test
     public void signInShowsWrongPasswordThenSignsInByCode() {
         host.backend.createAccount("13800000105", "abc12345");
@@ -117,6 +117,8 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Wrong phone number or password.", toast());
         steps("tap Log in with code; tap Get code; wait 1; code 13800000105 = #login_sms_code; tap LOG IN; wait 1");
         assertTrue(screen.texts(), screen.shows(HOME));
+        steps("back");
+        assertTrue("Back from home returns to the login form", app.get().isFinishing());
     }
 
     /** Job 6: the first SMS login of an account without a password leads to setting one, which then signs in. */
@@ -143,12 +145,14 @@ public class AccountJobsTest extends AppTest {
         assertTrue(screen.texts(), screen.shows(HOME));
     }
 
-    /** Job 9: signing out shows login, and the next start asks to log in again. */
+    /** Job 9: signing out shows login, Back from which leaves the app, and the next start asks to log in again. */
     @Test
     public void signOutEndsTheSession() {
         signIn("13800000109", "abc12345");
         steps("tap Me; tap Profile; wait 1; tap LOG OUT; tap Log out; wait 1");
         assertTrue(screen.texts(), screen.shows("LOG IN"));
+        steps("back");
+        assertTrue("Back from login returns to the old user's screens", app.get().isFinishing());
         restart();
         steps("wait 4");
         assertTrue(screen.texts(), screen.shows("Register"));

@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import com.zenrevo.ability.charge.R
 import com.zenrevo.ability.charge.databinding.FragmentLoginBinding
 import app.dialog.DialogOption
@@ -265,7 +266,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
     }
 
     private fun navigateToHome() {
-        findNavController().navigate(R.id.homeFragment)
+        findNavController().navigate(R.id.homeFragment, null, navOptions { popUpTo(R.id.mainNavGraph) { inclusive = true } })
     }
 
     private fun navigateToForgotPassword() {
@@ -572,7 +573,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                             })
                     }
                 }
-                findNavController().navigate(R.id.homeFragment)
+                navigateToHome()
                 providerVM.clearErrors()
             }
 
