@@ -96,7 +96,7 @@ public class AccountJobsTest extends AppTest {
     /** Job 4: registering with an SMS code lands on home and the session survives a restart. */
     @Test
     public void registerWithSmsCodeLandsHome() {
-        steps("wait 3; tap Accept; tap Register; wait 2; type #et_username = 13800000104; tap #hint_text; wait 1;"
+        steps("wait 3; tap Accept; tap Register; wait 2; type #et_username = 13800000104; tap Get code; wait 1;"
                 + "code 13800000104 = #et_sms_code; type #et_password = abc12345; type #et_password_confirmed = abc12345;"
                 + "tap #check_box; tap #button; wait 4");
         assertTrue(screen.texts(), screen.shows(HOME));
