@@ -31,8 +31,9 @@ internal class MessageRepositoryImpl(
 
     @Synchronized
     override fun setStatus(i: Int) {
-        // Fewer than before: the list was cleared and reloaded, and counts again from 0.
-        if (i < read) readAtFetch = 0
+        // Fewer than before: the list was cleared (it reloads) and counts again from 0; what it
+        // had marked since the last fetch stays counted until the reload's fetch.
+        if (i < read) readAtFetch -= read
         read = i
         unreadCount.value = maxOf(0, fetched - (read - readAtFetch))
     }

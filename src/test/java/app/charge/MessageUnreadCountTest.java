@@ -36,8 +36,10 @@ public class MessageUnreadCountTest {
         messages.setStatus(3);
         assertEquals(2, unread());
 
+        messages.setStatus(0); // the list is cleared to reload: its marks count from 0, those made stay counted
+        assertEquals(2, unread());
         fetch(2);
-        messages.setStatus(1); // the list was cleared and reloaded: its marks count from 0
+        messages.setStatus(1);
         assertEquals(1, unread());
     }
 

@@ -67,6 +67,7 @@ class MessageViewModel(
                 messageCachedInfoList = emptyList<AbbMessageCachedInfo>()
             )
         }
+        messageRepository.setStatus(0)
     }
 
     /**

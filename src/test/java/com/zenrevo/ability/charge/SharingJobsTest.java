@@ -119,6 +119,8 @@ public class SharingJobsTest extends AppTest {
         steps("tap Note 21; wait 1");
         assertEquals("21", unread());
         assertTrue(host.backend.messages(OWNER).contains("Note 21 [read]"));
+        steps("tap #tab_home_devices; tap #tab_home_message; wait 1; tap Note 20; wait 1"); // the list reloads
+        assertEquals("20", unread());
 
         RecyclerView list = (RecyclerView) screen.find("#list");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
