@@ -5,6 +5,7 @@ import app.charge.ChargeMessageApi
 import androidx.paging.cachedIn
 import app.charge.exception.ApiException
 import app.charge.status.DeviceStatusRepository
+import app.charge.system.DeviceManagerRepository
 import com.zenrevo.ability.charge.data.model.AbbMessageCachedInfo
 import com.zenrevo.ability.charge.data.model.AbbMessageResponse
 import com.zenrevo.ability.charge.data.model.AbbMessageResponseStatus
@@ -18,7 +19,8 @@ import kotlinx.coroutines.launch
 
 class MessageViewModel(
     private val messageRepository: ChargeMessageApi,
-    private val deviceStatusRepository: DeviceStatusRepository
+    private val deviceStatusRepository: DeviceStatusRepository,
+    private val deviceManagerRepository: DeviceManagerRepository
 ) :
     BaseViewModel() {
 
@@ -149,6 +151,8 @@ class MessageViewModel(
                 // The response is cached only after the report succeeds; on failure the list and
                 // itemChange keep their old values.
                 messageRepository.reportResponse(requestId, response).getOrThrow()
+                // As after accepting a scanned share, the list now holds the shared chargers.
+                if (response == AbbMessageResponse.POSITIVE) deviceManagerRepository.refreshDeviceList()
                 val messageList = updateMessageList(requestId,
                     response = response,
                     responseStatus = AbbMessageResponseStatus.RESPONSIVE

@@ -1122,7 +1122,8 @@ public final class ChargeAppComponent {
             return (T) new MainViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get(), (PreferencesManager) AppComponentImpl.getPreferencesManagerFactory(appComponentImpl).get(), (PushRepository) AppComponentImpl.getPushRepositoryFactory(appComponentImpl).get(),
                 (AppInfoRepository) AppComponentImpl.getAppInfoRepositoryFactory(appComponentImpl).get());
           case 27:
-            return (T) new MessageViewModel((ChargeMessageApi) AppComponentImpl.getMessageRepositoryFactory(appComponentImpl).get(), (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get());
+            return (T) new MessageViewModel((ChargeMessageApi) AppComponentImpl.getMessageRepositoryFactory(appComponentImpl).get(), (DeviceStatusRepository) AppComponentImpl.getDeviceStatusRepositoryFactory(appComponentImpl).get(),
+                (DeviceManagerRepository) AppComponentImpl.getChargingRepositoryFactory(appComponentImpl).get());
           case 28:
             return (T) new ModifyPasswordViewModel((AccountRepository) AppComponentImpl.getAccountRepositoryFactory(appComponentImpl).get());
           case 29:

@@ -103,6 +103,8 @@ public class SharingJobsTest extends AppTest {
         assertTrue(screen.texts(), screen.shows("Accepted") && !screen.shows("ACCEPT"));
         assertEquals(List.of(MEMBER), host.backend.familyMembers(OWNER));
         assertEquals("User0001 (" + OWNER + ") invites you to use their chargers. [read] [answer 1]", host.backend.messages(MEMBER).get(0));
+        steps("tap #tab_home_devices; wait 1");
+        assertTrue(screen.texts(), screen.shows("EVC0000001") && screen.shows("My chargers"));
     }
 
     @Test
