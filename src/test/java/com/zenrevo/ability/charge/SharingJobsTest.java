@@ -141,8 +141,9 @@ public class SharingJobsTest extends AppTest {
         signIn(OWNER, "abc12345");
         host.backend.addVehicle(OWNER, "AB12345", "Tesla", 75, true);
         steps("tap Me; wait 1; tap My vehicles; wait 1; tap Add vehicle; wait 1; tap Choose a brand; wait 1; tap BYD; wait 1;"
-                + " type License plate = CD67890; type Battery capacity (kWh) = 60; tap Choose a vehicle type; wait 1; tap Truck;"
-                + " tap Set as default vehicle; tap Save; wait 1");
+                + " type License plate = CD67890");
+        ((android.widget.EditText) screen.find("Battery capacity (kWh)")).getText().append("6.0"); // keyed in: whole numbers only
+        steps("tap Choose a vehicle type; wait 1; tap Truck; tap Set as default vehicle; tap Save; wait 1");
         assertEquals(List.of("AB12345 Tesla 75 0 0", "CD67890 BYD 60 3 1"), host.backend.vehicles(OWNER));
         assertTrue(screen.texts(), screen.shows("BYD") && screen.shows("D67890") && screen.shows("Tesla"));
 
