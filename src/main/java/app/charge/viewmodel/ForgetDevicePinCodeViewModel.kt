@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -64,7 +65,7 @@ class ForgetDevicePinCodeViewModel(
                         isProcessing = true
                     )
                 }
-            }.catch {
+            }.onCompletion { mutableUiState.update { it.copy(isProcessing = false) } }.catch {
                 // Clearing the flag on a thrown error keeps the guard above from blocking a retry.
                 mutableUiState.update {
                     it.copy(

@@ -118,7 +118,8 @@ public class ChargerJobsTest extends AppTest {
         signIn(PHONE, PASSWORD);
         steps("tap ENTER SERIAL NUMBER; wait 1");
         typeKeys("#name_input_2", "EVC0000003");
-        steps("tap Forgot the PIN?; wait 1; type #et_username = " + PHONE + "; tap #submit_layout; wait 2");
+        steps("tap Forgot the PIN?; wait 1; type #et_username = 13800000099; tap #submit_layout; wait 1"); // not the account's phone: refused
+        steps("type #et_username = " + PHONE + "; tap #submit_layout; wait 2");
         assertEquals("[PIN of EVC0000003: 112233]", host.backend.pinTexts(PHONE).toString());
         assertShows("EVC0 0000 03"); // back on the form, the serial kept
 
