@@ -179,10 +179,6 @@ class DevicesViewModel(
             }
         }
 
-        // 第一次组合结果不处理
-        var initialized = false
-        // Skips the first pair from combine, which comes only once both flows have emitted; later
-        // pairs are handled. The flag is set once per ViewModel and never reset.
         viewModelScope.launch {
             // 设备端口状态变化监听
             deviceStatusRepository.observePortState()
@@ -191,10 +187,6 @@ class DevicesViewModel(
                     Pair(portState, portStateInfo)
                 }.collect {
                     Logger.debug("observeDevicePortStateInfo: result=$it")
-                    if (!initialized) {
-                        initialized = true
-                        return@collect
-                    }
                     _portStateInfoStateFlow.value = try {
                         // A port state change takes priority over detailed info; its detail is
                         // published as null under key "1", so collectors must handle a missing

@@ -111,6 +111,9 @@ public class ChargerJobsTest extends AppTest {
         host.backend.plugIn(SERIAL, 1); // a car plugged in: the status timer shows it without a tap
         steps("wait 4");
         assertShows("Preparing");
+        restart();
+        steps("wait 6");
+        assertShows("Preparing");
     }
 
     @Test
