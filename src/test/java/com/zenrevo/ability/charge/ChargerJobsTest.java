@@ -309,6 +309,8 @@ public class ChargerJobsTest extends AppTest {
         assertShows(LocalDate.now().minusDays(2).toString());
         assertShows("Total: 0.00 kWh");
         assertTrue(next.isClickable());
+        steps("tap #button_one; wait 2"); // another empty day: the same table
+        assertShows("Total: 0.00 kWh");
 
         steps("tap Month; wait 2");
         assertShows(java.time.YearMonth.now().toString());

@@ -81,11 +81,11 @@ class ChargingStatisticFragment :
                 .map { it.tableLoading }
                 .distinctUntilChanged()
                 .collect { isLoading ->
-                    if (isLoading) {
-                        // The total shows a dash while the table loads. The table collector
-                        // replaces it once a non-null table arrives.
-                        binding.textOne.text = "-"
-                    }
+                    // The total shows a dash while the table loads, then the period's total (the
+                    // table collector skips a table equal to the last one).
+                    val table = viewModel.uiState.value.table
+                    binding.textOne.text = if (isLoading || table == null) "-"
+                        else getString(R.string.total_electricity_global, table.totalEc)
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
