@@ -102,13 +102,17 @@ public class ChargerJobsTest extends AppTest {
         host.backend.plugIn(SERIAL, 1); // a car plugged in: the status timer shows it without a tap
         steps("wait 4");
         assertShows("Preparing");
+        restart();
+        steps("wait 6");
+        assertShows("Preparing");
     }
 
     @Test
     public void addChargerBySerialAndPinFetchedForTheUsersPhone() {
         signIn(PHONE, PASSWORD);
         steps("tap ENTER SERIAL NUMBER; wait 1; type #name_input_2 = EVC0000003"); // key by key: the field undoes a paste
-        steps("tap Forgot the PIN?; wait 1; type #et_username = " + PHONE + "; tap #submit_layout; wait 2");
+        steps("tap Forgot the PIN?; wait 1; type #et_username = 13800000099; tap #submit_layout; wait 1"); // not the account's phone: refused
+        steps("type #et_username = " + PHONE + "; tap #submit_layout; wait 2");
         assertEquals("[PIN of EVC0000003: 112233]", host.backend.pinTexts(PHONE).toString());
         assertShows("EVC0 0000 03"); // back on the form, the serial kept
 
@@ -294,6 +298,8 @@ public class ChargerJobsTest extends AppTest {
         assertShows(LocalDate.now().minusDays(2).toString());
         assertShows("Total: 0.00 kWh");
         assertTrue(next.isClickable());
+        steps("tap #button_one; wait 2"); // another empty day: the same table
+        assertShows("Total: 0.00 kWh");
 
         steps("tap Month; wait 2");
         assertShows(java.time.YearMonth.now().toString());

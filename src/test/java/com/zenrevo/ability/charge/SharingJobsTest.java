@@ -103,6 +103,8 @@ public class SharingJobsTest extends AppTest {
         assertTrue(screen.texts(), screen.shows("Accepted") && !screen.shows("ACCEPT"));
         assertEquals(List.of(MEMBER), host.backend.familyMembers(OWNER));
         assertEquals("User0001 (" + OWNER + ") invites you to use their chargers. [read] [answer 1]", host.backend.messages(MEMBER).get(0));
+        steps("tap #tab_home_devices; wait 1");
+        assertTrue(screen.texts(), screen.shows("EVC0000001") && screen.shows("My chargers"));
     }
 
     @Test
@@ -119,6 +121,8 @@ public class SharingJobsTest extends AppTest {
         steps("tap Note 21; wait 1");
         assertEquals("21", unread());
         assertTrue(host.backend.messages(OWNER).contains("Note 21 [read]"));
+        steps("tap #tab_home_devices; tap #tab_home_message; wait 1; tap Note 20; wait 1"); // the list reloads
+        assertEquals("20", unread());
 
         steps("scroll #list; wait 1; scroll #list; wait 1");
         assertTrue(screen.texts(), screen.shows("Note 1"));
@@ -133,7 +137,7 @@ public class SharingJobsTest extends AppTest {
         signIn(OWNER, "abc12345");
         host.backend.addVehicle(OWNER, "AB12345", "Tesla", 75, true);
         steps("tap Me; wait 1; tap My vehicles; wait 1; tap Add vehicle; wait 1; tap Choose a brand; wait 1; tap BYD; wait 1;"
-                + " type License plate = CD67890; type Battery capacity (kWh) = 60; tap Choose a vehicle type; wait 1; tap Truck;"
+                + " type License plate = CD67890; type Battery capacity (kWh) = 6.0; tap Choose a vehicle type; wait 1; tap Truck;" // whole numbers only
                 + " tap Set as default vehicle; tap Save; wait 1");
         assertEquals(List.of("AB12345 Tesla 75 0 0", "CD67890 BYD 60 3 1"), host.backend.vehicles(OWNER));
         assertTrue(screen.texts(), screen.shows("BYD") && screen.shows("D67890") && screen.shows("Tesla"));
