@@ -30,6 +30,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,11 @@ public class SharingJobsTest extends AppTest {
         openFamily();
         assertTrue(screen.texts(), screen.shows("No family members yet"));
 
-        steps("tap #imageView; tap Confirm; type #inputField = " + MEMBER + "; tap Save; wait 1");
+        steps("tap #imageView; tap Confirm");
+        android.graphics.drawable.Drawable saveOff = screen.find("#confirmButton").getBackground().getCurrent();
+        steps("type #inputField = " + MEMBER);
+        assertNotSame("Save looks enabled once a phone is typed", saveOff, screen.find("#confirmButton").getBackground().getCurrent());
+        steps("tap Save; wait 1");
         assertEquals(List.of("User0001 (" + OWNER + ") invites you to use their chargers. [unread]"), host.backend.messages(MEMBER));
 
         host.backend.join(OWNER, MEMBER);
