@@ -176,14 +176,18 @@ public class ConfigurationJobsTest extends AppTest {
         wheel("#editor_end_time", 11);
         steps("tap Save; wait 1.5; tap Replace; wait 2"); // overlaps the one-time schedule
         assertEquals("[v2 1 repeat 09:00-11:00 on]", host.backend.schedules("EVC0000001").toString());
-        steps("tap #left_icon; wait 1.5");
+        steps("tap Edit; wait 1.5");
         wheel("#editor_end_time", 12);
-        steps("tap Save; wait 2");
+        steps("tap Save; wait 2; tap Add schedule; wait 1.5");
+        wheel("#editor_start_time", 10);
+        wheel("#editor_end_time", 11);
+        steps("tap Save; wait 1.5; tap OK; wait 1"); // overlaps the repeating one: the notice closes on its OK
+        assertTrue(screen.texts(), !screen.shows("OK"));
         shows("One time | No schedules yet", "same day 09:00 - same day 12:00 | Mon, Tue, Wed, Thu, Fri, Sat, Sun");
         assertEquals("[v2 1 repeat 09:00-12:00 on]", host.backend.schedules("EVC0000001").toString());
         steps("back; wait 1; touch #mode_v2_schedule_switch; wait 1; tap Yes; wait 1.5");
         assertEquals("[v2 1 repeat 09:00-12:00 off]", host.backend.schedules("EVC0000001").toString());
-        steps("touch #mode_v2_schedule_switch; wait 1.5; tap Schedule details; wait 1.5; tap #right_icon_2; tap Remove; wait 2");
+        steps("touch #mode_v2_schedule_switch; wait 1.5; tap Schedule details; wait 1.5; tap Remove; wait 0.5; tap Remove; wait 2");
         shows("Repeat | No schedules yet");
         assertTrue(host.backend.schedules("EVC0000001").isEmpty());
     }
