@@ -197,7 +197,7 @@ public class ChargerJobsTest extends AppTest {
         assertShows("App");
         assertShows("User0021");
         assertTrue(texts(), texts().matches("(?s).*\\d+\\.\\d{3} kWh.*"));
-        assertShows("Done");
+        assertShows("Charging status");
     }
 
     @Test
@@ -220,7 +220,7 @@ public class ChargerJobsTest extends AppTest {
         assertShows("Charging status");
         steps("tap Stop charging; tap Yes; wait 3");
         assertFalse(host.charger.isCharging(1));
-        assertShows("Done");
+        assertShows("Charging status");
     }
 
     @Test
@@ -256,7 +256,7 @@ public class ChargerJobsTest extends AppTest {
         signInWithChargers(SERIAL);
         long now = System.currentTimeMillis() / 1000;
         for (int d = 1; d <= 25; d++) host.backend.addOrder(SERIAL, PHONE, now - 86400L * d, 600 * d, 100 * d, 1);
-        steps("tap SETTINGS; wait 3");
+        steps("tap Charger history; wait 3");
         assertShows("Charger history");
         assertShows("0.100 kWh"); // newest first
         steps("back; wait 1; tap Me; wait 1; tap My charging history; wait 3");
@@ -277,7 +277,7 @@ public class ChargerJobsTest extends AppTest {
         assertFalse(screen.shows("0.200 kWh"));
 
         steps("tap 0.400 kWh; wait 3");
-        assertShows("Done");
+        assertShows("Charging status");
         assertShows("0.400 kWh");
         assertShows("40min");
     }

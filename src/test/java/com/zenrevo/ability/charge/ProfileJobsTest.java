@@ -102,7 +102,7 @@ public class ProfileJobsTest extends AppTest {
     @Test
     public void changePhoneNumber() {
         signIn(PHONE, "abc12345");
-        steps("tap Me; tap Settings; wait 1; tap " + PHONE + "; wait 1; tap #header_view; wait 1; tap Resend; wait 1");
+        steps("tap Me; tap Settings; wait 1; tap " + PHONE + "; wait 1; tap Next; wait 1; tap Resend; wait 1");
         steps("code " + PHONE + " = #et_sms_code; tap Next; wait 1.5");
         steps("type #et_new_phone_number = 13900000002; tap Resend; wait 1; code 13900000002 = #et_sms_code; tap Confirm; wait 4.5");
         shows("Account and security", "13900000002");
