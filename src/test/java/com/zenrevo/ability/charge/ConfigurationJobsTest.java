@@ -114,11 +114,13 @@ public class ConfigurationJobsTest extends AppTest {
     @Test
     public void nearbyAuthorisationAddsThisPhoneAsAKeyOnceBonded() {
         home("EVC0000001");
-        steps("tap CHARGE; wait 1.5; tap Nearby authorization; wait 1.5; tap #displayImage; wait 0.5");
+        steps("tap CHARGE; wait 1.5; tap Nearby authorization; wait 1.5");
+        assertTrue(screen.texts(), screen.shows("No authorized phones yet") && !screen.shows("The charger is not connected."));
+        steps("tap #displayImage; wait 0.5");
         shows("Add this phone to the nearby authorization list?");
         host.charger.setBonded(true); // the pairing the charger asks for, confirmed at once
         steps("tap Add; wait 2");
-        assertEquals("Phone replaced", screen.toast());
+        assertEquals("This phone is now authorized.", screen.toast());
         shows("Charging mode | EVC0000001");
         assertEquals(1, host.charger.nearbyIds().size());
         steps("tap Nearby authorization; wait 1.5");

@@ -57,7 +57,7 @@ public class SharingJobsTest extends AppTest {
         assertEquals(List.of("User0001 (" + OWNER + ") invites you to use their chargers. [unread]"), host.backend.messages(MEMBER));
 
         host.backend.join(OWNER, MEMBER);
-        steps("tap Retry; wait 1");
+        steps("tap Refresh; wait 1");
         assertTrue(screen.texts(), screen.shows(MEMBER) && screen.shows("User0002"));
 
         steps("tap Remove; wait 1");
