@@ -96,7 +96,7 @@ public class ConfigurationJobsTest extends AppTest {
     public void v1OverviewRefusesAnEighthSchedule() {
         home("EVC0000002");
         for (int id = 1; id <= 7; id++) host.backend.addSchedule("EVC0000002", id, "0" + id + ":00", "0" + id + ":30", 0x7F);
-        steps("tap CHARGE; wait 1.5; touch #toggle_switch; wait 1.5; tap CHARGING SCHEDULE; wait 1.5; tap ADD SCHEDULE; wait 1");
+        steps("tap CHARGE; wait 1.5; tap CHARGING SCHEDULE; wait 1.5; tap ADD SCHEDULE; wait 1"); // enabled schedules: the switch is on
         shows("No more schedules can be added.");
         assertEquals(7, host.backend.schedules("EVC0000002").size());
     }

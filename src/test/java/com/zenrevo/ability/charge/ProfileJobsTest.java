@@ -175,7 +175,7 @@ public class ProfileJobsTest extends AppTest {
     public void appUpdateOnStartLaterCountsASkipAndEveryFifthSkipAsksAgain() {
         steps("release 2.4.0; wait 3");
         shows("New version", "Later", "Update");
-        steps("tap Later; tap Accept");
+        steps("tap Accept; tap Later"); // the terms dialog lies over the update's
         for (int skip = 1; skip <= 4; skip++) {
             restart();
             steps("wait 3");
@@ -193,7 +193,7 @@ public class ProfileJobsTest extends AppTest {
         steps("release 2.4.0 forced; wait 3");
         shows("New version", "Update");
         assertFalse(screen.shows("Later"));
-        steps("back");
+        steps("tap Accept; back");
         shows("New version");
         steps("tap #tv_update");
         assertEquals("market://details?id=com.zenrevo.ability.charge", started().getDataString());

@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -69,8 +70,20 @@ public final class Screen {
             clickable = (View) clickable.getParent();
         }
         View tapped = clickable.isClickable() ? clickable : view;
-        if (tapped.isEnabled()) tapped.performClick(); // a disabled view takes the finger and does nothing
+        if (tapped.isEnabled() && !covered(tapped)) tapped.performClick(); // a disabled or covered view does nothing
         waitFor(0.3);
+    }
+
+    /** Whether a window above the view's own takes every touch (a dialog), so that no finger reaches the view. */
+    private boolean covered(View view) {
+        List<View> roots = roots();
+        int passThrough = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
+        for (int i = roots.size() - 1; i >= 0 && roots.get(i) != view.getRootView(); i--) {
+            if (roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags & passThrough) == 0) return true;
+        }
+        return false;
     }
 
     /** Scrolls the list found by target (or the list around it) to its end, as a finger does; a paged list loads on. */

@@ -179,7 +179,7 @@ public class SharingJobsTest extends AppTest {
         steps("tap #imageView; tap Confirm; type #inputField = 13800000009; tap Save; wait 1");
         assertEquals("no account uses this phone number", shown("no account uses this phone number"));
 
-        steps("tap #imageView; tap Confirm; type #inputField = " + MEMBER + "; tap Save; wait 1");
+        steps("type #inputField = " + MEMBER + "; tap Save; wait 1"); // the dialog stays open with the refused number
         assertEquals(1, host.backend.messages(MEMBER).size());
     }
 

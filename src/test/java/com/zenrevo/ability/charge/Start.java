@@ -33,8 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * Steps, one a line or separated by ';'; '#' followed by a space starts a comment, to the line's end:
  * <ul>
- * <li>{@code tap <text>} or {@code tap #<id name>}: taps the view showing that text, or with that id;</li>
- * <li>{@code type <text or #id> = <text>}: types into the field with that id, hint or text;</li>
+ * <li>{@code tap <text>} or {@code tap #<id name>}: taps the view showing that text, or with that id (a disabled
+ * view, or one under a dialog, does nothing);</li>
+ * <li>{@code type <text or #id> = <text>}: types key by key into the field with that id, hint or text;</li>
  * <li>{@code code <phone> = <text or #id>}: types the last SMS code the backend stand-in sent to that phone;</li>
  * <li>{@code back}, {@code wait <seconds>}, {@code restart} (the app again, its data kept);</li>
  * <li>{@code pick <file>}: answers the picker the app opened (an avatar from the album) with that image file;</li>
