@@ -113,14 +113,17 @@ public final class Host {
                 charger.setBonded(true);
                 break;
             case "offline":
-            case "online":
-                charger.setOnline(words[0].equals("online"));
-                backend.setNetStatus(charger.serial(), words[0].equals("online") ? "NET_WIFI" : "NET_NONE");
+            case "online": {
+                boolean online = words[0].equals("online");
+                charger.setOnline(online);
+                backend.setNetStatus(charger.serial(), online ? "NET_WIFI" : "NET_NONE");
                 break;
+            }
             case "fault": {
                 String[] a = arg.split("\\s+");
-                charger.setFaults(Integer.parseInt(a[0]), Integer.decode(a[1]));
-                backend.setFaulted(charger.serial(), Integer.parseInt(a[0]), Integer.decode(a[1]) != 0);
+                int port = Integer.parseInt(a[0]), bits = Integer.decode(a[1]);
+                charger.setFaults(port, bits);
+                backend.setFaulted(charger.serial(), port, bits != 0);
                 screen.waitFor(0.3);
                 break;
             }
