@@ -28,6 +28,7 @@ import java.util.Map;
  * The result is at most one code; an image without one gives an empty list, not a failure.
  */
 final class ZxingBarcodeScanner implements BarcodeScanner {
+    private static final Map<DecodeHintType, Object> PURE = Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
     private final MultiFormatReader reader = new MultiFormatReader();
 
     ZxingBarcodeScanner(BarcodeScannerOptions options) {
@@ -42,7 +43,13 @@ final class ZxingBarcodeScanner implements BarcodeScanner {
         List<Barcode> barcodes = new ArrayList<>();
         try {
             BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(luminance(inputImage)));
-            barcodes.add(new Barcode(reader.decodeWithState(image).getText()));
+            try {
+                barcodes.add(new Barcode(reader.decodeWithState(image).getText()));
+            } catch (NotFoundException e) {
+                // The search misses a few clean codes (its finder is misled by their own modules);
+                // an image that is a code alone, as a saved share code is, is read as it lies.
+                barcodes.add(new Barcode(new MultiFormatReader().decode(image, PURE).getText()));
+            }
         } catch (NotFoundException e) {
             // No code in this image.
         } catch (Exception e) {

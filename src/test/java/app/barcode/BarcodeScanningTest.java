@@ -61,6 +61,14 @@ public class BarcodeScanningTest {
     }
 
     @Test
+    public void readsACodeWhoseOwnModulesMisleadTheSearch() throws Exception {
+        String link = "http://127.0.0.1:58116/ability-app-h5/family/share?token=c1ccc46d66520723542ddf4ef983cc8b&phone=13800000001";
+        List<Barcode> found = scan(photoOf(link, true));
+        assertEquals(1, found.size());
+        assertEquals(link, found.get(0).getRawValue());
+    }
+
+    @Test
     public void aPhotoWithoutACodeGivesAnEmptyList() throws Exception {
         assertTrue(scan(photoOf("", false)).isEmpty());
     }
