@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
@@ -194,13 +195,22 @@ public final class BackendServer {
         }
     }
 
-    /** A fault on the port: a running session ends and the port reports Faulted; cleared, it is Available again. */
-    public void setFaulted(String serial, int port, boolean faulted) {
+    /**
+     * Faults on the port, as the charger reports them (bit i is its fault 2^i, whose code is 3110 + 10 i,
+     * 3200 skipped): a running session ends and the port reports Faulted with their codes; cleared (0), it
+     * is Preparing again while the cable is in, else Available.
+     */
+    public void setFaulted(String serial, int port, int bits) {
         synchronized (world) {
             World.Charger c = world.chargers.get(serial);
             World.Port p = c.port(port);
-            if (faulted && p.current != null) world.endSession(c, p, "Faulted");
-            p.status = faulted ? "Faulted" : "Available";
+            if (bits != 0 && p.current != null) world.endSession(c, p, "Faulted");
+            StringJoiner codes = new StringJoiner(",");
+            for (int i = 0; i < 16; i++) {
+                if ((bits & 1 << i) != 0) codes.add(String.valueOf(3110 + 10 * i + (i >= 9 ? 10 : 0)));
+            }
+            p.faultCause = bits != 0 ? codes.toString() : null;
+            p.status = bits != 0 ? "Faulted" : p.plugged ? "Preparing" : "Available";
         }
     }
 

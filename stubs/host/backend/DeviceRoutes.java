@@ -125,6 +125,7 @@ final class DeviceRoutes {
             d.put("status", p.status);
             d.put("netStatus", c.netStatus);
             d.put("chargeFlag", p.current != null);
+            if (p.faultCause != null) d.put("faultCause", p.faultCause);
             if (p.current != null) {
                 World.Order o = p.current;
                 Map<String, Object> info = new LinkedHashMap<>();

@@ -118,6 +118,9 @@ final class World {
     /** OCPP connector: Available, Preparing (plugged), Charging, Finishing (done, still plugged). */
     static final class Port {
         String status = "Available";
+        boolean plugged;
+        /** The fault codes of a Faulted port, comma separated. */
+        String faultCause;
         Order current;
         Order last;
     }
@@ -433,6 +436,7 @@ final class World {
 
     void plugIn(Charger c, int portNumber) {
         Port p = c.port(portNumber);
+        p.plugged = true;
         if (!p.status.equals("Available")) return;
         p.status = "Preparing";
         p.last = null;
@@ -442,6 +446,7 @@ final class World {
     void unplug(Charger c, int portNumber) {
         Port p = c.port(portNumber);
         if (p.current != null) endSession(c, p, "Available");
+        p.plugged = false;
         p.status = "Available";
         p.last = null;
     }

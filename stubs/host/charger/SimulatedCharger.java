@@ -115,6 +115,7 @@ public final class SimulatedCharger {
     private static final class Port {
         final int number;
         int status = ChargeStatus.IDLE.getValue();
+        boolean plugged;
         int faults;
         int order;
         long startedAt;
@@ -258,6 +259,7 @@ public final class SimulatedCharger {
 
     public synchronized void plugIn(int port) {
         Port p = port(port);
+        p.plugged = true;
         if (p.status == ChargeStatus.IDLE.getValue()) {
             p.status = ChargeStatus.PLUG_IN_WITH_NOT_CHARGED.getValue();
             if ((dipSwitch & 0x04) != 0) start(p);
@@ -267,15 +269,17 @@ public final class SimulatedCharger {
     public synchronized void unplug(int port) {
         Port p = port(port);
         if (p.charging()) stop(p);
+        p.plugged = false;
         p.status = ChargeStatus.IDLE.getValue();
     }
 
-    /** Sets fault bits (bit i = fault 2^i of 0xB5) on a port; 0 clears them. */
+    /** Sets fault bits (bit i = fault 2^i of 0xB5) on a port; 0 clears them, back to what the cable says. */
     public synchronized void setFaults(int port, int faults) {
         Port p = port(port);
         if (faults != 0 && p.charging()) stop(p);
         p.faults = faults;
-        p.status = faults != 0 ? ChargeStatus.FAILURE.getValue() : ChargeStatus.IDLE.getValue();
+        p.status = faults != 0 ? ChargeStatus.FAILURE.getValue()
+                : p.plugged ? ChargeStatus.PLUG_IN_WITH_NOT_CHARGED.getValue() : ChargeStatus.IDLE.getValue();
     }
 
     /** The charger forgets the session token, as after a restart of its BLE stack. */

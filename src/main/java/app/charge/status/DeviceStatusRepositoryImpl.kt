@@ -157,7 +157,7 @@ class DeviceStatusRepositoryImpl(
             null
         }
 
-    /** Live values while charging, the summary once finished; none otherwise. */
+    /** Live values while charging, the summary once finished, the faults of a faulted port; none otherwise. */
     private fun AbbApiResponseData.QueryDeviceStatus.toPortStateInfo(): AbbDevicePortStateInfo? {
         chargeInfo?.takeIf { chargeFlag }?.let { info ->
             // One value per phase, null where the charger reports none.
@@ -191,6 +191,12 @@ class DeviceStatusRepositoryImpl(
                 startType = info.startType,
                 startUser = info.startUser,
             )
+        }
+        faultCause?.takeIf { status == AbbDevicePortState.FAULTED.ocppValue }?.let { cause ->
+            // The fault codes, comma separated (e.g. "3110,3130").
+            return AbbDevicePortStateInfo.FaultInfo(cause.split(',').map { code ->
+                AbbDeviceFault.of(ProtocolCode.values().firstOrNull { "${it.code}" == code.trim() } ?: ProtocolCode.CHARGING_FAULT_UNKNOWN)
+            })
         }
         return null
     }

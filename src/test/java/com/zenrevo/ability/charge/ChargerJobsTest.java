@@ -231,6 +231,13 @@ public class ChargerJobsTest extends AppTest {
         assertEquals("tel:4008200000", dial.getDataString());
         steps("back; fault 1 0; wait 4");
         assertFalse(screen.shows("Emergency stop, Not grounded"));
+
+        steps("online; plug 1; wait 3; tap #action_button; wait 4; fault 1 0x05; wait 5"); // over the cloud, while charging
+        assertShows("Energy (kWh)"); // the charge screen's session ended: its summary
+        steps("back; wait 1");
+        assertShows("Emergency stop, Not grounded");
+        steps("fault 1 0; wait 4");
+        assertShows("Preparing"); // the cable is still in
     }
 
     @Test

@@ -123,7 +123,7 @@ public final class Host {
                 String[] a = arg.split("\\s+");
                 int port = Integer.parseInt(a[0]), bits = Integer.decode(a[1]);
                 charger.setFaults(port, bits);
-                backend.setFaulted(charger.serial(), port, bits != 0);
+                backend.setFaulted(charger.serial(), port, bits);
                 screen.waitFor(0.3);
                 break;
             }
