@@ -110,7 +110,9 @@ public class ChargerJobsTest extends AppTest {
     @Test
     public void addChargerBySerialAndPinFetchedForTheUsersPhone() {
         signIn(PHONE, PASSWORD);
-        steps("tap ENTER SERIAL NUMBER; wait 1; type #name_input_2 = EVC0000003"); // key by key: the field undoes a paste
+        steps("tap ENTER SERIAL NUMBER; wait 1; type #name_input_2 = EVC0000009; tap Clear");
+        assertEquals("", ((TextView) screen.find("#name_input_2")).getText().toString());
+        steps("type #name_input_2 = EVC0000003"); // key by key: the field undoes a paste
         steps("tap Forgot the PIN?; wait 1; type #et_username = 13800000099; tap #submit_layout; wait 1"); // not the account's phone: refused
         steps("type #et_username = " + PHONE + "; tap #submit_layout; wait 2");
         assertEquals("[PIN of EVC0000003: 112233]", host.backend.pinTexts(PHONE).toString());
@@ -250,6 +252,10 @@ public class ChargerJobsTest extends AppTest {
         assertFalse(screen.shows(SERIAL));
         steps("back; wait 1; tap Chargers; wait 1");
         assertShows("No charger yet. Add one:");
+        steps("tap Me; wait 1; tap #user_section_devices; wait 2");
+        host.backend.bindCharger(PHONE, "EVC0000002"); // bound elsewhere: the list reloads on Refresh
+        steps("tap Refresh; wait 2");
+        assertShows("EVC0000002");
     }
 
     @Test

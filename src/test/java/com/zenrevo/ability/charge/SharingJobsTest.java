@@ -179,7 +179,9 @@ public class SharingJobsTest extends AppTest {
         steps("tap #imageView; tap Confirm; type #inputField = 13800000009; tap Save; wait 1");
         assertEquals("no account uses this phone number", shown("no account uses this phone number"));
 
-        steps("type #inputField = " + MEMBER + "; tap Save; wait 1"); // the dialog stays open with the refused number
+        steps("tap Clear"); // the dialog stays open with the refused number
+        assertEquals("", ((TextView) screen.find("#inputField")).getText().toString());
+        steps("type #inputField = " + MEMBER + "; tap Save; wait 1");
         assertEquals(1, host.backend.messages(MEMBER).size());
     }
 
