@@ -237,6 +237,8 @@ class BleSdkService(
 
         override fun onSuccess(device: CdBleDevice) {
             Logger.i("onSuccess: device=$device")
+            // A connect call that already gave up keeps its DISCONNECTED state.
+            if (!continuation.isActive) return
             // The state is published before resuming, so collectors already see CONNECTED when
             // connect returns true.
             connectionState.value = deviceNumber to AbbDeviceBleConnectionState.CONNECTED
