@@ -88,7 +88,10 @@ public class BleScanner extends BleScannerBase {
                 return;
             }
             final BleScanner bleScanner = BleScanner.this;
-            handler.post(() -> notifyScanFailed(bleScanner, errorCode));
+            handler.post(() -> {
+                notifyScanFailed(bleScanner, errorCode);
+                bleScanner.clearScanState();
+            });
         }
 
         @Override
