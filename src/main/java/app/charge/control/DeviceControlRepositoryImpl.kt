@@ -94,7 +94,10 @@ class DeviceControlRepositoryImpl(
                 ChargeChannel.HTTP -> when (val r = remoteDataSource.startCharge(device.deviceNumber, port)) {
                     is AbbApiResponse.Success -> Result.success(true)
                     is AbbApiResponse.BizError -> bizFailure(device, job, r)
-                    is AbbApiResponse.ExceptionResponse -> Result.failure(r.throwable)
+                    is AbbApiResponse.ExceptionResponse -> {
+                        recoverAfterFailure(device, job)
+                        Result.failure(r.throwable)
+                    }
                 }
             }
         }
@@ -127,7 +130,10 @@ class DeviceControlRepositoryImpl(
                 ChargeChannel.HTTP -> when (val r = remoteDataSource.stopCharge(device.deviceNumber, port)) {
                     is AbbApiResponse.Success -> Result.success(true)
                     is AbbApiResponse.BizError -> bizFailure(device, job, r)
-                    is AbbApiResponse.ExceptionResponse -> Result.failure(r.throwable)
+                    is AbbApiResponse.ExceptionResponse -> {
+                        recoverAfterFailure(device, job)
+                        Result.failure(r.throwable)
+                    }
                 }
             }
         }
