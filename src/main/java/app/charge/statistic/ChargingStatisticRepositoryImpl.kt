@@ -43,8 +43,8 @@ class ChargingStatisticRepositoryImpl(
         withContext(ioDispatcher) {
             val param1 = apiUnit.unit.value
             // A new formatter is made per call because SimpleDateFormat is not thread-safe. The
-            // pattern is yyyy-MM-dd, but digits follow the default locale.
-            val param2 = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(apiUnit.time)
+            // pattern is yyyy-MM-dd, with ASCII digits from Locale.US.
+            val param2 = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(apiUnit.time)
 
             return@withContext when (val response =
                 dataSource.fetchStatisticTable(param1, param2)) {
