@@ -12,8 +12,10 @@ import com.zenrevo.ability.charge.data.model.AbbDeviceTryState
 import com.zenrevo.ability.charge.http.model.AbbApiResponse
 import com.zenrevo.ability.charge.http.model.AbbApiResponseData
 import data.account.AccountRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -153,6 +155,8 @@ class DeviceStatusRepositoryImpl(
                 mapOf(PORT to (AbbDevicePortState.getPortStateByBleSdkValue(status.chargeStatus) to info))
             }
         } catch (e: Exception) {
+            // A timed-out query falls back like any failure; a cancelled caller stops here.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             Timber.d(e, "queryViaBluetooth: ")
             null
         }
