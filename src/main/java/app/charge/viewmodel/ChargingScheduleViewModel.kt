@@ -160,8 +160,9 @@ class ChargingScheduleViewModel(
             }.onCompletion {
                 mutableState.update { it.copy(isLoading = false) }
             }.catch {
-                // A thrown exception only clears isLoading; no result field is set.
+                // A thrown exception clears isLoading and goes to handleError; no result field is set.
                 mutableState.update { it.copy(isLoading = false) }
+                handleError(it)
             }.collect { configuration ->
                 mutableState.update {
                     // On a failed result getOrNull() is null, so schedules becomes null.
