@@ -7,6 +7,7 @@ import com.zenrevo.ability.charge.data.model.AbbChargingStatisticTableFilter
 import com.zenrevo.ability.charge.data.model.AbbChargingStatisticTableFilterUnit
 import app.charge.exception.ApiException
 import java.util.Calendar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -116,6 +117,7 @@ class ChargingStatisticViewModel(
                     )
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A failed fetch keeps the previous table; only the loading flag is cleared.
                 e.printStackTrace()
             }
