@@ -6,6 +6,7 @@ import androidx.paging.cachedIn
 import app.charge.system.DeviceManagerRepository
 import app.chargehistory.DeviceChargeHistoryRepository
 import com.zenrevo.ability.charge.data.model.AbbDevice
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,6 +28,8 @@ class DeviceChargeHistoryViewModel(
 
     val uiState: StateFlow<DeviceChargeHistoryUiState> = mutableState.asStateFlow()
 
+    private var queryJob: Job? = null
+
     init {
         viewModelScope.launch {
             deviceManagerRepository.deviceListFlow.collect(DeviceListCollector(this@DeviceChargeHistoryViewModel))
@@ -35,7 +38,8 @@ class DeviceChargeHistoryViewModel(
     }
 
     fun queryChargeHistory() {
-        viewModelScope.launch {
+        queryJob?.cancel()
+        queryJob = viewModelScope.launch {
             // Read inside the coroutine, so a filter stored just before this call is already
             // visible here.
             val device = mutableState.value.currentDevice
