@@ -194,10 +194,8 @@ class DeviceChargeStatusViewModel(
                     val hoursText =
                         TimeUnit.SECONDS.toHours(durationInSec.toLong()).toString()
                     //Charging durationm
-                    val minuteText = SimpleDateFormat(
-                        "m",
-                        Locale.getDefault()
-                    ).format(durationInSec * 1000)
+                    val minuteText =
+                        (TimeUnit.SECONDS.toMinutes(durationInSec.toLong()) % 60).toString()
                     //充电电流A
                     val currentL1Text = info.currentL1?.let { String.format("%.1f", it) } ?: "-"
                     //充电电流B
@@ -479,10 +477,11 @@ class DeviceChargeStatusViewModel(
     /**
      * On success the job waits one refresh delay and then reports failure. A FINISHING, FAULTED or
      * idle port state that arrives first cancels chargeJob and reports success instead. A second
-     * call replaces chargeJob without cancelling the earlier job.
+     * call cancels the earlier job before replacing chargeJob.
      */
     fun stopCharge() {
         uiState.value.device?.let { device ->
+            chargeJob?.cancel()
             chargeJob = viewModelScope.launch {
                 val result = deviceControlRepository.stopCharge(device, 1)
                 if (result.isFailure) {

@@ -149,8 +149,7 @@ class DeviceChargeStatusViewModel(
                 // Faults are cleared because the port is charging again.
                 chargeState.update {
                     // durationHours and durationMinutes split the duration, e.g. 3,900 s shows
-                    // hours "1" and minutes "5", since the "m" pattern yields only the minute
-                    // within the hour.
+                    // hours "1" and minutes "5", since the minutes are taken modulo 60.
                     it.copy(
                         orderNumber = portStateInfo.orderNumber,
                         startAt = deviceStartAt,
