@@ -121,7 +121,10 @@ class DeviceChargingModeViewModel2(
                 emit(deviceConfiguration)
             }
                 .onStart { mutableState.update { it.copy(isLoading = true) } }
-                .catch { mutableState.update { it.copy(isLoading = false) } }
+                .catch { e ->
+                    mutableState.update { it.copy(isLoading = false) }
+                    handleError(e)
+                }
                 .collect { result ->
                     val configuration = result.getOrNull()
                     mutableState.update { state ->
