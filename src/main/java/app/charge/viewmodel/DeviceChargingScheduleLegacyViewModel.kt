@@ -118,8 +118,9 @@ internal class DeviceChargingScheduleLegacyViewModel(
               _uiState.update { it.copy(isLoading = true) }
             }.onCompletion {
               _uiState.update { it.copy(isLoading = false) }
-            }.catch {
+            }.catch { e ->
               _uiState.update { it.copy(isLoading = false) }
+              handleError(e)
             }.collect { configuration ->
               configuration.onSuccess { deviceConfiguration ->
                 _uiState.update {
@@ -165,8 +166,11 @@ internal class DeviceChargingScheduleLegacyViewModel(
           _uiState.update { it.copy(isLoading = true) }
         }.onCompletion {
           _uiState.update { it.copy(isLoading = false) }
-        }.catch {
-          _uiState.update { it.copy(isLoading = false) }
+        }.catch { e ->
+          _uiState.update {
+            it.copy(isLoading = false, resultQueryDeviceChargingConfiguration = Result.failure(e))
+          }
+          handleError(e)
         }.collect { config ->
           val status = config.getOrNull()?.chargingSchedulesLegacy?.schedule?.status
           _uiState.update {
