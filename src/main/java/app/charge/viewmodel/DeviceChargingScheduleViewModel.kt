@@ -282,7 +282,7 @@ class DeviceChargingScheduleViewModel(
                 it.repeatMode == AbbChargingScheduleV2.RepeatMode.ONE_TIME
             }?.mapNotNull {
                 val dateTimeStarts = LocalDateTime.of(it.startDate, it.startTime)
-                val dateTimeEnds = LocalDateTime.of(it.endDate, it.endTime)
+                val dateTimeEnds = LocalDateTime.of(it.endDate ?: LocalDate.MAX, it.endTime)
                 if (dateTimeStart.isBefore(dateTimeEnds) && dateTimeEnd.isAfter(dateTimeStarts)) {
                     it
                 } else {
