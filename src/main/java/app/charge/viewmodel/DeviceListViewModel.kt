@@ -133,7 +133,10 @@ class DeviceListViewModel(
 
                     is AbbApiResponse.BizError -> showUnbindError(response.code, response.msg.orEmpty())
 
-                    is AbbApiResponse.ExceptionResponse -> handleError(response.throwable)
+                    is AbbApiResponse.ExceptionResponse -> {
+                        handleError(response.throwable)
+                        clearError()
+                    }
                 }
             }
         }
