@@ -81,7 +81,8 @@ class DeviceNetworkModeViewModel(
 
     /**
      * Returns FAILED if the query fails or the device reports a mode that is neither NO_NETWORK
-     * nor targetMode. It returns CONTINUE while the device reports NO_NETWORK, or, with enableCE,
+     * nor targetMode (any cellular generation counts as FOUR_G). It returns CONTINUE while the
+     * device reports NO_NETWORK, or, with enableCE,
      * until connectNetworkResult is SUCCESS.
      */
     private suspend fun checkD3(
@@ -96,7 +97,16 @@ class DeviceNetworkModeViewModel(
         if (networkStatus.networkMode == AbbDeviceNetworkStatus.AbbDeviceNetworkStatusNetworkMode.NO_NETWORK) {
             return StepResult.CONTINUE
         }
-        if (networkStatus.networkMode == targetMode) {
+        val cellularModes = listOf(
+            AbbDeviceNetworkStatus.AbbDeviceNetworkStatusNetworkMode.SIX_G,
+            AbbDeviceNetworkStatus.AbbDeviceNetworkStatusNetworkMode.FIVE_G,
+            AbbDeviceNetworkStatus.AbbDeviceNetworkStatusNetworkMode.TWO_OR_THREE_G,
+            AbbDeviceNetworkStatus.AbbDeviceNetworkStatusNetworkMode.SEVEN_G,
+        )
+        if (networkStatus.networkMode == targetMode ||
+            (targetMode == AbbDeviceNetworkStatus.AbbDeviceNetworkStatusNetworkMode.FOUR_G &&
+                networkStatus.networkMode in cellularModes)
+        ) {
             if (enableCE) {
                 return if (networkStatus.connectNetworkResult == AbbDeviceNetworkStatus.AbbDeviceNetworkConnectNetworkResult.SUCCESS) {
                     StepResult.SUCCESS
