@@ -25,6 +25,7 @@ import kotlin.concurrent.timer
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -47,6 +48,7 @@ class FirmwareUpdateViewModel(
 
     private var updateTimer: Timer? = null
     private var installed = false
+    private var pollGeneration = 0
     /**
      * Requires a "device" entry in the saved state; creation throws without it.
      */
@@ -261,6 +263,7 @@ class FirmwareUpdateViewModel(
                     )
                 ) {
                     updateTimer?.cancel()
+                    pollGeneration++
                 }
             }
 
@@ -273,6 +276,7 @@ class FirmwareUpdateViewModel(
                     )
                 ) {
                     updateTimer?.cancel()
+                    pollGeneration++
                 }
             }
 
@@ -440,9 +444,11 @@ class FirmwareUpdateViewModel(
         updateTimer?.cancel()
         // Ticks start at once and repeat every 1000 ms on the timer thread. Each tick launches its
         // own coroutine, so a tick does not wait for the previous request.
+        val generation = ++pollGeneration
         updateTimer = timer(period = 1000) {
             viewModelScope.launch {
                 val status = firmwareUpdateRepository.getUpdateStatus(device)
+                if (generation != pollGeneration) return@launch
                 handleUpdateStatusResponse(status)
 
             }
@@ -662,7 +668,7 @@ class FirmwareUpdateViewModel(
                 // stateIn keeps only the latest value, and the buffer holds 3 with the oldest
                 // dropped, so intermediate progress values may be skipped.
                 firmwareUpdateRepository.downloadPackage(device = device, adfup = downloadPackage)
-                    .stateIn(viewModelScope)
+                    .stateIn(this)
                     .buffer(3, BufferOverflow.DROP_OLDEST).collect { result ->
                         val resp = result.getOrNull()
 
@@ -680,12 +686,14 @@ class FirmwareUpdateViewModel(
                                 }
                             } else {
                                 continuation.resume(file)
+                                cancel()
                             }
                         }
 
                         if (result.isFailure) {
                             Timber.d("downloadPackage failed:${result.exceptionOrNull()}")
                             continuation.resume(null)
+                            cancel()
                         }
 
                     }
