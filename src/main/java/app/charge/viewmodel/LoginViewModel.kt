@@ -143,7 +143,10 @@ class LoginViewModel(
                 }.collect { response ->
                     when (response) {
                         is AbbApiResponse.BizError -> showErrorMessage(response.code, response.msg ?: "")
-                        is AbbApiResponse.ExceptionResponse -> handleError(response.throwable)
+                        is AbbApiResponse.ExceptionResponse -> {
+                            timerJob?.cancel()
+                            handleError(response.throwable)
+                        }
                         is AbbApiResponse.Success -> markSmsFailure()
                     }
                 }
