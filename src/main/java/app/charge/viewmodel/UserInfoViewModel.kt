@@ -88,7 +88,7 @@ class UserInfoViewModel(
 
         try {
             val avatarUrl = userInfoRepository.uploadAvatar(photoBytes).getOrThrow()
-            userInfoRepository.updateUserInfo(null, avatarUrl, null)
+            userInfoRepository.updateUserInfo(null, avatarUrl, null).getOrThrow()
 
             _uiState.update { it.copy(avatarUrl = avatarUrl) }
 
@@ -130,6 +130,7 @@ class UserInfoViewModel(
                     }
 
                     is AbbApiResponse.BizError -> {
+                        hideLoading()
                         setErrorCode(R.string.error_code_system_error)
                     }
 
@@ -145,6 +146,7 @@ class UserInfoViewModel(
                             }
 
                             else -> {
+                                hideLoading()
                                 super.handleError(throwable)
                             }
                         }
