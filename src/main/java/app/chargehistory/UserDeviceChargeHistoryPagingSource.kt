@@ -94,7 +94,7 @@ class UserDeviceChargeHistoryPagingSource internal constructor(
   override fun getRefreshKey(state: PagingState<Int, AbbChargeRecord>): Int? {
     return state.anchorPosition?.let { anchor ->
       state.closestPageToPosition(anchor)?.run {
-        this.nextKey?.plus(1) ?: this.prevKey?.minus(1)
+        this.prevKey?.plus(1) ?: this.nextKey?.minus(1)
       }
     }
   }
