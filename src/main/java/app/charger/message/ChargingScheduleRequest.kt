@@ -118,7 +118,7 @@ class ChargingScheduleRequestBody(
                                 )
                             }
                             bs.clear(7)
-                            os.write(bs.toByteArray())
+                            os.write(bs.toByteArray().copyOf(1))
                         }
                     }
 
