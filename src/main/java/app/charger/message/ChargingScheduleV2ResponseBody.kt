@@ -135,13 +135,14 @@ class ChargingScheduleV2ResponseBody(private val data: ByteArray, baseOptions: B
                             )
                         }
 
-                    // Dates arrive as UTC epoch seconds
+                    // Dates arrive as UTC epoch seconds: a repeat schedule's as UTC midnight, read
+                    // in UTC; a one-time schedule's as its local date and time, read in the system zone.
+                    val dateZone: ZoneId =
+                        if (repeatMode == ScheduleRepeatMode.REPEAT) ZoneOffset.UTC else ZoneId.systemDefault()
                     val startDate = buffer.int
                         .let {
                             // Integer division gives the epoch day and mod gives the seconds into
-                            // that day. For example, 176400 is epoch day 2 at 01:00 UTC. Moving it
-                            // to the system zone can change the date: at UTC-5 that instant falls
-                            // on epoch day 1.
+                            // that day. For example, 176400 is epoch day 2 at 01:00 UTC.
                             LocalDate.ofEpochDay((it / 86400).toLong()) to it
                         }
                         .let { (date, seconds) ->
@@ -151,7 +152,7 @@ class ChargingScheduleV2ResponseBody(private val data: ByteArray, baseOptions: B
                         .let { (time, date) ->
                             ZonedDateTime.of(date, time, ZoneOffset.UTC)
                         }
-                        .withZoneSameInstant(ZoneId.systemDefault())
+                        .withZoneSameInstant(dateZone)
                         .toLocalDate()
 
                     // A value of 0 or below means no end date, so endDate stays null.
@@ -166,7 +167,7 @@ class ChargingScheduleV2ResponseBody(private val data: ByteArray, baseOptions: B
                                 ZoneOffset.UTC
                             )
                         }
-                        ?.withZoneSameInstant(ZoneId.systemDefault())
+                        ?.withZoneSameInstant(dateZone)
                         ?.toLocalDate()
 
                     // Hour and minute arrive in UTC and move to the system zone using today's
