@@ -48,7 +48,7 @@ internal class RemoteUpgradeRequestBody(
         CommandType.LEGACY_START_REMOTE_UPGRADE else CommandType.START_REMOTE_UPGRADE
 
     override fun getAllowedTypes(): List<CommandType> {
-        return if (options.communicationVersion.major == 1) {
+        return if (options.communicationVersion.major != 1) {
             listOf(
                 CommandType.START_REMOTE_UPGRADE,
                 CommandType.UPLOAD_UPGRADE_PACKAGE,
