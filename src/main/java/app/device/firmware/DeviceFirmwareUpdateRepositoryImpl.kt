@@ -3,6 +3,7 @@ package app.device.firmware
 import android.os.SystemClock
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import com.zenrevo.ability.charge.data.model.AbbDeviceFirmwareUpdatePackage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.*
@@ -90,9 +91,12 @@ internal class DeviceFirmwareUpdateRepositoryImpl(
                     emit(Result.failure(IOException()))
                 }
             } else {
+                response.close()
                 emit(Result.failure(IOException()))
             }
         } catch (e: Exception) {
+            // A cancelled collector is not sent a failure: emitting again would break the flow.
+            if (e is CancellationException) throw e
             Logger.error(msg = "downloadPackage error", e = e)
             emit(Result.failure(e))
         } finally {
