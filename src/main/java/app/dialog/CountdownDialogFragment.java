@@ -41,13 +41,33 @@ public final class CountdownDialogFragment extends DialogFragment {
     private boolean canceledOnTouchOutside;
     private boolean dismissibleOnBack;
     private Timer timer;
-    private final long startTimeMillis;
+    private long startTimeMillis;
 
     
+
+    public CountdownDialogFragment() {
+        this(0L);
+    }
 
     public CountdownDialogFragment(long startTimeMillis) {
         super(2131558459);
         this.startTimeMillis = startTimeMillis;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            startTimeMillis = savedInstanceState.getLong("startTimeMillis", startTimeMillis);
+            dismissibleOnBack = savedInstanceState.getBoolean("dismissibleOnBack", dismissibleOnBack);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("startTimeMillis", startTimeMillis);
+        outState.putBoolean("dismissibleOnBack", dismissibleOnBack);
     }
 
     @Override
