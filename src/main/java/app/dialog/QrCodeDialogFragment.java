@@ -127,6 +127,20 @@ public final class QrCodeDialogFragment extends DialogFragment {
         this.content = content;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("content") != null) {
+            this.content = savedInstanceState.getString("content");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", content);
+    }
+
     // Rethrows any exception, checked ones included, without wrapping it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
