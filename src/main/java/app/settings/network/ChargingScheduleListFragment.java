@@ -87,9 +87,10 @@ public final class ChargingScheduleListFragment extends Fragment {
                 } catch (Exception ignored) {
                 }
 
-                // If either end is missing, the label is not touched. A reused row then keeps
-                // whatever text it had.
+                // If either end is missing, the label is cleared so that a reused row does not
+                // keep text from another schedule.
                 if (start == null || end == null) {
+                    ((TextView) row.findViewById(R.id.firstText)).setText("");
                     Intrinsics.checkNotNull(row);
                     return row;
                 }
