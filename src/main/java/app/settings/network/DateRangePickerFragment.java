@@ -76,10 +76,10 @@ public final class DateRangePickerFragment extends Fragment {
                     binding.startDatePicker.getSelectedYear(),
                     binding.startDatePicker.getSelectedMonth(),
                     binding.startDatePicker.getSelectedDay()
-            ).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            ).plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
 
             // The second value is the start of the day after the last selected day.
-            listener.invoke(new Pair<>(endMillis, startMillis + MILLIS_PER_DAY));
+            listener.invoke(new Pair<>(endMillis, startMillis));
         }
     }
 
@@ -117,7 +117,7 @@ public final class DateRangePickerFragment extends Fragment {
             long startMillis = initialRange.getFirst();
             // This undoes the extra day added in notifyRangeSelected. For example, a stored value
             // at midnight of the 11th maps back to the 10th as the last included day.
-            long endMillis = initialRange.getSecond() - MILLIS_PER_DAY;
+            long endMillis = initialRange.getSecond() - 1L;
             LocalDate startDate = Instant.ofEpochMilli(startMillis).atZone(ZoneId.systemDefault()).toLocalDate();
             LocalDate endDate = Instant.ofEpochMilli(endMillis).atZone(ZoneId.systemDefault()).toLocalDate();
 
