@@ -95,6 +95,7 @@ class GlobalTimer(
     fun stopAll() {
         timers.keys.toList().forEach { key -> timers.remove(key)?.cancel() }
         statusJob?.cancel()
+        configurationJob?.cancel()
     }
 
     @Synchronized
