@@ -26,10 +26,10 @@ class CustomTypefaceSpan(
 
         // Fakes bold and italic styles of the old typeface that the new one lacks
         private fun applyFakeStyle(paint: Paint, typeface: Typeface) {
-            val old: Typeface = paint.typeface
+            val old: Typeface? = paint.typeface
             // Styles the old typeface has that the new lacks: old bold italic, new italic leaves
             // only bold to fake.
-            val fake = old.style and typeface.style.inv()
+            val fake = (old?.style ?: Typeface.NORMAL) and typeface.style.inv()
             if (fake and Typeface.BOLD != 0) {
                 paint.isFakeBoldText = true
             }
