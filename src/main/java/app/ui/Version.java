@@ -66,9 +66,15 @@ public final class Version implements Comparable<Version>, Parcelable {
         if (compareTo == null) {
             return 1;
         }
-        // Any null or invalid side yields 1, whichever order the two versions are compared in.
-        if (!isValidFormat(this) || !isValidFormat(compareTo)) {
-            return 1;
+        // A null argument yields 1. An invalid version sorts above a valid one; two invalid versions
+        // compare by their original strings.
+        boolean thisValid = isValidFormat(this);
+        boolean otherValid = isValidFormat(compareTo);
+        if (!thisValid || !otherValid) {
+            if (thisValid != otherValid) {
+                return thisValid ? -1 : 1;
+            }
+            return this.originalVersion.compareTo(compareTo.originalVersion);
         }
         Pair pair = TuplesKt.to(splitVersionParts(), compareTo.splitVersionParts());
         List list = (List) pair.component1();
@@ -134,8 +140,25 @@ public final class Version implements Comparable<Version>, Parcelable {
         if (!Intrinsics.areEqual(Version.class, obj.getClass())) {
             return false;
         }
-        // Equal only when compareTo returns 0, so two distinct invalid versions are never equal.
+        // Equal only when compareTo returns 0, so invalid versions are equal only when their original
+        // strings match.
         return compareTo((Version) obj) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        if (!isValidFormat(this)) {
+            return this.originalVersion.hashCode();
+        }
+        List<Integer> values = new ArrayList<>();
+        for (String part : splitVersionParts()) {
+            Integer parsed = StringsKt.toIntOrNull(part);
+            values.add(parsed != null ? parsed : 0);
+        }
+        while (!values.isEmpty() && values.get(values.size() - 1) == 0) {
+            values.remove(values.size() - 1);
+        }
+        return values.hashCode();
     }
 
     public final boolean isValid() {
