@@ -88,13 +88,19 @@ class AppInfoRepositoryImpl(
         return flow {
             var tempFile: File? = null
             var streamIn: InputStream? = null
+            var emitting = false
+            suspend fun send(value: Result<AbbAppUpdateDownloadProgress>) {
+                emitting = true
+                emit(value)
+                emitting = false
+            }
             try {
                 val responseBody = remoteDataSource.downloadFile(url)
                 val tempFileDir = File(localDataSource.getDownloadDirectory())
                 val tempFileName: String = localDataSource.getDownloadFileName()
                 tempFile = File(tempFileDir.path + File.separatorChar + tempFileName)
                 if (!tempFileDir.exists() && !tempFileDir.mkdirs()) {
-                    emit(Result.failure(IOException()))
+                    send(Result.failure(IOException()))
                     return@flow
                 }
                 if (tempFile.exists()) tempFile.delete()
@@ -115,8 +121,8 @@ class AppInfoRepositoryImpl(
                                 output.write(buffer, 0, read)
                                 sum += read
                                 // Progress as a fraction of the reported content length
-                                count = sum.toFloat() / size
-                                emit(Result.success(AbbAppUpdateDownloadProgress(count, null)))
+                                count = if (size > 0) sum.toFloat() / size else 0f
+                                send(Result.success(AbbAppUpdateDownloadProgress(count, null)))
                             }
                             output.flush()
                         }
@@ -125,17 +131,18 @@ class AppInfoRepositoryImpl(
                             HashAlgorithm.MD5
                         )
                         if (fileMd5.lowercase(Locale.ROOT) == md5.lowercase(Locale.ROOT)) {
-                            emit(Result.success(AbbAppUpdateDownloadProgress(1.0f, tempFile)))
+                            send(Result.success(AbbAppUpdateDownloadProgress(1.0f, tempFile)))
                         } else {
-                            emit(Result.failure(IOException()))
+                            send(Result.failure(IOException()))
                         }
                     } else {
-                        emit(Result.failure(IOException()))
+                        send(Result.failure(IOException()))
                     }
                 } else {
-                    emit(Result.failure(IOException()))
+                    send(Result.failure(IOException()))
                 }
             } catch (e: Exception) {
+                if (emitting) throw e
                 Logger.error(TAG, "downloadPackage: ", e)
                 emit(Result.failure(e))
             } finally {
