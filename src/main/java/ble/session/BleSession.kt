@@ -149,17 +149,18 @@ class BleSession(private val device: CdBleDevice) {
             // 计算将要发送的帧数
             val frameSize = session.device.mtu - 3
             // Each frame carries MTU minus the 3-byte ATT write header. With an MTU of 23 and a
-            // 45-byte message: frameSize 20, frameCount 45 / 20 + 1 = 3, frames of 20, 20 and 5
+            // 45-byte message: frameSize 20, frameCount (45 + 19) / 20 = 3, frames of 20, 20 and 5
             // bytes.
-            val frameCount = messageBuffer.size / frameSize + 1
+            val frameCount = (messageBuffer.size + frameSize - 1) / frameSize
 
             // 获取特征值
             val gatt = session.device.gatt
             val characteristic = gatt?.getService(session.device.serviceUuid)
                 ?.getCharacteristic(session.device.sendCharacteristicUuid)
             // The status is reported only when a status listener was given.
-            if (characteristic == null && onStatus != null) {
-                onStatus.invoke(ProtocolCode.STATUS_CODE_NO_CHARACTERISTIC_WRITTEN)
+            if (characteristic == null) {
+                onStatus?.invoke(ProtocolCode.STATUS_CODE_NO_CHARACTERISTIC_WRITTEN)
+                return
             }
 
             // for循环发送帧
@@ -391,7 +392,7 @@ class BleSession(private val device: CdBleDevice) {
                     // Stale heads are removed and discarded until a fresh one is found. That one
                     // is also removed, so each callback handles at most one response.
                     while (true) {
-                        val head = oldestResponse.take()
+                        val head = oldestResponse.poll() ?: break
                         // Skip callbacks older than 3 seconds, except for RFID card mode and Wi-Fi configuration responses.
                         if (message.command == CommandType.START_ADD_RFID_CARD_MODE ||
                             message.command == CommandType.CONFIGURE_WIFI ||
