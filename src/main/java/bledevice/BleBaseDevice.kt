@@ -230,6 +230,12 @@ abstract class BleBaseDevice(
         override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
             Logger.debug(TAG, "onDescriptorWrite: ${descriptor.uuid} status=$status")
             if (descriptor.uuid == CLIENT_CHARACTERISTIC_CONFIG_UUID && !ready) {
+                if (status != BluetoothGatt.GATT_SUCCESS) {
+                    disconnectRequested = true
+                    closeGatt()
+                    connectCallback?.onFailure(ProtocolCode.CONNECT_INVALID_DEVICE.code)
+                    return
+                }
                 setReady()
             }
         }
