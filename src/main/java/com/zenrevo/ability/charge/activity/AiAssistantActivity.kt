@@ -42,14 +42,10 @@ class AiAssistantActivity : BaseInjectActivity() {
             val metrics = (getSystemService(WINDOW_SERVICE) as WindowManager).currentWindowMetrics
             val insets =
                 metrics.windowInsets.getInsets(WindowInsets.Type.navigationBars())
-            // Only the first non-zero side is returned, checked in the order bottom, right, left,
-            // so a side-mounted bar in landscape is still counted.
+            // Only the bottom side is returned; a side-mounted bar in landscape is handled by the
+            // caller as a left or right inset.
             if (insets.bottom > 0) {
                 return insets.bottom
-            } else if (insets.right > 0) {
-                return insets.right
-            } else if (insets.left > 0) {
-                return insets.left
             }
         } else {
             // A device with a permanent menu key is treated as having no navigation bar, so 0 is
@@ -86,7 +82,7 @@ class AiAssistantActivity : BaseInjectActivity() {
                 // state again.
                 if (viewBinding.webView.visibility == View.VISIBLE) return
 
-                // show the page only if no error was received while loading
+                // show the page only if the main frame loaded without error
                 if (retryPending) {
                     viewModel.clearError()
                     viewModel.setReady()
@@ -96,7 +92,7 @@ class AiAssistantActivity : BaseInjectActivity() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 Logger.log("onPageStarted: $url")
-                // Cleared by onReceivedError, so onPageFinished sees false if any resource failed
+                // Cleared by onReceivedError, so onPageFinished sees false if the main frame failed
                 // since this page load began.
                 retryPending = true
             }
@@ -108,7 +104,7 @@ class AiAssistantActivity : BaseInjectActivity() {
             ) {
                 super.onReceivedError(view, request, error)
                 Logger.log("onReceivedError: $error")
-                retryPending = false
+                if (request?.isForMainFrame == true) retryPending = false
             }
 
             override fun shouldOverrideUrlLoading(
@@ -118,12 +114,12 @@ class AiAssistantActivity : BaseInjectActivity() {
                 val requestUrl = request?.url.toString()
                 // A null request becomes the string "null" and falls through to the default
                 // handling.
-                if (requestUrl.contains("tel:")) {
+                if (requestUrl.startsWith("tel:")) {
                     val intent = Intent(Intent.ACTION_DIAL).apply { data = Uri.parse(requestUrl) }
                     startActivity(intent)
                     // Returning true stops the WebView from loading this URL itself.
                     return true
-                } else if (requestUrl.contains("command://openLink?url=")) {
+                } else if (requestUrl.startsWith("command://openLink?url=")) {
                     val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(requestUrl.removePrefix("command://openLink?url="))
@@ -228,6 +224,12 @@ class AiAssistantActivity : BaseInjectActivity() {
         // Added to the cutout inset in dp. For example, a 144 px navigation bar at density 2.75
         // gives 52.36, so 52 is added.
         bottom += (getNavigationBarHeight() / mDensity).roundToInt()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val navInsets = (getSystemService(WINDOW_SERVICE) as WindowManager).currentWindowMetrics
+                .windowInsets.getInsets(WindowInsets.Type.navigationBars())
+            left += (navInsets.left / mDensity).roundToInt()
+            right += (navInsets.right / mDensity).roundToInt()
+        }
 
         Logger.log("onCreate: safeInsetLeft=$left, safeInsetRight=$right, safeInsetTop=$top, safeInsetBottom=$bottom")
 
