@@ -21,7 +21,7 @@ enum class AbbDeviceModel(
     EVINN_UNKNOWN(10, 9001, R.string.abb_device_model_evinn_unknown),
     OBSIDIAN_MINI(3, 9002, R.string.abb_device_model_obsidian_mini),
     OBSIDIAN_BASIC(4, 9002, R.string.abb_device_model_obsidian_basic),
-    OBSIDIAN_TURBO(4, 9002, R.string.abb_device_model_obsidian_turbo),
+    OBSIDIAN_TURBO(5, 9002, R.string.abb_device_model_obsidian_turbo),
     OBSIDIAN_TOYOTA(10001, 9002, R.string.abb_device_model_obsidian_toyota),
     OBSIDIAN_UNKNOWN(10, 9002, R.string.abb_device_model_obsidian_unknown),
     OFX_FUXI(1, 9005, R.string.abb_device_model_ofx_fuxi),
