@@ -39,14 +39,16 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseErrorViewModel>(
         savedInstanceState: Bundle?
     ): View {
         binding = inflate(inflater, container, false)
-        // A new launcher is registered each time the view is created.
-        permissionRequestLauncher = registerForActivityResult(
-            ActivityResultContracts.RequestMultiplePermissions()
-        ) { permissions ->
-            if (permissions.values.all { it }) {
-                onPermissionGranted()
-            } else {
-                onPermissionDenied()
+        // The launcher is registered once, on the first view creation, and kept for the fragment's life.
+        if (!::permissionRequestLauncher.isInitialized) {
+            permissionRequestLauncher = registerForActivityResult(
+                ActivityResultContracts.RequestMultiplePermissions()
+            ) { permissions ->
+                if (permissions.values.all { it }) {
+                    onPermissionGranted()
+                } else {
+                    onPermissionDenied()
+                }
             }
         }
         return requireBinding().root
