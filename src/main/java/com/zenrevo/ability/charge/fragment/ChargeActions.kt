@@ -241,7 +241,7 @@ class ChargeActions {
             if (device != other.device) {
                 return false
             }
-            if (faults != other.faults) {
+            if (!Arrays.equals(faults, other.faults)) {
                 return false
             }
             return true
@@ -578,7 +578,7 @@ class ChargeActions {
             if (chargeData != other.chargeData) {
                 return false
             }
-            if (faults != other.faults) {
+            if (!Arrays.equals(faults, other.faults)) {
                 return false
             }
             return true
