@@ -91,7 +91,7 @@ class WelcomeFragment :
         // ends.
         when (event.action) {
             MotionEvent.ACTION_DOWN ->
-                view.animate().scaleX(
+                view.animate().setListener(null).scaleX(
                     scale,
                 ).scaleY(scale).setDuration(animateDuration).start()
 
@@ -116,7 +116,7 @@ class WelcomeFragment :
                 }).start()
 
             // A cancelled gesture restores the scale but never clicks.
-            MotionEvent.ACTION_CANCEL -> view.animate().scaleX(1.0f).scaleY(1.0f)
+            MotionEvent.ACTION_CANCEL -> view.animate().setListener(null).scaleX(1.0f).scaleY(1.0f)
                 .setDuration(animateDuration).start()
         }
         return true
