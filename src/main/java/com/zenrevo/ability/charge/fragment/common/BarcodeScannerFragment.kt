@@ -33,6 +33,7 @@ import app.barcode.BarcodeScannerOptions
 import app.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -189,7 +190,9 @@ class BarcodeScannerFragment :
                                     // gets more than one live frame at a time.
                                     imageProxy.close()
                                 }
-                        }
+                        } ?: imageProxy.close()
+                    } else {
+                        imageProxy.close()
                     }
                 }
             }
@@ -222,6 +225,8 @@ class BarcodeScannerFragment :
                 view.performClick()
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any setup failure shows the same toast as a denied permission.
             showErrorToast()
