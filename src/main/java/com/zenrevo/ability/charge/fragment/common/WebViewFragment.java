@@ -118,7 +118,7 @@ public final class WebViewFragment extends WebViewFragmentHiltBase
         // Tied to the view lifecycle owner, not the fragment, because the lambda captures this
         // view's binding, which a recreated view replaces.
         OnBackPressedDispatcherKt.addCallback(
-                onBackPressedDispatcher, fragment.getViewLifecycleOwner(), false,
+                onBackPressedDispatcher, fragment.getViewLifecycleOwner(), true,
                 (kotlin.jvm.functions.Function1<OnBackPressedCallback, Unit>) onBackPressedCallback -> handleBackPress(binding, fragment, onBackPressedCallback));
         //  handle the Back button of the toolbar
         onClickListener = new View.OnClickListener()
