@@ -294,15 +294,27 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
         startLocationPermissionCheck()
     }
 
+    private var locationClient: AMapLocationClient? = null
+
+    override fun onDestroyView() {
+        locationClient?.onDestroy()
+        locationClient = null
+        super.onDestroyView()
+    }
+
     private fun startLocation() {
         val locationListener = AMapLocationListener { aMapLocation ->
+            locationClient?.onDestroy()
+            locationClient = null
             onLocationReceived(aMapLocation)
         }
+        locationClient?.onDestroy()
         // Uses the application context, so the client does not keep this fragment's context. A new
         // client is created on each call.
         val client = AMapLocationClient(requireContext().applicationContext).apply {
             setLocationListener(locationListener)
         }
+        locationClient = client
         val options = AMapLocationClientOption().apply {
             locationPurpose = AMapLocationClientOption.AMapLocationPurpose.SignIn
             // Without this, the result carries no address, province, city or district to fill the
@@ -316,6 +328,10 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
 
     private fun onLocationReceived(aMapLocation: AMapLocation) {
         Logger.log(aMapLocation.toString())
+        if (aMapLocation.errorCode != AMapLocation.LOCATION_SUCCESS) {
+            dismissLoadingDialog()
+            return
+        }
         // The address is taken whether or not the region lookup below finds a match.
         provideViewModel.setAddress(aMapLocation.address)
         val inputStream = requireContext().resources.openRawResource(R.raw.region)
@@ -327,7 +343,7 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
         )
         val provinceAdapter = moshi.adapter<List<Province>>(provinceType)
         val provinceList = provinceAdapter.fromJson(
-            reader.readText()
+            reader.use { it.readText() }
         )
         // Match the located province, city and district by name against the bundled region list
         val selectedProvince = provinceList?.firstOrNull {
