@@ -136,6 +136,7 @@ class ForgetDevicePinCodeFragment :
 
     private fun onClearUsernameClicked(binding: FragmentForgetDevicePinCodeBinding) {
         binding.etUsername.apply {
+            setText("")
             focusAndShowKeyboard(this)
         }
     }
