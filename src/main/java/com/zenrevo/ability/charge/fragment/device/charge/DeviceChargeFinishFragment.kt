@@ -185,9 +185,9 @@ class DeviceChargeFinishFragment : HiltDeviceChargeFinishFragment<FragmentDevice
 
         private fun Long.formatDuration(): String {
             val hours = TimeUnit.SECONDS.toHours(this)
-            // Minutes are the minute field of the instant this * 1000 ms, formatted in the default
-            // time zone. In UTC, 5400 s prints as "1h30min" and 600 s as "10min".
-            val minutes = SimpleDateFormat("m", Locale.getDefault()).format(this * 1000)
+            // Minutes are the minutes left over after the whole hours. 5400 s prints as "1h30min"
+            // and 600 s as "10min".
+            val minutes = TimeUnit.SECONDS.toMinutes(this) % 60
 
             // The hour part is left out when under an hour, so a 0 s duration prints as "0min".
             val hoursString = if (hours != 0L) "${hours}h" else ""
