@@ -72,7 +72,7 @@ public data class DeviceChargeFinishFragmentArgs(
     if (startType != other.startType) return false
     if (startUser != other.startUser) return false
     if (chargeData != other.chargeData) return false
-    if (faults != other.faults) return false
+    if (!faults.contentEquals(other.faults)) return false
 
     return true
   }
