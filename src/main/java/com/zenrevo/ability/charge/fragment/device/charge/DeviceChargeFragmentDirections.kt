@@ -127,7 +127,7 @@ class DeviceChargeFragmentDirections {
       if (startType != other.startType) return false
       if (startUser != other.startUser) return false
       if (chargeData != other.chargeData) return false
-      if (faults != other.faults) return false
+      if (!faults.contentEquals(other.faults)) return false
 
       return true
     }
@@ -242,7 +242,7 @@ class DeviceChargeFragmentDirections {
       if (startType != other.startType) return false
       if (startUser != other.startUser) return false
       if (chargeData != other.chargeData) return false
-      if (faults != other.faults) return false
+      if (!faults.contentEquals(other.faults)) return false
 
       return true
     }
