@@ -49,11 +49,13 @@ internal class DeviceChargingModeFragment :
                     parentFragmentManager,
                     DeviceChargingModeFragment::class.simpleName
                 )
+                event.action = MotionEvent.ACTION_CANCEL
             } else {
                 viewModel.setFreeMode(true)
             }
-            // Returning false leaves the touch unconsumed, so the switch still handles it
-            // normally; the state collector below then sets isChecked from enableFreeMode.
+            // Returning false leaves the touch unconsumed, so the switch still handles it; when it
+            // is on, the release becomes a cancel so it stays on until the dialog is confirmed.
+            // The state collector below then sets isChecked from enableFreeMode.
             false
         }
         binding.actionButton.setOnClickListener {
