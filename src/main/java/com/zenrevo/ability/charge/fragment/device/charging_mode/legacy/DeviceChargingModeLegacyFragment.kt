@@ -28,8 +28,8 @@ class DeviceChargingModeLegacyFragment :
     // This switch cannot be changed from here; touching it only shows a hint.
     private fun showToast(view: View, event: MotionEvent): Boolean {
         ToastUtils.showToastFromResource(requireContext(), R.string.not_support_modification)
-        // Returning false leaves the touch unconsumed, so the switch still receives it.
-        return false
+        // Returning true consumes the touch, so the switch does not receive it.
+        return true
     }
 
     /**
