@@ -124,8 +124,8 @@ public final class ChargingScheduleAdapter extends RecyclerView.Adapter<Charging
             String endDateText;
             switch (repeatMode) {
                 case ONE_TIME:
-                    // With no end date, endDateText stays null.
-                    endDateText = endDate != null ? dateFormatter.format(endDate) : null;
+                    // With no end date, endDateText is empty.
+                    endDateText = endDate != null ? dateFormatter.format(endDate) : "";
                     break;
                 case REPEAT:
                     // An end time before the start time means the schedule ends on the next day.
