@@ -140,6 +140,7 @@ class DeviceChargingScheduleV2OverviewChildFragment :
         }
         editor.setOnDeleteListener {
             dialog.dismiss()
+            provideViewModel().removeSchedule(schedule)
         }
         editor.setOnCancelListener {
             dialog.dismiss()
