@@ -119,12 +119,14 @@ public final class FirmwareUpdateAdapter extends RecyclerView.Adapter<FirmwareUp
             changes.put(upgradePosition, changed);
         }
         if (progressState != null) {
-            // A progress change redraws the current active row, plus the new one if this call also
-            // moves it; otherwise -1 is added and dropped below.
+            // A progress change redraws the current active, rollback and upgrade rows, plus the new
+            // active one if this call also moves it; otherwise -1 is added and dropped below.
             Integer previous = this.activePosition;
             Boolean changed = Boolean.TRUE;
             changes.put(previous, changed);
             changes.put(activePosition != null ? activePosition.intValue() : -1, changed);
+            changes.put(this.rollbackPosition, changed);
+            changes.put(this.upgradePosition, changed);
         }
 
         // Fields change only after the old positions were recorded above.
