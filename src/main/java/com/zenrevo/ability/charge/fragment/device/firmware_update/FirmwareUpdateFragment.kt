@@ -44,8 +44,8 @@ class FirmwareUpdateFragment :
     private lateinit var adapter: FirmwareUpdateAdapter
 
     /**
-     * Lives on the fragment, not the view, so it keeps its value if the view is destroyed and
-     * recreated while the fragment instance survives.
+     * Lives on the fragment but is reset when the view is destroyed, so a recreated view's new
+     * adapter receives the package list again.
      */
     private var ocppStarted: Boolean = false
 
@@ -185,6 +185,7 @@ class FirmwareUpdateFragment :
         // Cleared here as well, so the activity window does not stay on after this screen's view
         // is gone, whatever state the update was in.
         requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        ocppStarted = false
         super.onDestroyView()
     }
 
