@@ -23,7 +23,7 @@ public final class ChargeRecordDiffCallback extends DiffUtil.ItemCallback<AbbCha
 
     @Override
     public boolean areItemsTheSame(AbbChargeRecord oldItem, AbbChargeRecord newItem) {
-        // Items require the very same instance, so an equal copy counts as different.
-        return oldItem == newItem;
+        // Items compare the records by equality, so an equal copy counts as the same item.
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 }
