@@ -85,9 +85,9 @@ class DeviceChargeHistoryFragment :
         registerRefreshReceiver()
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         unregisterRefreshReceiver()
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     override fun onBindingReady(binding: FragmentDeviceChargeHistoryBinding) {
@@ -184,6 +184,8 @@ class DeviceChargeHistoryFragment :
                 binding.refreshLayout.setOnLoadMoreListener { chargeRecordAdapter.retry() }
                 // Load-more stays off until the load-state listener turns it on.
                 binding.refreshLayout.setEnableLoadMore(false)
+                // The new adapter receives the current paging data.
+                chargeRecordAdapter.submitData(viewModel.uiState.value.dataSet)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
