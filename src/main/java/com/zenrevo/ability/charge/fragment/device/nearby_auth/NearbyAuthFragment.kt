@@ -288,13 +288,13 @@ class NearbyAuthFragment : HiltNearbyAuthFragment<FragmentNearbyAuthBinding, Dev
         override fun getNewListSize(): Int = newList.size
 
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            // 比较新旧两个列表是否相等
-            return oldList == newList
+            // 比较新旧两个条目的id是否相等
+            return oldList[oldItemPosition].id.contentEquals(newList[newItemPosition].id)
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            // 比较新旧两个列表是否相等
-            return oldList == newList
+            // 比较新旧两个条目是否相等
+            return oldList[oldItemPosition] == newList[newItemPosition]
         }
     }
 
