@@ -14,8 +14,8 @@ internal class PasswordVisibilityLambda(
         val start: Int = binding.nameInput.selectionStart
         val end: Int = binding.nameInput.selectionEnd
         // Assigned only when different, so repeated toggles don't reapply the input type.
-        if (binding.nameInput.inputType != InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-            binding.nameInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        if (binding.nameInput.inputType != (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+            binding.nameInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
         if (wifiPasswordHidden) {
             binding.logoView.setImageResource(R.drawable.eye_close)
