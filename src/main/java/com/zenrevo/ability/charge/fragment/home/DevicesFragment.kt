@@ -449,7 +449,7 @@ class DevicesFragment :
                     LocalDateTime.of(it.startDate, it.startTime).isAfter(now)
             val isOneTimeValid = isOneTime &&
                     LocalDateTime.of(it.startDate, it.startTime).isBefore(now) &&
-                    LocalDateTime.of(it.endDate, it.endTime).isAfter(now)
+                    LocalDateTime.of(it.endDate ?: LocalDate.MAX, it.endTime).isAfter(now)
             return@any it.status == AbbChargingScheduleV2.Status.ENABLE &&
                     (isRepeatAlways || isOneTimeStart || isOneTimeValid)
         } == true
