@@ -69,6 +69,7 @@ class AccountAndSecurityFragment : AccountAndSecurityHiltFragment<FragmentAccoun
                     true -> View.GONE
                     false -> View.VISIBLE
                 }
+                binding.labelTwo.visibility = View.VISIBLE
                 when (it.accountType) {
                     AccountAndSecurityUiState.AccountType.PERSONAL -> {
                         binding.labelTwo.text = getString(R.string.acct_type_personal)
