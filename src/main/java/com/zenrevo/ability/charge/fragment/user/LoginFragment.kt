@@ -401,8 +401,8 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                 binding.k.setHint(R.string.common_password_hint)
 
                 // Reassigned only when it differs, for the same reason as the code field.
-                if (binding.k.inputType != InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-                    binding.k.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                if (binding.k.inputType != (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    binding.k.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
 
                 binding.w.visibility = View.VISIBLE
