@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import app.util.Logger
 import app.ui.WindowInsetsUtils
 import app.ui.hideKeyboard
@@ -454,7 +454,8 @@ class RegisterFragment : RegisterFragmentBase<FragmentRegisterBinding, RegisterV
                     this.visibility = View.VISIBLE
                     // This suspends the collector until the fade-in ends, so no later state is
                     // handled during the footer sequence.
-                    suspendCoroutine<Unit?> { cont ->
+                    suspendCancellableCoroutine<Unit?> { cont ->
+                        cont.invokeOnCancellation { animate().cancel() }
                         animate()
                             .alpha(1f)
                             .setDuration(shortAnimTime)
@@ -466,7 +467,8 @@ class RegisterFragment : RegisterFragmentBase<FragmentRegisterBinding, RegisterV
                     }
                     // The fade-out waits 3000 ms after the fade-in. With a shortAnimTime of 200
                     // ms, the footer takes about 200 + 3000 + 200 = 3400 ms before navigation.
-                    suspendCoroutine<Unit?> { cont ->
+                    suspendCancellableCoroutine<Unit?> { cont ->
+                        cont.invokeOnCancellation { animate().cancel() }
                         animate()
                             .alpha(0f)
                             .setStartDelay(3000L)
