@@ -295,11 +295,10 @@ class UserInfoFragment : UserInfoFragmentBase<FragmentUserInfoBinding, UserInfoV
                  putExtra(MediaStore.EXTRA_OUTPUT, takePhotoUri)
              }
             if (takePhotoIntent.resolveActivity(requireActivity().packageManager) == null) {
-                // 此处的提示回调只创建、未执行
-                {
-                    requireContext().showToastFromResource(R.string.no_camera_app)
-                    dismissLoadingDialog()
-                }
+                // 没有可处理拍照的应用时提示并返回
+                requireContext().showToastFromResource(R.string.no_camera_app)
+                dismissLoadingDialog()
+                return@launch
             }
             takePhotoIntentActivityResultLauncher.launch(takePhotoIntent)
         }
