@@ -259,6 +259,9 @@ class FamilyManagementFragment :
                             .placeholder(R.drawable.default_avatar)
                             .circleCrop()
                             .into(avatar)
+                    } else {
+                        Glide.with(itemView).clear(avatar)
+                        avatar.setImageResource(R.drawable.default_avatar)
                     }
 
                     // Show Name
