@@ -64,7 +64,7 @@ class IntentService : GTIntentService() {
             0,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val style = NotificationCompat.BigTextStyle().bigText(title).setSummaryText(body)
+        val style = NotificationCompat.BigTextStyle().bigText(body)
         // Must match channelId above, or on API 26+ the notification has no channel.
         val nb = NotificationCompat.Builder(context, "NOTIFICATION_PUSH_MESSAGE")
             .setSmallIcon(R.drawable.notification_logo)
