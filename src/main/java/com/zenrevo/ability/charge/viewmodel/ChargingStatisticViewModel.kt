@@ -7,6 +7,7 @@ import com.zenrevo.ability.charge.data.model.AbbChargingStatisticTable
 import com.zenrevo.ability.charge.data.model.AbbChargingStatisticTableFilter
 import com.zenrevo.ability.charge.data.model.AbbChargingStatisticTableFilterUnit
 import api.ApiException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -127,7 +128,16 @@ class ChargingStatisticViewModel constructor(
                     )
                 }
             } catch (e: Exception) {
-                e.printStackTrace()
+                if (e is CancellationException) throw e
+                if (e is ApiException) {
+                    handleApiException(e.errorCode)
+                } else {
+                    handleException(e)
+                    e.printStackTrace()
+                }
+                mutableState.update { state ->
+                    state.copy(isSuccess = false)
+                }
             }
             // A job cancelled during its delay never gets here; the job that replaces it clears
             // the flag instead.
