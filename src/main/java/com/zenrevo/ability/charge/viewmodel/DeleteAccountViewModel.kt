@@ -42,10 +42,12 @@ class DeleteAccountViewModel(
                 // Runs before the repository call, so loading is set before any request goes out.
                 mutableState.update { it.copy(isLoading = true) }
             }.catch {
-                // A thrown exception only clears the loading flag; result stays as it was and no
-                // error is shown.
+                // A thrown exception clears the loading flag and shows a generic error; result
+                // stays as it was.
                 mutableState.update { it.copy(isLoading = false) }
+                showError(R.string.error_request_but_status_failed)
             }.collect {
+                mutableState.update { it.copy(isLoading = false) }
                 handleResponse(it)
             }
         }
