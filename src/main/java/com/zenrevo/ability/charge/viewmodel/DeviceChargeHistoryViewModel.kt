@@ -9,6 +9,7 @@ import com.zenrevo.ability.charge.data.model.AbbChargeRecord
 import com.zenrevo.ability.charge.data.model.AbbChargeRecordRecordFilter
 import com.zenrevo.ability.charge.data.model.AbbDevice
 import devicemanager.DeviceManagerRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -28,6 +29,8 @@ class DeviceChargeHistoryViewModel(
     private val mutableUiState = MutableStateFlow(DeviceChargeHistoryUiState(device = device))
     val uiState = mutableUiState.asStateFlow()
 
+    private var queryJob: Job? = null
+
     init {
         viewModelScope.launch {
             deviceManagerRepository.getDevices().collect { emitDevices(it) }
@@ -46,7 +49,8 @@ class DeviceChargeHistoryViewModel(
     }
 
     fun queryChargeHistory() {
-        viewModelScope.launch {
+        queryJob?.cancel()
+        queryJob = viewModelScope.launch {
             // Without a selected device the records of all devices are loaded
             when (val target = mutableUiState.value.device) {
                 null -> {
