@@ -163,8 +163,9 @@ class DeviceChargeStatusViewModel(
                         durationHours = TimeUnit.SECONDS.toHours(
                             portStateInfo.durationInSec.toLong()
                         ).toString(),
-                        durationMinutes = SimpleDateFormat("m", Locale.getDefault())
-                            .format(portStateInfo.durationInSec * 1000),
+                        durationMinutes = (TimeUnit.SECONDS.toMinutes(
+                            portStateInfo.durationInSec.toLong()
+                        ) % 60).toString(),
                         phaseType = portStateInfo.phaseType,
                         powerTotal = (formatNumber(portStateInfo.powerTotal, "#.#") ?: "-").toString(),
                         currentL1 = portStateInfo.currentL1?.let { "%.1f".format(it) } ?: "-",
@@ -315,14 +316,15 @@ class DeviceChargeStatusViewModel(
         chargeState.update {
             it.copy(device = abbDevice)
         }
-        globalTimer.start(abbDevice)
         globalTimer.stop()
+        globalTimer.start(abbDevice)
     }
 
     fun stopCharge() {
         val device = chargeStateFlow.value.device ?: return
         // The job waits STOP_CHARGE_TIMEOUT after the request; handleChargeStatus cancels it when
         // FINISHING, FAULTED with a stop-charge fault, or an idle state arrives.
+        stopChargeJob?.cancel()
         stopChargeJob = viewModelScope.launch {
             deviceControlRepository.stopCharge(device, 1)
             delay(STOP_CHARGE_TIMEOUT)
