@@ -146,7 +146,8 @@ class DeviceChargingModeV2ViewModel(
                     uiState.copy(
                         freeModeOn = freeModeOn,
                         scheduleOn = scheduleOn,
-                        lastResult = Result.success(Pair(enabled, !hasError))
+                        lastResult = Result.success(Pair(enabled, !hasError)),
+                        isLoading = false
                     )
                 }
             }
@@ -223,7 +224,8 @@ class DeviceChargingModeV2ViewModel(
                     uiState.copy(
                         freeModeOn = freeModeOn,
                         scheduleOn = if (enabled.not() && configuration != null && schedules != null && schedules.isEmpty()) false else scheduleOn,
-                        pendingChange = Result.success(Pair(enabled, actualEnabled == enabled))
+                        pendingChange = Result.success(Pair(enabled, actualEnabled == enabled)),
+                        isLoading = false
                     )
                 }
             }
@@ -254,6 +256,9 @@ class DeviceChargingModeV2ViewModel(
                     uiState.copy(isLoading = false)
                 }
             }.collect { result ->
+                result.onFailure {
+                    reportError(it)
+                }
                 val configuration = result.getOrNull()
                 val freeVending = configuration?.freeVending
                 val schedules = configuration?.chargingSchedulesV2?.schedules
@@ -269,7 +274,8 @@ class DeviceChargingModeV2ViewModel(
                 _uiState.update { uiState ->
                     uiState.copy(
                         freeModeOn = freeModeOn,
-                        scheduleOn = scheduleOn
+                        scheduleOn = scheduleOn,
+                        isLoading = false
                     )
                 }
             }
