@@ -53,6 +53,7 @@ class DeviceChargingModeViewModel(
                     it.copy(
                         freeMode = freeMode,
                         schedulesEnabled = schedulesEnabled,
+                        loading = false,
                         error = r
                     )
                 }
@@ -118,6 +119,7 @@ class DeviceChargingModeViewModel(
                     it.copy(
                         freeMode = freeMode,
                         schedulesEnabled = schedulesEnabled,
+                        loading = false,
                         pending = Result.success(free to success)
                     )
                 }
