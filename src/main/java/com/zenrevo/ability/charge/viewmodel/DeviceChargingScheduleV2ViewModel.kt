@@ -431,7 +431,9 @@ class DeviceChargingScheduleV2ViewModel(
                                     oldEndSim = oldEndSim.plusDays(1)
                                 }
 
-                                if (newStartSim.isBefore(oldEndSim) && newEndSim.isAfter(oldStartSim)
+                                if (newStartSim.isBefore(oldEndSim) && newEndSim.isAfter(oldStartSim) ||
+                                    newStartSim.plusDays(7).isBefore(oldEndSim) && newEndSim.plusDays(7).isAfter(oldStartSim) ||
+                                    oldStartSim.plusDays(7).isBefore(newEndSim) && oldEndSim.plusDays(7).isAfter(newStartSim)
                                 ) {
                                     return@filter true
                                 }
