@@ -55,9 +55,8 @@ internal class DeviceChargingScheduleViewModel(
     ): Boolean {
         val startMillis = dayMillis(startTime, false)
         // The end moves to the next day when the range crosses midnight, so 22:00–02:00 becomes an
-        // increasing interval. A one-time range (no days) whose start is already past today also
-        // ends on the next day.
-        val endMillis = dayMillis(endTime, endTime.isBefore(startTime) || (repeatDays.isEmpty() && startTime.isBefore(LocalTime.now())))
+        // increasing interval. A one-time range (no days) is compared by time of day like the rest.
+        val endMillis = dayMillis(endTime, endTime.isBefore(startTime))
         // With no schedules, nothing can overlap.
         if (schedules.isNullOrEmpty()) {
             return false
@@ -66,8 +65,7 @@ internal class DeviceChargingScheduleViewModel(
             if (schedule.repeatMode == AbbChargingSchedule.RepeatMode.ONE_TIME || schedule.repeatDays.any { repeatDays.contains(it) }) {
                 schedule.routines.forEach { routine ->
                     val rStartMillis = dayMillis(routine.startTime, false)
-                    // Existing routines get the same midnight rollover, but not the "start already
-                    // passed" shift.
+                    // Existing routines get the same midnight rollover.
                     val rEndMillis = dayMillis(routine.endTime, routine.endTime.isBefore(routine.startTime))
                     // the ranges intersect when either one has an end point inside the other
                     if ((startMillis >= rStartMillis && startMillis <= rEndMillis)
