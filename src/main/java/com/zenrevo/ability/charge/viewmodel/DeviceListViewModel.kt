@@ -63,8 +63,14 @@ class DeviceListViewModel(
             }.collect { response ->
                 when (response) {
                     is AbbApiResponse.Success -> onUnbindSuccess()
-                    is AbbApiResponse.BizError -> showBizError(response.code, response.message ?: "")
-                    is AbbApiResponse.Failure -> handleException(response.throwable)
+                    is AbbApiResponse.BizError -> {
+                        hideLoading()
+                        showBizError(response.code, response.message ?: "")
+                    }
+                    is AbbApiResponse.Failure -> {
+                        hideLoading()
+                        handleException(response.throwable)
+                    }
                 }
             }
         }
