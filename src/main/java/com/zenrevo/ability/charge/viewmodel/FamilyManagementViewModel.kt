@@ -52,6 +52,7 @@ class FamilyManagementViewModel(
                 .onStart { showLoading() }
                 .catch { hideLoading() }
                 .collect { result ->
+                    hideLoading()
                     when (result) {
                         is AbbApiResponse.Success -> applyAddSuccess()
                         is AbbApiResponse.BizError -> applyAddError(result.code, result.message ?: "")
@@ -72,6 +73,7 @@ class FamilyManagementViewModel(
                 .onStart { showLoading() }
                 .catch { hideLoading() }
                 .collect { result ->
+                    hideLoading()
                     when (result) {
                         is AbbApiResponse.Success -> applyDeleteSuccess()
                         is AbbApiResponse.BizError -> applyDeleteError(result.code, result.message ?: "")
@@ -93,10 +95,11 @@ class FamilyManagementViewModel(
             }.onStart {
                 showLoading()
             }.catch {
-                // Only an exception thrown by the request resets loading here, with no message
+                // An exception thrown by the request resets loading here, with no message
                 // shown.
                 hideLoading()
             }.collect { result ->
+                hideLoading()
                 try {
                     // Flow.catch only covers upstream, so an exception from getOrThrow here is
                     // caught by this try block instead.
