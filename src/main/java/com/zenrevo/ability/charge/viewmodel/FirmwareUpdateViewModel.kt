@@ -19,6 +19,7 @@ import devicemanager.DeviceManagerRepository
 import devicestatus.DeviceStatusRepository
 import firmwareupdate.FirmwareUpdateRepository
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -102,7 +103,7 @@ class FirmwareUpdateViewModel(
                 firmwareUpdateRepository.downloadPackage(
                     device,
                     state.packages[index],
-                ).stateIn(viewModelScope).buffer(3, BufferOverflow.DROP_OLDEST).collect { result ->
+                ).stateIn(this).buffer(3, BufferOverflow.DROP_OLDEST).collect { result ->
                     if (result.isSuccess) {
                         val response = result.getOrNull()
                         val file = response?.second
@@ -112,11 +113,13 @@ class FirmwareUpdateViewModel(
                             mutableState.update { it.copy(progress = progress to AbbDeviceFirmwareUpdateState.DOWNLOADING) }
                         } else {
                             continuation.resume(file)
+                            this@launch.cancel()
                         }
                     }
                     if (result.isFailure) {
                         Timber.d("downloadPackage failed:${result.exceptionOrNull()}")
                         continuation.resume(null)
+                        this@launch.cancel()
                     }
                 }
             }
@@ -124,7 +127,7 @@ class FirmwareUpdateViewModel(
 
     /**
      * A server-reported update still in progress forces OCPP before the network state is
-     * considered. Otherwise OCPP needs a known network state other than NET_NONE. A null or failed
+     * considered. Otherwise OCPP needs a known network state for this device other than NET_NONE. A null or failed
      * net result falls back to Bluetooth.
      */
     private suspend fun getFirmwareUpdateType(): AbbDeviceFirmwareUpdateType {
@@ -143,7 +146,10 @@ class FirmwareUpdateViewModel(
         ) {
             return AbbDeviceFirmwareUpdateType.OCPP
         }
-        if (deviceNetResult?.isSuccess == true && netState != AbbDeviceNetState.NET_NONE) {
+        if (deviceNetResult?.isSuccess == true && netState != null &&
+            deviceNetResult?.getOrNull()?.first?.deviceNumber == device.deviceNumber &&
+            netState != AbbDeviceNetState.NET_NONE
+        ) {
             return AbbDeviceFirmwareUpdateType.OCPP
         } else {
             return AbbDeviceFirmwareUpdateType.BLUETOOTH
