@@ -59,6 +59,9 @@ class ForgetDevicePinCodeViewModel(
                     it.copy(isLoading = false)
                 }
             }.collect {
+                _state.update { s ->
+                    s.copy(isLoading = false)
+                }
                 if (it is AbbApiResponse.Success) {
                     reportSuccess()
                 } else if (it is AbbApiResponse.BizError) {
