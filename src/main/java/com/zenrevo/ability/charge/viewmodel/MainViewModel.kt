@@ -8,6 +8,7 @@ import com.zenrevo.ability.charge.data.model.AbbAppUpdateSkipCounter
 import com.amap.api.location.AMapLocationClient
 import com.igexin.sdk.PushManager
 import com.tencent.bugly.crashreport.CrashReport
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,6 +32,8 @@ class MainViewModel(
 
   private val _uiState = MutableStateFlow(UiState())
   val uiStateFlow: StateFlow<UiState> = _uiState.asStateFlow()
+
+  private var downloadJob: Job? = null
 
   init {
     viewModelScope.launch {
@@ -99,16 +102,17 @@ class MainViewModel(
   }
 
   fun downloadAppUpdate(info: AbbAppUpdateInfo) {
-    viewModelScope.launch {
+    downloadJob?.cancel()
+    downloadJob = viewModelScope.launch {
       // Clear the previous file first so the state holds no file while the new download starts.
       _uiState.update { uiState ->
         uiState.copy(downloadedFile = null)
       }
       val downloadedFileFlow =
         appInfoRepository.downloadAppUpdate(info.url, info.md5)
-      // stateIn waits for the first value, and the resulting StateFlow never completes, so each
-      // call leaves a collector running until the view model is cleared.
-      downloadedFileFlow.stateIn(viewModelScope).collect { downloadedFile ->
+      // stateIn waits for the first value, and the resulting StateFlow never completes, so the
+      // collector runs until the next call cancels it or the view model is cleared.
+      downloadedFileFlow.stateIn(this).collect { downloadedFile ->
         _uiState.update { uiState ->
           uiState.copy(downloadedFile = downloadedFile)
         }
