@@ -71,9 +71,10 @@ class UpdatePasswordViewModel(
                     }
                 }.catch {
                     // An exception from the update clears the flag so the user can retry.
-                    _uiState.update {
-                        it.copy(isSuccess = false)
+                    _uiState.update { state ->
+                        state.copy(isSuccess = false)
                     }
+                    handleError(it)
                 }.collect {
                     when (it) {
                         is AbbApiResponse.Success -> {
@@ -81,10 +82,12 @@ class UpdatePasswordViewModel(
                         }
 
                         is AbbApiResponse.BizError -> {
+                            _uiState.update { state -> state.copy(isSuccess = false) }
                             showError(it.code, it.message ?: "")
                         }
 
                         is AbbApiResponse.Failure -> {
+                            _uiState.update { state -> state.copy(isSuccess = false) }
                             handleError(it.error)
                         }
                     }
