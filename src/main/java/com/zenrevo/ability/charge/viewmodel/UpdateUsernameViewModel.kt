@@ -73,6 +73,9 @@ class UpdateUsernameViewModel(
                     }
                 }
             } catch (e: Exception) {
+                _uiState.update {
+                    it.copy(isLoading = false)
+                }
                 when (e) {
                     is ApiException -> showError(e.code, e.errorMessage)
                     else -> handleError(e)
