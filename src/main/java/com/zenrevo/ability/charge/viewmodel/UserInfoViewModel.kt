@@ -94,6 +94,7 @@ class UserInfoViewModel(
                 .onStart { showLoading() }
                 .catch { clearLoading() }
                 .collect { response ->
+                    clearLoading()
                     when (response) {
                         is AbbApiResponse.Success -> clearUserSession()
                         is AbbApiResponse.BizError -> showBizError(response.code, response.message ?: "")
