@@ -65,8 +65,8 @@ class DividerEditText @JvmOverloads constructor(
                     setCursor(newRawCursorPos)
                 }
 
-                // Receives the text as entered, before regrouping or reverting.
-                textChangeListener?.invoke(newText)
+                // Receives the text as entered before regrouping, or the restored text when the edit is reverted.
+                textChangeListener?.invoke(if (diffIndex == -1) text.toString() else newText)
             }
 
         }
