@@ -66,14 +66,17 @@ public final class IconOnlyRefreshFooter extends LinearLayout implements Refresh
         switch (newState) {
             case None:
             case PullDownToRefresh:
-                arrowView.setVisibility(View.VISIBLE);
+            case PullUpToLoad:
+                arrowView.setVisibility(arrowHidden ? View.GONE : View.VISIBLE);
                 progressView.setVisibility(View.GONE);
                 arrowView.animate().rotation(0);
                 break;
             case ReleaseToRefresh:
+            case ReleaseToLoad:
                 arrowView.animate().rotation(180);
                 break;
             case Refreshing:
+            case Loading:
                 progressView.setVisibility(View.VISIBLE);
                 arrowView.setVisibility(View.GONE);
                 break;
