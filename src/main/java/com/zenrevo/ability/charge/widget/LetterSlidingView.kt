@@ -73,8 +73,11 @@ class LetterSlidingView @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Only ACTION_MOVE triggers the listener, so a tap alone selects nothing. lastLetter is
-        // never reset, so a new drag starting on the last letter does not fire again.
+        // reset on ACTION_DOWN, so each new drag fires for its first letter.
         when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                lastLetter = null
+            }
             MotionEvent.ACTION_MOVE -> {
                 val y = event.y
                 // Clamped, so dragging above or below the view selects A or Z.
