@@ -108,6 +108,7 @@ class VehicleManagerPinEntryEditText @JvmOverloads @Throws(Exception::class) con
                     val newStr = s.toString().replace(" ", "")
                     setText(newStr)
                     setSelection(newStr.length)
+                    return
                 }
 
                 if (s != null && s.toString() != s.toString().uppercase(Locale.ROOT)) {
