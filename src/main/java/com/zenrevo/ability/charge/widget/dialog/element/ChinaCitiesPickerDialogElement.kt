@@ -169,6 +169,8 @@ class ChinaCitiesPickerDialogElement : Fragment(R.layout.china_cities_picker) {
 
         if (districtsFrom.isEmpty().not()) {
             districtAdapter.submitItems(districtsFrom)
+        } else {
+            districtAdapter.submitItems(emptyList())
         }
 
         districtLayoutManager.scrollToPosition(0)
@@ -209,7 +211,7 @@ class ChinaCitiesPickerDialogElement : Fragment(R.layout.china_cities_picker) {
                         Province::class.java
                     )
                 )
-                .fromJson(bufferedReader.readText())?.let { provinces ->
+                .fromJson(bufferedReader.use { it.readText() })?.let { provinces ->
                     for (province in provinces) {
                         // mutableMapOf keeps insertion order, so the JSON order decides the
                         // display order and which entries count as "first".
