@@ -77,6 +77,7 @@ class DeviceChargingModeViewModel(
                 uiState.update { old -> old.copy(isLoading = false) }
             }
             .collect { result ->
+                result.exceptionOrNull()?.let { handleFailure(it) }
                 val response = result.getOrNull()
                 val freeVending = response?.freeVending
                 val chargingSchedulesV2 = response?.chargingSchedulesV2?.schedules
@@ -374,6 +375,7 @@ class DeviceChargingModeViewModel(
                 .onCompletion { uiState.update { old -> old.copy(isLoading = false) } }
                 .catch {
                     uiState.update { old -> old.copy(isLoading = false) }
+                    handleError(it)
                 }
                 .collect { result ->
                     result.exceptionOrNull()?.let { handleFailure(it) }
