@@ -212,7 +212,8 @@ class DeviceChargingModeV2Fragment :
     /**
      * If binding.n is checked, enabling free mode needs confirmation. Otherwise free mode is set
      * to the opposite of binding.o's checked state. Returning false lets the view still handle the
-     * touch itself.
+     * touch itself; while a dialog asks first, the release becomes a cancel, so the switch keeps its
+     * state until the answer changes it.
      */
     private fun onSwitchTouch(
         binding: FragmentDeviceChargingModeV2Binding,
@@ -235,6 +236,7 @@ class DeviceChargingModeV2Fragment :
             )
             // The dialog is tagged with this class's simple name.
             dialog.show(parentFragmentManager, DeviceChargingModeV2Fragment::class.simpleName)
+            event.action = MotionEvent.ACTION_CANCEL
         } else if (!binding.o.isChecked) {
             chargingModeViewModel.setFreeMode(true)
         } else {
@@ -279,6 +281,7 @@ class DeviceChargingModeV2Fragment :
                     },
                 )
                 dialog.show(parentFragmentManager, DeviceChargingModeV2Fragment::class.simpleName)
+                event.action = MotionEvent.ACTION_CANCEL
             } else if (binding.n.isChecked) {
                 val dialog = OptionsDialogBuilder()
                 dialog.setTitle(getString(R.string.disable_v2_mode_title))
@@ -293,11 +296,13 @@ class DeviceChargingModeV2Fragment :
                     },
                 )
                 dialog.show(parentFragmentManager, DeviceChargingModeV2Fragment::class.simpleName)
+                event.action = MotionEvent.ACTION_CANCEL
             } else {
                 chargingModeViewModel.setChargingSchedule(true)
             }
         } else {
             ToastUtils.showToastFromResource(requireContext(), R.string.feature_not_supported)
+            event.action = MotionEvent.ACTION_CANCEL
         }
         return false
     }
