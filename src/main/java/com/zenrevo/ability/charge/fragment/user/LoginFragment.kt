@@ -29,11 +29,11 @@ import com.zenrevo.ability.charge.databinding.FragmentLoginBinding
 import app.dialog.DialogOption
 import app.dialog.OptionsDialogBuilder
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import app.charge.widget.PasswordTransformation
 import app.ui.hideKeyboard
 import app.ui.setupWindow
@@ -548,10 +548,12 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                 view.apply {
                     alpha = 0f
                     visibility = View.VISIBLE
-                    // Each suspendCoroutine resumes only from onAnimationEnd. The fade-in, the
+                    // Each wait resumes from onAnimationEnd, or stops the animation when the view
+                    // is destroyed. The fade-in, the
                     // 3000 ms hold and the fade-out finish before navigating home and
                     // clearErrors run.
-                    suspendCoroutine { continuation ->
+                    suspendCancellableCoroutine { continuation ->
+                        continuation.invokeOnCancellation { animate().cancel() }
                         animate()
                             .alpha(1f)
                             .setDuration(shortAnimTime)
@@ -561,7 +563,8 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                                 }
                             })
                     }
-                    suspendCoroutine { continuation ->
+                    suspendCancellableCoroutine { continuation ->
+                        continuation.invokeOnCancellation { animate().cancel() }
                         animate()
                             .alpha(0f)
                             .setStartDelay(3000)
