@@ -14,6 +14,7 @@ import com.tencent.bugly.crashreport.CrashReport
 import data.account.AccountRepository
 import app.push.PushRepository
 import app.util.Logger as LogX
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -124,19 +125,22 @@ class MainViewModel(
         }
     }
 
+    private var downloadJob: Job? = null
+
     /**
      * 下载文件，返回下载进度
      */
     fun downloadAppUpdate(info: AbbAppUpdateInfo) {
-        viewModelScope.launch {
+        downloadJob?.cancel()
+        downloadJob = viewModelScope.launch {
             // Progress is cleared first so observers never see the previous download's progress
             // for the new one.
             _uiState.update { it.copy(progressAppUpdate = null) }
 
             // stateIn suspends until the download flow emits its first value, and the collection
-            // then lasts as long as the ViewModel.
+            // then lasts until the next download cancels it or the ViewModel is cleared.
             val progressFlow = appInfoRepository.downloadApk(info.url, info.md5)
-                .stateIn(viewModelScope)
+                .stateIn(this)
 
             progressFlow.collect { progress ->
                 _uiState.update { it.copy(progressAppUpdate = progress) }
