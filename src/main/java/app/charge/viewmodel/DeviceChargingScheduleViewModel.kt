@@ -358,7 +358,10 @@ class DeviceChargingScheduleViewModel(
                         val tmpEnds = DUMMY_DATE.atTime(otherEndTime).plusDays(otherDay.ordinal.toLong()).run {
                             if (otherEndTime.isBefore(otherStartTime)) plusDays(1) else this
                         }
-                        dateTimeStarts.isBefore(tmpEnds) && dateTimeEnds.isAfter(tmpStarts)
+                        // A Sunday range past midnight also meets Monday's, a week later.
+                        dateTimeStarts.isBefore(tmpEnds) && dateTimeEnds.isAfter(tmpStarts) ||
+                            dateTimeStarts.plusDays(7).isBefore(tmpEnds) && dateTimeEnds.plusDays(7).isAfter(tmpStarts) ||
+                            tmpStarts.plusDays(7).isBefore(dateTimeEnds) && tmpEnds.plusDays(7).isAfter(dateTimeStarts)
                     } != null
                 }
                 found?.let { _ -> return@continuing it }
