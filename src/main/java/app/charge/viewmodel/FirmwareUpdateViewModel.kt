@@ -126,7 +126,7 @@ class FirmwareUpdateViewModel(
     /**
      * OCPP is chosen when the server reports a package status other than DOWNLOAD_FAILED,
      * INSTALLED or INSTALL_FAILED. It is also chosen when the status read succeeded with a network
-     * state other than NET_NONE. Otherwise BLUETOOTH is used.
+     * state of this device other than NET_NONE. Otherwise BLUETOOTH is used.
      */
     private suspend fun resolveFirmwareUpdateType(): AbbDeviceFirmwareUpdateType {
         // The status is read before refreshStatus is called, so netState does not reflect that
@@ -145,7 +145,10 @@ class FirmwareUpdateViewModel(
             return AbbDeviceFirmwareUpdateType.OCPP
         }
 
-        return if (deviceStatusResult != null && deviceStatusResult.isSuccess && netState != AbbDeviceNetState.NET_NONE) {
+        return if (deviceStatusResult != null && deviceStatusResult.isSuccess && netState != null &&
+            deviceStatusResult.getOrNull()?.first?.deviceNumber == device.deviceNumber &&
+            netState != AbbDeviceNetState.NET_NONE
+        ) {
             AbbDeviceFirmwareUpdateType.OCPP
         } else AbbDeviceFirmwareUpdateType.BLUETOOTH
 
