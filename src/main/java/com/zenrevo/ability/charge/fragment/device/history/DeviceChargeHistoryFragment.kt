@@ -214,7 +214,7 @@ class DeviceChargeHistoryFragment :
             val end = filter.timeRangeSeconds?.second?.times(1000)
             val startDate = dateFormat.format(start)
             // 显示的结束日期减去一天
-            val endDate = dateFormat.format(end?.minus(86400000L))
+            val endDate = dateFormat.format(end?.minus(1L))
             binding.subtitleText.text = "$startDate-$endDate"
         } else {
             binding.subtitleText.text = "开始时间-结束时间"
