@@ -151,8 +151,8 @@ class ForgetPasswordViewModel(
             else -> {
                 if (countdownJob == null) {
                     // The SMS request is launched in its own coroutine from onStart, so the
-                    // 60-tick countdown starts at once and keeps running whether the send succeeds
-                    // or fails.
+                    // 60-tick countdown starts at once and keeps running when the server refuses
+                    // the send; a send that fails to reach it ends the countdown.
                     countdownJob = tickerFlow(60L).onStart {
                         viewModelScope.launch {
                             // isSendingSms is set in onStart and reset when the request completes,
@@ -180,6 +180,7 @@ class ForgetPasswordViewModel(
                                     }
 
                                     is AbbApiResponse.ExceptionResponse -> {
+                                        countdownJob?.cancel()
                                         handleError(response.throwable)
                                     }
                                 }

@@ -112,7 +112,8 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
         if (!isValid || countdownJob != null) return
         // The SMS request is launched in its own coroutine from onStart, so the 60-tick countdown
         // begins at once and is not held up by the network call. countdownJob stays non-null from
-        // here until the countdown ends or a successful code check clears it.
+        // here until the countdown ends, a send that fails to reach the server ends it, or a
+        // successful code check clears it.
         countdownJob = tickerFlow(60L).onStart {
             // 倒计时开始时请求短信验证码
             viewModelScope.launch {
@@ -125,7 +126,10 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
                         _uiState.update { it.copy(isSendingSms = false) }
                     }.collect { response ->
                         when (response) {
-                            is AbbApiResponse.ExceptionResponse -> handleError(response.throwable)
+                            is AbbApiResponse.ExceptionResponse -> {
+                                countdownJob?.cancel()
+                                handleError(response.throwable)
+                            }
                             is AbbApiResponse.BizError -> applySmsCodeError(response.code, response.msg ?: "")
                             is AbbApiResponse.Success -> applySmsCodeSent()
                         }

@@ -219,8 +219,8 @@ class RegisterViewModel(
 
         if (smsJob == null) {
             // Each call to sendSmsCode starts a 60-tick countdown, and while it runs, smsJob stays
-            // set and blocks further sends. The request is launched from onStart, so the countdown
-            // runs even when the request fails.
+            // set and blocks further sends. The request is launched from onStart; a refused
+            // request leaves the countdown running, one that fails to reach the server ends it.
             smsJob = tickerFlow(60)
                 .onStart {
                     //开始计时的时候
@@ -255,6 +255,7 @@ class RegisterViewModel(
                                         }
 
                                         is AbbApiResponse.ExceptionResponse -> {
+                                            smsJob?.cancel()
                                             handleError(response.throwable)
                                         }
                                     }

@@ -55,7 +55,7 @@ class UpdatePhoneNumberViewModel(
                     // the SMS code is sent when the countdown starts
                     viewModelScope.launch {
                         // Skips a second send while one is in flight; the countdown still runs
-                        // even when the send is skipped or fails.
+                        // when the send is skipped or refused, and ends when it fails.
                         if (!state.value.isSendingSms) {
                             flow { emit(accountRepository.requestSmsCode(state.value.newPhoneNumber)) }
                                 .onStart { state.update { it.copy(isSendingSms = true) } }
@@ -63,7 +63,10 @@ class UpdatePhoneNumberViewModel(
                                 .collect { response ->
                                     when (response) {
                                         is AbbApiResponse.BizError -> handleNewSmsError(response.code, response.msg ?: "")
-                                        is AbbApiResponse.ExceptionResponse -> handleError(response.throwable)
+                                        is AbbApiResponse.ExceptionResponse -> {
+                                            countdownJob?.cancel()
+                                            handleError(response.throwable)
+                                        }
                                         is AbbApiResponse.Success -> handleNewSmsSuccess()
                                     }
                                 }
@@ -89,7 +92,7 @@ class UpdatePhoneNumberViewModel(
                     // the SMS code is sent when the countdown starts
                     viewModelScope.launch {
                         // Skips a second send while one is in flight; the countdown still runs
-                        // even when the send is skipped or fails.
+                        // when the send is skipped or refused, and ends when it fails.
                         if (!state.value.isSendingSms) {
                             flow { emit(accountRepository.requestSmsCodeWithSession()) }
                                 .onStart { state.update { it.copy(isSendingSms = true) } }
@@ -97,7 +100,10 @@ class UpdatePhoneNumberViewModel(
                                 .collect { response ->
                                     when (response) {
                                         is AbbApiResponse.BizError -> handleOldSmsError(response.code, response.msg ?: "")
-                                        is AbbApiResponse.ExceptionResponse -> handleError(response.throwable)
+                                        is AbbApiResponse.ExceptionResponse -> {
+                                            countdownJob?.cancel()
+                                            handleError(response.throwable)
+                                        }
                                         is AbbApiResponse.Success -> handleOldSmsSuccess()
                                     }
                                 }
