@@ -54,7 +54,8 @@ class BarcodeScannerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activityResultLauncher = registerForActivityResult(
+        // Each launcher is registered once, with the first view, and kept for the fragment's life.
+        if (!::activityResultLauncher.isInitialized) activityResultLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { granted ->
             if (granted) {
@@ -66,7 +67,7 @@ class BarcodeScannerFragment :
             }
         }
 
-        pickMediaLauncher = registerForActivityResult(
+        if (!::pickMediaLauncher.isInitialized) pickMediaLauncher = registerForActivityResult(
             ActivityResultContracts.PickVisualMedia()
         ) { uri: Uri? ->
             if (uri != null) {

@@ -94,11 +94,13 @@ class AddDeviceDetailsFragment : AddDeviceDetailsFragmentBase<FormPageBinding, A
         binding.confirmButton.setOnClickListener(::onSubmitClick)
         binding.label4.setOnClickListener(::onNextClick)
         // The launcher must be assigned here because permission requests use it and the field is
-        // lateinit.
-        locationPermissionRequest =
-            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-                onPermissionResult(permissions)
-            }
+        // lateinit. It is registered once, with the first view, and kept for the fragment's life.
+        if (!::locationPermissionRequest.isInitialized) {
+            locationPermissionRequest =
+                registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+                    onPermissionResult(permissions)
+                }
+        }
         binding.label5.setOnClickListener(::onLocateClick)
         updateButtonState()
     }
