@@ -118,8 +118,11 @@ class ChargingStatisticViewModel(
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
-                // A failed fetch keeps the previous table; only the loading flag is cleared.
-                e.printStackTrace()
+                // A failed fetch keeps the previous table and reports the error as refreshData does.
+                when (e) {
+                    is ApiException -> setMessage(e.errorMessage())
+                    else -> handleError(e).also { e.printStackTrace() }
+                }
             }
             clearRefreshError()
         }
