@@ -114,6 +114,8 @@ public class ChargerJobsTest extends AppTest {
         assertEquals("", ((TextView) screen.find("#name_input_2")).getText().toString());
         steps("type #name_input_2 = EVC0000003"); // key by key: the field undoes a paste
         steps("tap Forgot the PIN?; wait 1; type #et_username = 13800000099; tap #submit_layout; wait 1"); // not the account's phone: refused
+        steps("tap #clear_username");
+        assertEquals("", ((TextView) screen.find("#et_username")).getText().toString());
         steps("type #et_username = " + PHONE + "; tap #submit_layout; wait 2");
         assertEquals("[PIN of EVC0000003: 112233]", host.backend.pinTexts(PHONE).toString());
         assertShows("EVC0 0000 03"); // back on the form, the serial kept

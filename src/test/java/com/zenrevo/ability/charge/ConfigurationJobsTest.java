@@ -61,6 +61,10 @@ public class ConfigurationJobsTest extends AppTest {
         home("EVC0000002"); // firmware 1.9.0: V1, online
         steps("tap CHARGE; wait 1.5; touch #toggle_switch; wait 1.5");
         shows("Free charging | No charging schedule | CHARGING SCHEDULE"); // the V1 screen
+        steps("touch #toggle_switch; wait 0.5"); // turning free charging off asks first: Back on the dialog dismisses it
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
+        steps("wait 1");
+        assertTrue(checked("#toggle_switch") && host.backend.freeVending("EVC0000002"));
         steps("tap CHARGING SCHEDULE; wait 1.5; tap ADD SCHEDULE; wait 1.5; tap Set start time; wait 0.5");
         pickTime(8);
         steps("tap Set end time; wait 0.5");
@@ -190,6 +194,12 @@ public class ConfigurationJobsTest extends AppTest {
         steps("touch #mode_v2_schedule_switch; wait 1.5; tap Schedule details; wait 1.5; tap Remove; wait 0.5; tap Remove; wait 2");
         shows("Repeat | No schedules yet");
         assertTrue(host.backend.schedules("EVC0000001").isEmpty());
+        steps("tap Repeat; tap Add schedule; wait 1.5");
+        wheel("#editor_start_time", 8);
+        wheel("#editor_end_time", 10);
+        steps("tap Save; wait 2; tap Edit; wait 1.5; tap #editor_delete; wait 2"); // the editor's Delete removes it too
+        shows("Repeat | No schedules yet");
+        assertTrue(host.backend.schedules("EVC0000001").isEmpty());
     }
 
     @Test
@@ -201,6 +211,10 @@ public class ConfigurationJobsTest extends AppTest {
         pickTime(6);
         steps("tap Save; wait 4");
         shows("Charging mode | EVC0000005 | 1.4.2");
+        boolean free = checked("#mode_legacy_free_switch");
+        steps("touch #mode_legacy_free_switch"); // read-only here: it says so and stays as it was
+        assertEquals("This setting cannot be changed on this charger.", screen.toast());
+        assertEquals(free, checked("#mode_legacy_free_switch"));
         assertEquals("1 22:00-06:00", host.backend.legacySchedule("EVC0000005"));
         assertTrue(checked("#mode_legacy_schedule_switch"));
         steps("touch #mode_legacy_schedule_switch; wait 3.5");
