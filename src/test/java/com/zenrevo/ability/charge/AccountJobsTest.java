@@ -24,7 +24,7 @@ public class AccountJobsTest extends AppTest {
     private static final String HOME = "My chargers";
     private static final String TERMS = "Please read and accept our terms before you use the app.";
 
-    /** Job 1: a stored session takes the next start past welcome and login straight to home. */
+    /** A stored session takes the next start past welcome and login straight to home. */
     @Test
     public void startWithSessionGoesHome() {
         signIn("13800000101", "abc12345");
@@ -34,7 +34,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(screen.shows("Log in"));
     }
 
-    /** Job 2: the terms dialog blocks the first start; once accepted it is not asked again. */
+    /** The terms dialog blocks the first start; once accepted it is not asked again. */
     @Test
     public void acceptedTermsAreNotAskedAgain() {
         steps("wait 3");
@@ -46,7 +46,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(screen.shows(TERMS));
     }
 
-    /** Job 2: declining the terms ends the app (its process). */
+    /** Declining the terms ends the app (its process). */
     @Test
     public void decliningTheTermsEndsTheApp() {
         AtomicInteger exit = new AtomicInteger(-1);
@@ -73,7 +73,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(0, exit.get());
     }
 
-    /** Job 3: every legal link (welcome dialog, login, privacy screen, register) opens its server page in the web view. */
+    /** Every legal link (welcome dialog, login, privacy screen, register) opens its server page in the web view. */
     @Test
     public void legalDocumentsOpenAtTheServersUrls() {
         steps("wait 3");
@@ -93,7 +93,7 @@ public class AccountJobsTest extends AppTest {
         assertDocument("Privacy Policy", "Privacy Policy", "privacy");
     }
 
-    /** Job 4: registering with an SMS code lands on home and the session survives a restart. */
+    /** Registering with an SMS code lands on home and the session survives a restart. */
     @Test
     public void registerWithSmsCodeLandsHome() {
         steps("wait 3; tap Accept; tap Register; wait 2; type #et_username = 13800000104; tap Get code; wait 1;"
@@ -105,7 +105,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(screen.texts(), screen.shows(HOME));
     }
 
-    /** Job 5: a wrong password shows its error; each mode shows only its own field; the SMS code signs in, and Back from home leaves the app. */
+    /** A wrong password shows its error; each mode shows only its own field; the SMS code signs in, and Back from home leaves the app. */
     @Test
     public void signInShowsWrongPasswordThenSignsInByCode() {
         host.backend.createAccount("13800000105", "abc12345");
@@ -121,7 +121,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue("Back from home returns to the login form", app.get().isFinishing());
     }
 
-    /** Job 6: the first SMS login of an account without a password leads to setting one, which then signs in. */
+    /** The first SMS login of an account without a password leads to setting one, which then signs in. */
     @Test
     public void firstSmsLoginSetsAPassword() {
         steps("wait 3; tap Accept; tap Log in; wait 1; type Phone number = 13800000106; tap #login_agree; tap Get code;"
@@ -133,7 +133,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(screen.texts(), screen.shows(HOME));
     }
 
-    /** Job 7: number and code, then the new password; the new password signs in. */
+    /** Number and code, then the new password; the new password signs in. */
     @Test
     public void forgottenPasswordIsResetInTwoSteps() {
         host.backend.createAccount("13800000107", "abc12345");
@@ -145,7 +145,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(screen.texts(), screen.shows(HOME));
     }
 
-    /** Job 9: signing out shows login, Back from which leaves the app, and the next start asks to log in again. */
+    /** Signing out shows login, Back from which leaves the app, and the next start asks to log in again. */
     @Test
     public void signOutEndsTheSession() {
         signIn("13800000109", "abc12345");
@@ -159,7 +159,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(screen.shows(HOME));
     }
 
-    /** Job 10: a login elsewhere (402) shows its dialog, an ended session (401) its message; both return to login. */
+    /** A login elsewhere (402) shows its dialog, an ended session (401) its message; both return to login. */
     @Test
     public void forcedSignOutReturnsToLogin() {
         signIn("13800000110", "abc12345");

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The charger's configuration jobs (issue 11: jobs 38-42), each from the app's start through its own screens to the
+ * The charger's configuration jobs, each from the app's start through its own screens to the
  * simulated charger and the backend stand-in.
  */
 public class ConfigurationJobsTest extends AppTest {

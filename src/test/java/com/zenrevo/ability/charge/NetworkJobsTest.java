@@ -9,7 +9,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The charger's network setup over Bluetooth (issue 11, job 40), from the app's start through its own screens. */
+/** The charger's network setup over Bluetooth, from the app's start through its own screens. */
 public class NetworkJobsTest extends AppTest {
     private static final String PHONE = "13800000013";
     private static final String SERIAL = "EVC0000008"; // an EVINN TA, the model whose network the app sets

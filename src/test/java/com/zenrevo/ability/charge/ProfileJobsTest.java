@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The me tab and the account jobs behind it (issue 8: jobs 12-19), each from the app's start through its own screens.
+ * The me tab and the account jobs behind it, each from the app's start through its own screens.
  */
 public class ProfileJobsTest extends AppTest {
     private static final String PHONE = "13800000001";
