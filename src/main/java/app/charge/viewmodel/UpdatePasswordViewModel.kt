@@ -23,13 +23,13 @@ class UpdatePasswordViewModel(
     private val mutableState = MutableStateFlow(UpdatePasswordUiState())
     val state = mutableState.asStateFlow()
 
-    fun togglePasswordVisibility() {
+    fun togglePasswordConfirmedVisibility() {
         mutableState.update {
             it.copy(obscurePasswordConfirmed = !it.obscurePasswordConfirmed)
         }
     }
 
-    fun toggleAgreed() {
+    fun togglePasswordVisibility() {
         mutableState.update {
             it.copy(obscurePassword = !it.obscurePassword)
         }

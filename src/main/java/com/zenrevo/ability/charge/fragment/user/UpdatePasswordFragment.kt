@@ -163,11 +163,11 @@ class UpdatePasswordFragment :
         })
 
         binding.iconThree.setOnClickListener {
-            provideViewModel().toggleAgreed()
+            provideViewModel().togglePasswordVisibility()
         }
 
         binding.iconFour.setOnClickListener {
-            provideViewModel().togglePasswordVisibility()
+            provideViewModel().togglePasswordConfirmedVisibility()
         }
 
         // Both warnings start hidden until the first state decides.
