@@ -51,13 +51,13 @@ class DeviceListViewModel(
         refreshDeviceList()
     }
 
-    private fun clearError() = uiState.update { it.copy(isLoading = false) }
+    private fun hideLoading() = uiState.update { it.copy(isLoading = false) }
 
     private fun showLoading() = uiState.update { it.copy(isLoading = true) }
 
     private fun showUnbindError(code: Int, message: String) {
         setErrorCode(R.string.can_not_unbind_device)
-        clearError()
+        hideLoading()
     }
 
     private fun showUnbindSuccess(device: AbbDevice) {
@@ -93,7 +93,7 @@ class DeviceListViewModel(
             device?.let { deleteAllWhiteList(it) }
             deviceManagerRepository.refreshDeviceList()
             // Ends loading only. The list itself arrives through the observer started in init.
-            clearError()
+            hideLoading()
         }
     }
 
@@ -135,7 +135,7 @@ class DeviceListViewModel(
 
                     is AbbApiResponse.ExceptionResponse -> {
                         handleError(response.throwable)
-                        clearError()
+                        hideLoading()
                     }
                 }
             }
