@@ -196,7 +196,7 @@ class DeviceChargingScheduleViewModel(
         }
     }
 
-    fun clearError() {
+    fun clearAddResult() {
         mutableState.update {
             it.copy(
                 resultAddChargingScheduleV2 = null
@@ -204,7 +204,7 @@ class DeviceChargingScheduleViewModel(
         }
     }
 
-    fun clearSuccess() {
+    fun clearObsoletedResult() {
         mutableState.update {
             it.copy(
                 resultClearObsoletedChargingSchedules = null
@@ -212,7 +212,7 @@ class DeviceChargingScheduleViewModel(
         }
     }
 
-    fun clearLoading() {
+    fun clearDuplicatedTimeRangeResult() {
         mutableState.update {
             it.copy(
                 resultHasDuplicatedTimeRange = null
@@ -220,7 +220,7 @@ class DeviceChargingScheduleViewModel(
         }
     }
 
-    fun clearSaving() {
+    fun clearQueryResult() {
         mutableState.update {
             it.copy(
                 resultQueryDeviceChargingConfiguration = null
@@ -228,7 +228,7 @@ class DeviceChargingScheduleViewModel(
         }
     }
 
-    fun clearSelection() {
+    fun clearRemoveResult() {
         mutableState.update {
             it.copy(
                 resultRemoveChargingScheduleV2 = null
@@ -236,7 +236,7 @@ class DeviceChargingScheduleViewModel(
         }
     }
 
-    fun clearPending() {
+    fun clearUpdateResult() {
         mutableState.update {
             it.copy(
                 resultUpdateChargingScheduleV2 = null

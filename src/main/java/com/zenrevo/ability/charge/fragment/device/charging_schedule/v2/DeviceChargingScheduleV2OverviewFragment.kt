@@ -138,7 +138,7 @@ class DeviceChargingScheduleV2OverviewFragment :
                 } else {
                     ToastUtils.showToastFromResource(requireContext(), R.string.error_device_rejected_the_operation)
                 }
-                vModel.clearError()
+                vModel.clearAddResult()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -146,7 +146,7 @@ class DeviceChargingScheduleV2OverviewFragment :
                 // The error group shows only while the latest configuration query has failed; a
                 // success hides it again.
                 binding.groupError.visibility = if (it.isFailure) View.VISIBLE else View.GONE
-                vModel.clearSaving()
+                vModel.clearQueryResult()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -160,7 +160,7 @@ class DeviceChargingScheduleV2OverviewFragment :
                 } else {
                     ToastUtils.showToastFromResource(requireContext(), R.string.error_device_rejected_the_operation)
                 }
-                vModel.clearPending()
+                vModel.clearUpdateResult()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -173,7 +173,7 @@ class DeviceChargingScheduleV2OverviewFragment :
                 } else {
                     ToastUtils.showToastFromResource(requireContext(), R.string.error_failed_to_delete_schedule)
                 }
-                vModel.clearSelection()
+                vModel.clearRemoveResult()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -235,7 +235,7 @@ class DeviceChargingScheduleV2OverviewFragment :
                         }
                     }
                 }
-                vModel.clearLoading()
+                vModel.clearDuplicatedTimeRangeResult()
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -248,7 +248,7 @@ class DeviceChargingScheduleV2OverviewFragment :
                         requireContext(),
                         R.string.ok_the_obsoleted_schedules_is_deleted,
                     )
-                    vModel.clearSuccess()
+                    vModel.clearObsoletedResult()
                 }
             }
         }
