@@ -41,7 +41,7 @@ class AddDeviceViewModel(
             AddDeviceUiState()
         }
     }
-    fun clearMessage2() {
+    fun clearAcceptShareResult() {
         _state.update {
             it.copy(
                 resultAcceptShare = null
@@ -49,7 +49,7 @@ class AddDeviceViewModel(
         }
     }
 
-    fun clearLoading() {
+    fun clearBindResult() {
         _state.update {
             it.copy(
                 resultBindDevice = null
@@ -226,7 +226,7 @@ fun bindDevice(){
     }
 
     private fun clearBindingFlag() {
-        // A non-null resultBindDevice marks success; clearLoading sets it back to null.
+        // A non-null resultBindDevice marks success; clearBindResult sets it back to null.
         _state.update { it.copy(resultBindDevice = Result.success(Any()) ) }
     }
 

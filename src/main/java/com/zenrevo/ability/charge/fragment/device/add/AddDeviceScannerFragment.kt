@@ -301,7 +301,7 @@ class AddDeviceScannerFragment : AddDeviceScannerFragmentBase<FragmentAddDeviceS
                     if (it == null) return@collect
                     // Consumes the result so it is not handled again. A failed share is only
                     // cleared.
-                    viewModel.clearMessage2()
+                    viewModel.clearAcceptShareResult()
 
                     if (!it.first) return@collect
                     ToastUtils.showToastMessage(
