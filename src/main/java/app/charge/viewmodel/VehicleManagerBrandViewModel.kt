@@ -35,7 +35,7 @@ class VehicleManagerBrandViewModel(
      * with no brands are left out, so positions do not map to letters. Null, lowercase or
      * non-letter initials join no group.
      */
-    private suspend fun refreshI() {
+    private suspend fun refreshBrandList() {
         try {
             val list = vehicleManagerRepository.getVehicleBrandList().getOrThrow()
             // Group brands by the first character of their initial, in alphabetical order
@@ -65,7 +65,7 @@ class VehicleManagerBrandViewModel(
     fun refresh() {
         viewModelScope.launch {
             showLoading()
-            refreshI()
+            refreshBrandList()
             hideLoading()
         }
     }
