@@ -21,42 +21,42 @@ public final class FragmentDeviceChargingModeV2Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LayoutModeToolbarBinding p;
+  public final LayoutModeToolbarBinding modeV2Toolbar;
 
   @NonNull
-  public final TextView u;
+  public final TextView modeV2DeviceNumber;
 
   @NonNull
-  public final TextView C;
+  public final TextView modeV2FirmwareVersion;
 
   @NonNull
-  public final SwitchCompat o;
+  public final SwitchCompat modeV2FreeSwitch;
 
   @NonNull
-  public final TextView b;
+  public final TextView modeV2ScheduleDetails;
 
   @NonNull
-  public final SwitchCompat n;
+  public final SwitchCompat modeV2ScheduleSwitch;
 
   @NonNull
-  public final ConstraintLayout m;
+  public final ConstraintLayout modeV2NearbyAuthRow;
 
   @NonNull
-  public final TextView c;
+  public final TextView modeV2NearbyAuth;
 
   private FragmentDeviceChargingModeV2Binding(@NonNull ConstraintLayout rootView,
-      @NonNull LayoutModeToolbarBinding p, @NonNull TextView u, @NonNull TextView C,
-      @NonNull SwitchCompat o, @NonNull TextView b, @NonNull SwitchCompat n,
-      @NonNull ConstraintLayout m, @NonNull TextView c) {
+      @NonNull LayoutModeToolbarBinding modeV2Toolbar, @NonNull TextView modeV2DeviceNumber, @NonNull TextView modeV2FirmwareVersion,
+      @NonNull SwitchCompat modeV2FreeSwitch, @NonNull TextView modeV2ScheduleDetails, @NonNull SwitchCompat modeV2ScheduleSwitch,
+      @NonNull ConstraintLayout modeV2NearbyAuthRow, @NonNull TextView modeV2NearbyAuth) {
     this.rootView = rootView;
-    this.p = p;
-    this.u = u;
-    this.C = C;
-    this.o = o;
-    this.b = b;
-    this.n = n;
-    this.m = m;
-    this.c = c;
+    this.modeV2Toolbar = modeV2Toolbar;
+    this.modeV2DeviceNumber = modeV2DeviceNumber;
+    this.modeV2FirmwareVersion = modeV2FirmwareVersion;
+    this.modeV2FreeSwitch = modeV2FreeSwitch;
+    this.modeV2ScheduleDetails = modeV2ScheduleDetails;
+    this.modeV2ScheduleSwitch = modeV2ScheduleSwitch;
+    this.modeV2NearbyAuthRow = modeV2NearbyAuthRow;
+    this.modeV2NearbyAuth = modeV2NearbyAuth;
   }
 
   @Override
@@ -85,56 +85,56 @@ public final class FragmentDeviceChargingModeV2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mode_v2_toolbar;
-      View p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      View modeV2Toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (modeV2Toolbar == null) {
         break missingId;
       }
-      LayoutModeToolbarBinding binding_p = LayoutModeToolbarBinding.bind(p);
+      LayoutModeToolbarBinding binding_modeV2Toolbar = LayoutModeToolbarBinding.bind(modeV2Toolbar);
 
       id = R.id.mode_v2_device_number;
-      TextView u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
+      TextView modeV2DeviceNumber = ViewBindings.findChildViewById(rootView, id);
+      if (modeV2DeviceNumber == null) {
         break missingId;
       }
 
       id = R.id.mode_v2_firmware_version;
-      TextView C = ViewBindings.findChildViewById(rootView, id);
-      if (C == null) {
+      TextView modeV2FirmwareVersion = ViewBindings.findChildViewById(rootView, id);
+      if (modeV2FirmwareVersion == null) {
         break missingId;
       }
 
       id = R.id.mode_v2_free_switch;
-      SwitchCompat o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      SwitchCompat modeV2FreeSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (modeV2FreeSwitch == null) {
         break missingId;
       }
 
       id = R.id.mode_v2_schedule_details;
-      TextView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      TextView modeV2ScheduleDetails = ViewBindings.findChildViewById(rootView, id);
+      if (modeV2ScheduleDetails == null) {
         break missingId;
       }
 
       id = R.id.mode_v2_schedule_switch;
-      SwitchCompat n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      SwitchCompat modeV2ScheduleSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (modeV2ScheduleSwitch == null) {
         break missingId;
       }
 
       id = R.id.mode_v2_nearby_auth_row;
-      ConstraintLayout m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      ConstraintLayout modeV2NearbyAuthRow = ViewBindings.findChildViewById(rootView, id);
+      if (modeV2NearbyAuthRow == null) {
         break missingId;
       }
 
       id = R.id.mode_v2_nearby_auth;
-      TextView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      TextView modeV2NearbyAuth = ViewBindings.findChildViewById(rootView, id);
+      if (modeV2NearbyAuth == null) {
         break missingId;
       }
 
-      return new FragmentDeviceChargingModeV2Binding((ConstraintLayout) rootView, binding_p, u, C,
-          o, b, n, m, c);
+      return new FragmentDeviceChargingModeV2Binding((ConstraintLayout) rootView, binding_modeV2Toolbar, modeV2DeviceNumber, modeV2FirmwareVersion,
+          modeV2FreeSwitch, modeV2ScheduleDetails, modeV2ScheduleSwitch, modeV2NearbyAuthRow, modeV2NearbyAuth);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,16 +20,16 @@ public final class LayoutModeToolbarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView d;
+  public final ImageView modeToolbarBack;
 
   @NonNull
-  public final TextView e;
+  public final TextView modeToolbarTitle;
 
-  private LayoutModeToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView d,
-      @NonNull TextView e) {
+  private LayoutModeToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView modeToolbarBack,
+      @NonNull TextView modeToolbarTitle) {
     this.rootView = rootView;
-    this.d = d;
-    this.e = e;
+    this.modeToolbarBack = modeToolbarBack;
+    this.modeToolbarTitle = modeToolbarTitle;
   }
 
   @Override
@@ -58,18 +58,18 @@ public final class LayoutModeToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mode_toolbar_back;
-      ImageView d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      ImageView modeToolbarBack = ViewBindings.findChildViewById(rootView, id);
+      if (modeToolbarBack == null) {
         break missingId;
       }
 
       id = R.id.mode_toolbar_title;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView modeToolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (modeToolbarTitle == null) {
         break missingId;
       }
 
-      return new LayoutModeToolbarBinding((LinearLayout) rootView, d, e);
+      return new LayoutModeToolbarBinding((LinearLayout) rootView, modeToolbarBack, modeToolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,24 +20,24 @@ public final class LayoutScheduleBarBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout scheduleBarStart;
 
   @NonNull
-  public final TextView e;
+  public final TextView scheduleBarTitle;
 
   @NonNull
-  public final LinearLayout c;
+  public final LinearLayout scheduleBarEnd;
 
   @NonNull
-  public final View d;
+  public final View scheduleBarDivider;
 
-  private LayoutScheduleBarBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout b,
-      @NonNull TextView e, @NonNull LinearLayout c, @NonNull View d) {
+  private LayoutScheduleBarBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout scheduleBarStart,
+      @NonNull TextView scheduleBarTitle, @NonNull LinearLayout scheduleBarEnd, @NonNull View scheduleBarDivider) {
     this.rootView = rootView;
-    this.b = b;
-    this.e = e;
-    this.c = c;
-    this.d = d;
+    this.scheduleBarStart = scheduleBarStart;
+    this.scheduleBarTitle = scheduleBarTitle;
+    this.scheduleBarEnd = scheduleBarEnd;
+    this.scheduleBarDivider = scheduleBarDivider;
   }
 
   @Override
@@ -66,30 +66,30 @@ public final class LayoutScheduleBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.schedule_bar_start;
-      LinearLayout b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      LinearLayout scheduleBarStart = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleBarStart == null) {
         break missingId;
       }
 
       id = R.id.schedule_bar_title;
-      TextView e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      TextView scheduleBarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleBarTitle == null) {
         break missingId;
       }
 
       id = R.id.schedule_bar_end;
-      LinearLayout c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      LinearLayout scheduleBarEnd = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleBarEnd == null) {
         break missingId;
       }
 
       id = R.id.schedule_bar_divider;
-      View d = ViewBindings.findChildViewById(rootView, id);
-      if (d == null) {
+      View scheduleBarDivider = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleBarDivider == null) {
         break missingId;
       }
 
-      return new LayoutScheduleBarBinding((ConstraintLayout) rootView, b, e, c, d);
+      return new LayoutScheduleBarBinding((ConstraintLayout) rootView, scheduleBarStart, scheduleBarTitle, scheduleBarEnd, scheduleBarDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,29 +21,29 @@ public final class FragmentDeviceChargingScheduleLegacyAddBinding implements Vie
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LayoutScheduleBarBinding f;
+  public final LayoutScheduleBarBinding scheduleAddBar;
 
   @NonNull
-  public final TextView j;
+  public final TextView scheduleAddStart;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView scheduleAddClearStart;
 
   @NonNull
-  public final TextView h;
+  public final TextView scheduleAddEnd;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView scheduleAddClearEnd;
 
   private FragmentDeviceChargingScheduleLegacyAddBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LayoutScheduleBarBinding f, @NonNull TextView j, @NonNull ImageView c,
-      @NonNull TextView h, @NonNull ImageView b) {
+      @NonNull LayoutScheduleBarBinding scheduleAddBar, @NonNull TextView scheduleAddStart, @NonNull ImageView scheduleAddClearStart,
+      @NonNull TextView scheduleAddEnd, @NonNull ImageView scheduleAddClearEnd) {
     this.rootView = rootView;
-    this.f = f;
-    this.j = j;
-    this.c = c;
-    this.h = h;
-    this.b = b;
+    this.scheduleAddBar = scheduleAddBar;
+    this.scheduleAddStart = scheduleAddStart;
+    this.scheduleAddClearStart = scheduleAddClearStart;
+    this.scheduleAddEnd = scheduleAddEnd;
+    this.scheduleAddClearEnd = scheduleAddClearEnd;
   }
 
   @Override
@@ -72,38 +72,38 @@ public final class FragmentDeviceChargingScheduleLegacyAddBinding implements Vie
     int id;
     missingId: {
       id = R.id.schedule_add_bar;
-      View f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      View scheduleAddBar = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleAddBar == null) {
         break missingId;
       }
-      LayoutScheduleBarBinding binding_f = LayoutScheduleBarBinding.bind(f);
+      LayoutScheduleBarBinding binding_scheduleAddBar = LayoutScheduleBarBinding.bind(scheduleAddBar);
 
       id = R.id.schedule_add_start;
-      TextView j = ViewBindings.findChildViewById(rootView, id);
-      if (j == null) {
+      TextView scheduleAddStart = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleAddStart == null) {
         break missingId;
       }
 
       id = R.id.schedule_add_clear_start;
-      ImageView c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      ImageView scheduleAddClearStart = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleAddClearStart == null) {
         break missingId;
       }
 
       id = R.id.schedule_add_end;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      TextView scheduleAddEnd = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleAddEnd == null) {
         break missingId;
       }
 
       id = R.id.schedule_add_clear_end;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView scheduleAddClearEnd = ViewBindings.findChildViewById(rootView, id);
+      if (scheduleAddClearEnd == null) {
         break missingId;
       }
 
       return new FragmentDeviceChargingScheduleLegacyAddBinding((ConstraintLayout) rootView,
-          binding_f, j, c, h, b);
+          binding_scheduleAddBar, scheduleAddStart, scheduleAddClearStart, scheduleAddEnd, scheduleAddClearEnd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,109 +24,109 @@ public final class FragmentLoginBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView b;
+  public final ImageView loginBack;
 
   @NonNull
-  public final ImageView q;
+  public final ImageView loginLogoAnimated;
 
   @NonNull
-  public final ImageView p;
+  public final ImageView loginLogo;
 
   @NonNull
-  public final ImageView t;
+  public final ImageView loginMethodIcon;
 
   @NonNull
-  public final TextView h;
+  public final TextView loginSwitchPassword;
 
   @NonNull
-  public final TextView i;
+  public final TextView loginSwitchSms;
 
   @NonNull
-  public final View v;
+  public final View loginTabPasswordLine;
 
   @NonNull
-  public final View u;
+  public final View loginTabSmsLine;
 
   @NonNull
-  public final EditText m;
+  public final EditText loginUsername;
 
   @NonNull
-  public final ImageView s;
+  public final ImageView loginClearUsername;
 
   @NonNull
-  public final View o;
+  public final View loginCodeGroup;
 
   @NonNull
-  public final ConstraintLayout f;
+  public final ConstraintLayout loginPasswordArea;
 
   @NonNull
-  public final EditText l;
+  public final EditText loginSmsCode;
 
   @NonNull
-  public final EditText k;
+  public final EditText loginPassword;
 
   @NonNull
-  public final ImageView r;
+  public final ImageView loginClearPassword;
 
   @NonNull
-  public final ImageView w;
+  public final ImageView loginPasswordEye;
 
   @NonNull
-  public final TextView F;
+  public final TextView loginGetCode;
 
   @NonNull
-  public final View n;
+  public final View loginPasswordGroup;
 
   @NonNull
-  public final TextView z;
+  public final TextView loginForgotPassword;
 
   @NonNull
-  public final CheckBox e;
+  public final CheckBox loginAgree;
 
   @NonNull
-  public final TextView y;
+  public final TextView loginAgreementText;
 
   @NonNull
-  public final TextView A;
+  public final TextView loginPrivacy;
 
   @NonNull
-  public final Button c;
+  public final Button loginButton;
 
   @NonNull
-  public final LayoutLoginSuccessBinding x;
+  public final LayoutLoginSuccessBinding loginSuccess;
 
-  private FragmentLoginBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b,
-      @NonNull ImageView q, @NonNull ImageView p, @NonNull ImageView t, @NonNull TextView h,
-      @NonNull TextView i, @NonNull View v, @NonNull View u, @NonNull EditText m,
-      @NonNull ImageView s, @NonNull View o, @NonNull ConstraintLayout f, @NonNull EditText l,
-      @NonNull EditText k, @NonNull ImageView r, @NonNull ImageView w, @NonNull TextView F,
-      @NonNull View n, @NonNull TextView z, @NonNull CheckBox e, @NonNull TextView y,
-      @NonNull TextView A, @NonNull Button c, @NonNull LayoutLoginSuccessBinding x) {
+  private FragmentLoginBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView loginBack,
+      @NonNull ImageView loginLogoAnimated, @NonNull ImageView loginLogo, @NonNull ImageView loginMethodIcon, @NonNull TextView loginSwitchPassword,
+      @NonNull TextView loginSwitchSms, @NonNull View loginTabPasswordLine, @NonNull View loginTabSmsLine, @NonNull EditText loginUsername,
+      @NonNull ImageView loginClearUsername, @NonNull View loginCodeGroup, @NonNull ConstraintLayout loginPasswordArea, @NonNull EditText loginSmsCode,
+      @NonNull EditText loginPassword, @NonNull ImageView loginClearPassword, @NonNull ImageView loginPasswordEye, @NonNull TextView loginGetCode,
+      @NonNull View loginPasswordGroup, @NonNull TextView loginForgotPassword, @NonNull CheckBox loginAgree, @NonNull TextView loginAgreementText,
+      @NonNull TextView loginPrivacy, @NonNull Button loginButton, @NonNull LayoutLoginSuccessBinding loginSuccess) {
     this.rootView = rootView;
-    this.b = b;
-    this.q = q;
-    this.p = p;
-    this.t = t;
-    this.h = h;
-    this.i = i;
-    this.v = v;
-    this.u = u;
-    this.m = m;
-    this.s = s;
-    this.o = o;
-    this.f = f;
-    this.l = l;
-    this.k = k;
-    this.r = r;
-    this.w = w;
-    this.F = F;
-    this.n = n;
-    this.z = z;
-    this.e = e;
-    this.y = y;
-    this.A = A;
-    this.c = c;
-    this.x = x;
+    this.loginBack = loginBack;
+    this.loginLogoAnimated = loginLogoAnimated;
+    this.loginLogo = loginLogo;
+    this.loginMethodIcon = loginMethodIcon;
+    this.loginSwitchPassword = loginSwitchPassword;
+    this.loginSwitchSms = loginSwitchSms;
+    this.loginTabPasswordLine = loginTabPasswordLine;
+    this.loginTabSmsLine = loginTabSmsLine;
+    this.loginUsername = loginUsername;
+    this.loginClearUsername = loginClearUsername;
+    this.loginCodeGroup = loginCodeGroup;
+    this.loginPasswordArea = loginPasswordArea;
+    this.loginSmsCode = loginSmsCode;
+    this.loginPassword = loginPassword;
+    this.loginClearPassword = loginClearPassword;
+    this.loginPasswordEye = loginPasswordEye;
+    this.loginGetCode = loginGetCode;
+    this.loginPasswordGroup = loginPasswordGroup;
+    this.loginForgotPassword = loginForgotPassword;
+    this.loginAgree = loginAgree;
+    this.loginAgreementText = loginAgreementText;
+    this.loginPrivacy = loginPrivacy;
+    this.loginButton = loginButton;
+    this.loginSuccess = loginSuccess;
   }
 
   @Override
@@ -155,152 +155,152 @@ public final class FragmentLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.login_back;
-      ImageView b = ViewBindings.findChildViewById(rootView, id);
-      if (b == null) {
+      ImageView loginBack = ViewBindings.findChildViewById(rootView, id);
+      if (loginBack == null) {
         break missingId;
       }
 
       id = R.id.login_logo_animated;
-      ImageView q = ViewBindings.findChildViewById(rootView, id);
-      if (q == null) {
+      ImageView loginLogoAnimated = ViewBindings.findChildViewById(rootView, id);
+      if (loginLogoAnimated == null) {
         break missingId;
       }
 
       id = R.id.login_logo;
-      ImageView p = ViewBindings.findChildViewById(rootView, id);
-      if (p == null) {
+      ImageView loginLogo = ViewBindings.findChildViewById(rootView, id);
+      if (loginLogo == null) {
         break missingId;
       }
 
       id = R.id.login_method_icon;
-      ImageView t = ViewBindings.findChildViewById(rootView, id);
-      if (t == null) {
+      ImageView loginMethodIcon = ViewBindings.findChildViewById(rootView, id);
+      if (loginMethodIcon == null) {
         break missingId;
       }
 
       id = R.id.login_switch_password;
-      TextView h = ViewBindings.findChildViewById(rootView, id);
-      if (h == null) {
+      TextView loginSwitchPassword = ViewBindings.findChildViewById(rootView, id);
+      if (loginSwitchPassword == null) {
         break missingId;
       }
 
       id = R.id.login_switch_sms;
-      TextView i = ViewBindings.findChildViewById(rootView, id);
-      if (i == null) {
+      TextView loginSwitchSms = ViewBindings.findChildViewById(rootView, id);
+      if (loginSwitchSms == null) {
         break missingId;
       }
 
       id = R.id.login_tab_password_line;
-      View v = ViewBindings.findChildViewById(rootView, id);
-      if (v == null) {
+      View loginTabPasswordLine = ViewBindings.findChildViewById(rootView, id);
+      if (loginTabPasswordLine == null) {
         break missingId;
       }
 
       id = R.id.login_tab_sms_line;
-      View u = ViewBindings.findChildViewById(rootView, id);
-      if (u == null) {
+      View loginTabSmsLine = ViewBindings.findChildViewById(rootView, id);
+      if (loginTabSmsLine == null) {
         break missingId;
       }
 
       id = R.id.login_username;
-      EditText m = ViewBindings.findChildViewById(rootView, id);
-      if (m == null) {
+      EditText loginUsername = ViewBindings.findChildViewById(rootView, id);
+      if (loginUsername == null) {
         break missingId;
       }
 
       id = R.id.login_clear_username;
-      ImageView s = ViewBindings.findChildViewById(rootView, id);
-      if (s == null) {
+      ImageView loginClearUsername = ViewBindings.findChildViewById(rootView, id);
+      if (loginClearUsername == null) {
         break missingId;
       }
 
       id = R.id.login_code_group;
-      View o = ViewBindings.findChildViewById(rootView, id);
-      if (o == null) {
+      View loginCodeGroup = ViewBindings.findChildViewById(rootView, id);
+      if (loginCodeGroup == null) {
         break missingId;
       }
 
       id = R.id.login_password_area;
-      ConstraintLayout f = ViewBindings.findChildViewById(rootView, id);
-      if (f == null) {
+      ConstraintLayout loginPasswordArea = ViewBindings.findChildViewById(rootView, id);
+      if (loginPasswordArea == null) {
         break missingId;
       }
 
       id = R.id.login_sms_code;
-      EditText l = ViewBindings.findChildViewById(rootView, id);
-      if (l == null) {
+      EditText loginSmsCode = ViewBindings.findChildViewById(rootView, id);
+      if (loginSmsCode == null) {
         break missingId;
       }
 
       id = R.id.login_password;
-      EditText k = ViewBindings.findChildViewById(rootView, id);
-      if (k == null) {
+      EditText loginPassword = ViewBindings.findChildViewById(rootView, id);
+      if (loginPassword == null) {
         break missingId;
       }
 
       id = R.id.login_clear_password;
-      ImageView r = ViewBindings.findChildViewById(rootView, id);
-      if (r == null) {
+      ImageView loginClearPassword = ViewBindings.findChildViewById(rootView, id);
+      if (loginClearPassword == null) {
         break missingId;
       }
 
       id = R.id.login_password_eye;
-      ImageView w = ViewBindings.findChildViewById(rootView, id);
-      if (w == null) {
+      ImageView loginPasswordEye = ViewBindings.findChildViewById(rootView, id);
+      if (loginPasswordEye == null) {
         break missingId;
       }
 
       id = R.id.login_get_code;
-      TextView F = ViewBindings.findChildViewById(rootView, id);
-      if (F == null) {
+      TextView loginGetCode = ViewBindings.findChildViewById(rootView, id);
+      if (loginGetCode == null) {
         break missingId;
       }
 
       id = R.id.login_password_group;
-      View n = ViewBindings.findChildViewById(rootView, id);
-      if (n == null) {
+      View loginPasswordGroup = ViewBindings.findChildViewById(rootView, id);
+      if (loginPasswordGroup == null) {
         break missingId;
       }
 
       id = R.id.login_forgot_password;
-      TextView z = ViewBindings.findChildViewById(rootView, id);
-      if (z == null) {
+      TextView loginForgotPassword = ViewBindings.findChildViewById(rootView, id);
+      if (loginForgotPassword == null) {
         break missingId;
       }
 
       id = R.id.login_agree;
-      CheckBox e = ViewBindings.findChildViewById(rootView, id);
-      if (e == null) {
+      CheckBox loginAgree = ViewBindings.findChildViewById(rootView, id);
+      if (loginAgree == null) {
         break missingId;
       }
 
       id = R.id.login_agreement_text;
-      TextView y = ViewBindings.findChildViewById(rootView, id);
-      if (y == null) {
+      TextView loginAgreementText = ViewBindings.findChildViewById(rootView, id);
+      if (loginAgreementText == null) {
         break missingId;
       }
 
       id = R.id.login_privacy;
-      TextView A = ViewBindings.findChildViewById(rootView, id);
-      if (A == null) {
+      TextView loginPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (loginPrivacy == null) {
         break missingId;
       }
 
       id = R.id.login_button;
-      Button c = ViewBindings.findChildViewById(rootView, id);
-      if (c == null) {
+      Button loginButton = ViewBindings.findChildViewById(rootView, id);
+      if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.login_success;
-      View x = ViewBindings.findChildViewById(rootView, id);
-      if (x == null) {
+      View loginSuccess = ViewBindings.findChildViewById(rootView, id);
+      if (loginSuccess == null) {
         break missingId;
       }
-      LayoutLoginSuccessBinding binding_x = LayoutLoginSuccessBinding.bind(x);
+      LayoutLoginSuccessBinding binding_loginSuccess = LayoutLoginSuccessBinding.bind(loginSuccess);
 
-      return new FragmentLoginBinding((ConstraintLayout) rootView, b, q, p, t, h, i, v, u, m, s, o,
-          f, l, k, r, w, F, n, z, e, y, A, c, binding_x);
+      return new FragmentLoginBinding((ConstraintLayout) rootView, loginBack, loginLogoAnimated, loginLogo, loginMethodIcon, loginSwitchPassword, loginSwitchSms, loginTabPasswordLine, loginTabSmsLine, loginUsername, loginClearUsername, loginCodeGroup,
+          loginPasswordArea, loginSmsCode, loginPassword, loginClearPassword, loginPasswordEye, loginGetCode, loginPasswordGroup, loginForgotPassword, loginAgree, loginAgreementText, loginPrivacy, loginButton, binding_loginSuccess);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

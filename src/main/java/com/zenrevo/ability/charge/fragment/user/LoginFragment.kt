@@ -54,30 +54,30 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         // Maps each view to a companion handler. The handlers take the fragment as an explicit
         // self, so the listener passes this@LoginFragment.
         listOf(
-            binding.b to LoginFragment::onBackClick,
-            binding.w to LoginFragment::onTogglePasswordClick,
-            binding.F to LoginFragment::onSendSmsClick,
-            binding.z to LoginFragment::onAgreementClick,
-            binding.A to LoginFragment::onPrivacyClick,
-            binding.i to LoginFragment::onSwitchToSmsClick,
-            binding.h to LoginFragment::onSwitchToPasswordClick,
-            binding.s to LoginFragment::onClearUsernameClick,
-            binding.r to LoginFragment::onClearPasswordClick
+            binding.loginBack to LoginFragment::onBackClick,
+            binding.loginPasswordEye to LoginFragment::onTogglePasswordClick,
+            binding.loginGetCode to LoginFragment::onSendSmsClick,
+            binding.loginForgotPassword to LoginFragment::onAgreementClick,
+            binding.loginPrivacy to LoginFragment::onPrivacyClick,
+            binding.loginSwitchSms to LoginFragment::onSwitchToSmsClick,
+            binding.loginSwitchPassword to LoginFragment::onSwitchToPasswordClick,
+            binding.loginClearUsername to LoginFragment::onClearUsernameClick,
+            binding.loginClearPassword to LoginFragment::onClearPasswordClick
         ).forEach { (view, listener) ->
             view.setOnClickListener { listener(this@LoginFragment, it) }
         }
-        binding.c.setOnClickListener {
+        binding.loginButton.setOnClickListener {
             onLoginClick(this@LoginFragment, binding, it)
         }
-        binding.e.setOnCheckedChangeListener { view, b -> onRememberChanged(this@LoginFragment, view, b) }
-        binding.m.addTextChangedListener(object : TextWatcher {
+        binding.loginAgree.setOnCheckedChangeListener { view, b -> onRememberChanged(this@LoginFragment, view, b) }
+        binding.loginUsername.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 providerVM.updateUsername(s.toString())
             }
         })
-        binding.l.addTextChangedListener(object : TextWatcher {
+        binding.loginSmsCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -86,7 +86,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         })
         // Both l and k report into updatePassword. updateUi writes the value back only into the
         // field of the current login type.
-        binding.k.addTextChangedListener(object : TextWatcher {
+        binding.loginPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -108,8 +108,8 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                     } else {
                         // The non-animated path goes straight to the end layout: q hidden and p
                         // shown.
-                        binding.q.visibility = View.GONE
-                        binding.p.visibility = View.VISIBLE
+                        binding.loginLogoAnimated.visibility = View.GONE
+                        binding.loginLogo.visibility = View.VISIBLE
                     }
                 }
         }
@@ -133,11 +133,11 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         viewLifecycleOwner.lifecycleScope.launch {
             providerVM.countdownFlow.collect { secondsLeft ->
                 if (secondsLeft <= 0) {
-                    binding.F.isEnabled = true
-                    binding.F.text = getString(R.string.text_get_code)
+                    binding.loginGetCode.isEnabled = true
+                    binding.loginGetCode.text = getString(R.string.text_get_code)
                 } else {
-                    binding.F.isEnabled = false
-                    binding.F.text = getString(R.string.text_resend_code, secondsLeft)
+                    binding.loginGetCode.isEnabled = false
+                    binding.loginGetCode.text = getString(R.string.text_resend_code, secondsLeft)
                 }
             }
         }
@@ -165,23 +165,23 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                 AnimatorSet().apply {
                     play(
                         ObjectAnimator.ofFloat(
-                            view.q, View.TRANSLATION_X, -(view.q.x - view.p.x) - view.p.width.toFloat()
+                            view.loginLogoAnimated, View.TRANSLATION_X, -(view.loginLogoAnimated.x - view.loginLogo.x) - view.loginLogo.width.toFloat()
                         )
                     ).apply {
                         with(
                             ObjectAnimator.ofFloat(
-                                view.q, View.TRANSLATION_Y, -(view.q.y - view.p.y) - view.p.height.toFloat()
+                                view.loginLogoAnimated, View.TRANSLATION_Y, -(view.loginLogoAnimated.y - view.loginLogo.y) - view.loginLogo.height.toFloat()
                             )
                         )
                         // Scales q to p's size. Example: p.width 80 over q.width 160 gives 0.5.
                         with(
                             ObjectAnimator.ofFloat(
-                                view.q, View.SCALE_X, view.p.width.toFloat() / view.q.width
+                                view.loginLogoAnimated, View.SCALE_X, view.loginLogo.width.toFloat() / view.loginLogoAnimated.width
                             )
                         )
                         with(
                             ObjectAnimator.ofFloat(
-                                view.q, View.SCALE_Y, view.p.height.toFloat() / view.q.height
+                                view.loginLogoAnimated, View.SCALE_Y, view.loginLogo.height.toFloat() / view.loginLogoAnimated.height
                             )
                         )
                     }
@@ -202,8 +202,8 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                view.q.visibility = View.GONE
-                view.p.visibility = View.VISIBLE
+                view.loginLogoAnimated.visibility = View.GONE
+                view.loginLogo.visibility = View.VISIBLE
             }
         }
 
@@ -216,9 +216,9 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         ) {
             // The three fields lose focus before the login request starts.
             hideKeyboard(self)
-            view.m.clearFocus()
-            view.l.clearFocus()
-            view.k.clearFocus()
+            view.loginUsername.clearFocus()
+            view.loginSmsCode.clearFocus()
+            view.loginPassword.clearFocus()
             self.providerVM.onLoginClicked()
         }
 
@@ -286,7 +286,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         val binding = view
         val resources = this.resources
 
-        binding.t.setImageResource(
+        binding.loginMethodIcon.setImageResource(
             when (state.loginType) {
                 LoginMethod.VERIFICATION_CODE -> R.drawable.ic_login_password_code
                 LoginMethod.PASSWORD -> R.drawable.ic_login_password
@@ -294,22 +294,22 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         )
 
         // 控制布局的可见性
-        binding.v.visibility =
+        binding.loginTabPasswordLine.visibility =
             if (state.loginType == LoginMethod.VERIFICATION_CODE) View.VISIBLE else View.GONE
-        binding.u.visibility =
+        binding.loginTabSmsLine.visibility =
             if (state.loginType == LoginMethod.PASSWORD) View.VISIBLE else View.GONE
-        binding.o.visibility =
+        binding.loginCodeGroup.visibility =
             if (state.loginType == LoginMethod.VERIFICATION_CODE) View.VISIBLE else View.GONE
-        binding.n.visibility =
+        binding.loginPasswordGroup.visibility =
             if (state.loginType == LoginMethod.PASSWORD) View.VISIBLE else View.GONE
 
         // 绑定用户名
-        if (state.username != binding.m.text.toString()) {
-            binding.m.setText(state.username)
+        if (state.username != binding.loginUsername.text.toString()) {
+            binding.loginUsername.setText(state.username)
         }
 
         // 更新用户名清除按钮的可见性
-        binding.s.visibility =
+        binding.loginClearUsername.visibility =
             if (state.username.isNotEmpty()) View.VISIBLE else View.GONE
 
         // 更新UI相关
@@ -317,35 +317,35 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
             LoginMethod.VERIFICATION_CODE -> {
                 // Same guard as the username field, so typing in l does not echo back through
                 // updatePassword.
-                if (state.password != binding.l.text.toString()) {
-                    binding.l.setText(state.password)
+                if (state.password != binding.loginSmsCode.text.toString()) {
+                    binding.loginSmsCode.setText(state.password)
                 }
-                binding.l.setHint(R.string.sms_code_hint)
+                binding.loginSmsCode.setHint(R.string.sms_code_hint)
                 // Clears any masking, so the code field always shows plain digits.
-                binding.l.transformationMethod = null
+                binding.loginSmsCode.transformationMethod = null
 
                 // Reassigned only when it differs, so repeated emissions leave the field's input
                 // setup alone.
-                if (binding.l.inputType != InputType.TYPE_CLASS_NUMBER) {
-                    binding.l.inputType = InputType.TYPE_CLASS_NUMBER
+                if (binding.loginSmsCode.inputType != InputType.TYPE_CLASS_NUMBER) {
+                    binding.loginSmsCode.inputType = InputType.TYPE_CLASS_NUMBER
                 }
 
-                binding.w.visibility = View.GONE
-                binding.r.visibility = View.GONE
-                binding.F.visibility = View.VISIBLE
-                binding.z.visibility = View.GONE
+                binding.loginPasswordEye.visibility = View.GONE
+                binding.loginClearPassword.visibility = View.GONE
+                binding.loginGetCode.visibility = View.VISIBLE
+                binding.loginForgotPassword.visibility = View.GONE
 
                 // The end padding of l equals F's width, so typed text does not run under F.
                 fun updateSendSmsPadding(widthRight: Int) {
-                    binding.l.setPaddingRelative(
-                        binding.l.paddingStart,
-                        binding.l.paddingTop,
+                    binding.loginSmsCode.setPaddingRelative(
+                        binding.loginSmsCode.paddingStart,
+                        binding.loginSmsCode.paddingTop,
                         widthRight,
-                        binding.l.paddingBottom
+                        binding.loginSmsCode.paddingBottom
                     )
                 }
 
-                val v = binding.F
+                val v = binding.loginGetCode
                 // Width is only valid after layout. Until then it reads 0, so the padding waits
                 // for the next layout pass.
                 if (v.isLaidOut && !v.isLayoutRequested) {
@@ -371,13 +371,13 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                     })
                 }
                 // Enabled only when both the username and the password are non-empty.
-                binding.c.isEnabled =
+                binding.loginButton.isEnabled =
                     state.username.isNotEmpty() && state.password.isNotEmpty()
 
                 // clone copies the current constraints of f, so only the two connections below
                 // change. This rebuild runs on every update.
                 val constraintSet = ConstraintSet()
-                constraintSet.clone(binding.f)
+                constraintSet.clone(binding.loginPasswordArea)
                 constraintSet.connect(
                     R.id.view_password_eye_code,
                     ConstraintSet.END,
@@ -390,68 +390,68 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                     R.id.view_send_sms_code,
                     ConstraintSet.BOTTOM
                 )
-                constraintSet.applyTo(binding.f)
+                constraintSet.applyTo(binding.loginPasswordArea)
 
             }
 
             LoginMethod.PASSWORD -> {
-                if (state.password != binding.k.text.toString()) {
-                    binding.k.setText(state.password)
+                if (state.password != binding.loginPassword.text.toString()) {
+                    binding.loginPassword.setText(state.password)
                 }
-                binding.k.setHint(R.string.common_password_hint)
+                binding.loginPassword.setHint(R.string.common_password_hint)
 
                 // Reassigned only when it differs, for the same reason as the code field.
-                if (binding.k.inputType != (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
-                    binding.k.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+                if (binding.loginPassword.inputType != (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    binding.loginPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
 
-                binding.w.visibility = View.VISIBLE
-                binding.r.visibility =
+                binding.loginPasswordEye.visibility = View.VISIBLE
+                binding.loginClearPassword.visibility =
                     if (state.password.isNotEmpty()) View.VISIBLE else View.GONE
-                binding.F.visibility = View.GONE
-                binding.z.visibility = View.VISIBLE
+                binding.loginGetCode.visibility = View.GONE
+                binding.loginForgotPassword.visibility = View.VISIBLE
 
                 // Read before the transformationMethod changes and restored after it, so toggling
                 // the mask keeps the cursor where it was.
-                val passwordFieldSelectionEnd = binding.k.selectionEnd
+                val passwordFieldSelectionEnd = binding.loginPassword.selectionEnd
 
                 if (state.obscure) {
-                    binding.k.transformationMethod = loadingDialogHelper
-                    binding.w.setImageResource(R.drawable.ic_invisible_black)
+                    binding.loginPassword.transformationMethod = loadingDialogHelper
+                    binding.loginPasswordEye.setImageResource(R.drawable.ic_invisible_black)
                 } else {
-                    binding.k.transformationMethod = null
-                    binding.w.setImageResource(R.drawable.ic_visible_black)
+                    binding.loginPassword.transformationMethod = null
+                    binding.loginPasswordEye.setImageResource(R.drawable.ic_visible_black)
                 }
 
-                binding.k.setSelection(passwordFieldSelectionEnd)
+                binding.loginPassword.setSelection(passwordFieldSelectionEnd)
                 // Leaves room at the end of the password field for the obscure and clear buttons
                 fun updatePadding(obscureButton: View, clearButton: View) {
                     // Example: marginEnd 8, w width 40 and r width 40 give 88 px of end padding.
-                    binding.k.setPaddingRelative(
-                        binding.k.paddingStart,
-                        binding.k.paddingTop,
+                    binding.loginPassword.setPaddingRelative(
+                        binding.loginPassword.paddingStart,
+                        binding.loginPassword.paddingTop,
                         obscureButton.marginEnd + obscureButton.width + clearButton.width,
-                        binding.k.paddingBottom
+                        binding.loginPassword.paddingBottom
                     )
                 }
 
                 // 更新按钮可用状态
-                binding.c.isEnabled =
+                binding.loginButton.isEnabled =
                     state.username.isNotEmpty() && state.password.isNotEmpty()
 
                 // 布局的变化
-                if (binding.w.let { button ->
+                if (binding.loginPasswordEye.let { button ->
                         button.isLaidOut && !button.isLayoutRequested
                     }) {
                     // 如果视图已经布局完成，直接获取它的宽度
-                    if (binding.r.let { button ->
+                    if (binding.loginClearPassword.let { button ->
                             button.isLaidOut && !button.isLayoutRequested
                         }) {
-                        updatePadding(binding.w, binding.r)
+                        updatePadding(binding.loginPasswordEye, binding.loginClearPassword)
                     } else {
                         // Only r is pending here. Its own width is taken once its layout pass
                         // completes.
-                        binding.r.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        binding.loginClearPassword.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                             override fun onLayoutChange(
                                 v: View,
                                 left: Int,
@@ -464,7 +464,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                                 oldBottom: Int
                             ) {
                                 v.removeOnLayoutChangeListener(this)
-                                updatePadding(binding.w, v)
+                                updatePadding(binding.loginPasswordEye, v)
                             }
                         })
                     }
@@ -472,7 +472,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                     // w has not been laid out yet. Wait for it, then for r if needed, so
                     // updatePadding only ever sees real widths of both. Each listener removes
                     // itself after firing once.
-                    binding.w.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    binding.loginPasswordEye.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                         override fun onLayoutChange(
                             v: View,
                             left: Int,
@@ -485,12 +485,12 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                             oldBottom: Int
                         ) {
                             v.removeOnLayoutChangeListener(this)
-                            if (binding.r.let { button: View ->
+                            if (binding.loginClearPassword.let { button: View ->
                                 button.isLaidOut && !button.isLayoutRequested
                             }) {
-                                updatePadding(v, binding.r)
+                                updatePadding(v, binding.loginClearPassword)
                             } else {
-                                binding.r.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                                binding.loginClearPassword.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                                     override fun onLayoutChange(
                                         v1: View,
                                         left1: Int,
@@ -512,7 +512,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                 }
 
                 val constraintSet = ConstraintSet()
-                constraintSet.clone(binding.f)
+                constraintSet.clone(binding.loginPasswordArea)
                 constraintSet.connect(
                     R.id.view_password_eye_code,
                     ConstraintSet.END,
@@ -525,12 +525,12 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
                     R.id.view_login_password,
                     ConstraintSet.BOTTOM
                 )
-                constraintSet.applyTo(binding.f)
+                constraintSet.applyTo(binding.loginPasswordArea)
             }
         }
         // Setting isChecked fires the change listener only when the value actually changes. It
         // then calls setAgreed with the same value.
-        binding.e.isChecked = state.isRead
+        binding.loginAgree.isChecked = state.isRead
 
         // A null result stops here. When getOrNull gives null, the else branch below
         // still clears errors.
@@ -544,7 +544,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
             LoginResult.SUCCESS -> {
                 val shortAnimTime =
                     resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
-                val view = binding.x.root
+                val view = binding.loginSuccess.root
                 view.apply {
                     alpha = 0f
                     visibility = View.VISIBLE
@@ -591,7 +591,7 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         val fragment = this@LoginFragment
         // Posted so it runs after layout. Before that, the x, y, width and height read by
         // runLogoAnimation would still be 0.
-        view.q.post {
+        view.loginLogoAnimated.post {
             runLogoAnimation(view, fragment)
         }
     }
@@ -676,10 +676,10 @@ class LoginFragment : LoginFragmentBase<FragmentLoginBinding, LoginViewModel>(Fr
         )
 
         // 设置文本可点击
-        binding.y.movementMethod = LinkMovementMethod.getInstance()
+        binding.loginAgreementText.movementMethod = LinkMovementMethod.getInstance()
         // Hides the background highlight drawn on a tapped span.
-        binding.y.highlightColor = Color.TRANSPARENT
-        binding.y.text = spannableString
+        binding.loginAgreementText.highlightColor = Color.TRANSPARENT
+        binding.loginAgreementText.text = spannableString
     }
 
     private fun showErrorDialog() {

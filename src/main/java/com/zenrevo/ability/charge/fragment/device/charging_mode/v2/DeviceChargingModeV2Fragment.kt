@@ -45,18 +45,18 @@ class DeviceChargingModeV2Fragment :
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindingCreated(binding: FragmentDeviceChargingModeV2Binding) {
-        binding.p.d.setOnClickListener { onBackClick(it) }
-        binding.p.e.setText(R.string.schedule_title)
+        binding.modeV2Toolbar.modeToolbarBack.setOnClickListener { onBackClick(it) }
+        binding.modeV2Toolbar.modeToolbarTitle.setText(R.string.schedule_title)
 
         // The device is read once at setup. With a null device both texts are set to null.
         val device = chargingModeViewModel.stateFlow.value.device
-        binding.u.text = device?.deviceNumber
-        binding.C.text = device?.softVersion?.toString()
+        binding.modeV2DeviceNumber.text = device?.deviceNumber
+        binding.modeV2FirmwareVersion.text = device?.softVersion?.toString()
 
-        binding.o.setOnTouchListener { v, event -> onSwitchTouch(binding, v, event) }
-        binding.n.setOnTouchListener { v, event -> onChargingModeTouch(binding, v, event) }
-        binding.b.setOnClickListener { onDetailsClick(it) }
-        binding.c.setOnClickListener { onNextClick(it) }
+        binding.modeV2FreeSwitch.setOnTouchListener { v, event -> onSwitchTouch(binding, v, event) }
+        binding.modeV2ScheduleSwitch.setOnTouchListener { v, event -> onChargingModeTouch(binding, v, event) }
+        binding.modeV2ScheduleDetails.setOnClickListener { onDetailsClick(it) }
+        binding.modeV2NearbyAuth.setOnClickListener { onNextClick(it) }
     }
 
     override fun onBindingReady(binding: FragmentDeviceChargingModeV2Binding) {
@@ -94,11 +94,11 @@ class DeviceChargingModeV2Fragment :
                 .mapNotNull { it.enableFreeMode }
                 .distinctUntilChanged()
                 .collect {
-                    binding.o.isChecked = it
+                    binding.modeV2FreeSwitch.isChecked = it
                     val device = chargingModeViewModel.stateFlow.value.device
                     // The schedule flag is read from current state rather than from the collected
                     // value, so this uses the same rule as the schedule collector below.
-                    binding.b.isEnabled =
+                    binding.modeV2ScheduleDetails.isEnabled =
                         device?.hasChargingModeSupport() == AbbDevice.ChargingModeSupportType.SUPPORTED_V2 && chargingModeViewModel.stateFlow.value.enableChargingSchedule
                 }
         }
@@ -108,13 +108,13 @@ class DeviceChargingModeV2Fragment :
                 .mapNotNull { it.enableChargingSchedule }
                 .distinctUntilChanged()
                 .collect {
-                    // A null device or any type other than SUPPORTED_V2 leaves binding.n unchecked
-                    // and binding.b disabled, even when the flag is true.
+                    // A null device or any type other than SUPPORTED_V2 leaves binding.modeV2ScheduleSwitch unchecked
+                    // and binding.modeV2ScheduleDetails disabled, even when the flag is true.
                     val device = chargingModeViewModel.stateFlow.value.device
                     val chargingModeSupport = device?.hasChargingModeSupport()
-                    binding.n.isChecked =
+                    binding.modeV2ScheduleSwitch.isChecked =
                         chargingModeSupport == AbbDevice.ChargingModeSupportType.SUPPORTED_V2 && it
-                    binding.b.isEnabled =
+                    binding.modeV2ScheduleDetails.isEnabled =
                         chargingModeSupport == AbbDevice.ChargingModeSupportType.SUPPORTED_V2 && it
                 }
         }
@@ -172,18 +172,18 @@ class DeviceChargingModeV2Fragment :
                 .mapNotNull { it.displayNearbyAuth }
                 .distinctUntilChanged()
                 .collect {
-                    binding.m.visibility = if (it) View.VISIBLE else View.GONE
+                    binding.modeV2NearbyAuthRow.visibility = if (it) View.VISIBLE else View.GONE
                 }
         }
 
-        // A true value disables binding.c. False never re-enables it here.
+        // A true value disables binding.modeV2NearbyAuth. False never re-enables it here.
         viewLifecycleOwner.lifecycleScope.launch {
             chargingModeViewModel.stateFlow
                 .mapNotNull { it.disableNearbyAuth }
                 .distinctUntilChanged()
                 .collect {
                     if (it) {
-                        binding.c.isEnabled = false
+                        binding.modeV2NearbyAuth.isEnabled = false
                     }
                 }
         }
@@ -203,15 +203,15 @@ class DeviceChargingModeV2Fragment :
 
     private fun onDetailsClick(v: View) {
         val device = chargingModeViewModel.stateFlow.value.device ?: return
-        // Navigates only while the schedule is enabled, matching the enabled rule for binding.b.
+        // Navigates only while the schedule is enabled, matching the enabled rule for binding.modeV2ScheduleDetails.
         if (chargingModeViewModel.stateFlow.value.enableChargingSchedule) {
             findNavController().navigate(V2ChargingModeDirections.createScheduleAction(device))
         }
     }
 
     /**
-     * If binding.n is checked, enabling free mode needs confirmation. Otherwise free mode is set
-     * to the opposite of binding.o's checked state. Returning false lets the view still handle the
+     * If binding.modeV2ScheduleSwitch is checked, enabling free mode needs confirmation. Otherwise free mode is set
+     * to the opposite of binding.modeV2FreeSwitch's checked state. Returning false lets the view still handle the
      * touch itself; while a dialog asks first, the release becomes a cancel, so the switch keeps its
      * state until the answer changes it.
      */
@@ -221,7 +221,7 @@ class DeviceChargingModeV2Fragment :
         event: MotionEvent,
     ): Boolean {
         if (event.action != MotionEvent.ACTION_UP) return false
-        if (binding.n.isChecked) {
+        if (binding.modeV2ScheduleSwitch.isChecked) {
             val dialog = OptionsDialogBuilder()
             dialog.setTitle(getString(R.string.disable_charging_schedule_warning))
             dialog.setPositiveOption(
@@ -237,7 +237,7 @@ class DeviceChargingModeV2Fragment :
             // The dialog is tagged with this class's simple name.
             dialog.show(parentFragmentManager, DeviceChargingModeV2Fragment::class.simpleName)
             event.action = MotionEvent.ACTION_CANCEL
-        } else if (!binding.o.isChecked) {
+        } else if (!binding.modeV2FreeSwitch.isChecked) {
             chargingModeViewModel.setFreeMode(true)
         } else {
             chargingModeViewModel.setFreeMode(false)
@@ -255,8 +255,8 @@ class DeviceChargingModeV2Fragment :
     }
 
     /**
-     * Only SUPPORTED_V2 devices go further. With binding.o checked, enabling the schedule is
-     * confirmed first. With binding.n checked, disabling it is confirmed first. With neither
+     * Only SUPPORTED_V2 devices go further. With binding.modeV2FreeSwitch checked, enabling the schedule is
+     * confirmed first. With binding.modeV2ScheduleSwitch checked, disabling it is confirmed first. With neither
      * checked, the schedule is enabled directly.
      */
     private fun onChargingModeTouch(
@@ -267,7 +267,7 @@ class DeviceChargingModeV2Fragment :
         if (event.action != MotionEvent.ACTION_UP) return false
         val device = chargingModeViewModel.stateFlow.value.device
         if (device?.hasChargingModeSupport() == AbbDevice.ChargingModeSupportType.SUPPORTED_V2) {
-            if (binding.o.isChecked) {
+            if (binding.modeV2FreeSwitch.isChecked) {
                 val dialog = OptionsDialogBuilder()
                 dialog.setTitle(getString(R.string.enable_v2_mode_title))
                 dialog.setPositiveOption(
@@ -282,7 +282,7 @@ class DeviceChargingModeV2Fragment :
                 )
                 dialog.show(parentFragmentManager, DeviceChargingModeV2Fragment::class.simpleName)
                 event.action = MotionEvent.ACTION_CANCEL
-            } else if (binding.n.isChecked) {
+            } else if (binding.modeV2ScheduleSwitch.isChecked) {
                 val dialog = OptionsDialogBuilder()
                 dialog.setTitle(getString(R.string.disable_v2_mode_title))
                 dialog.setPositiveOption(

@@ -47,9 +47,9 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
 
     override fun onBindingCreated(binding: FragmentDeviceChargingScheduleLegacyAddBinding) {
 
-        binding.f.d.visibility = View.GONE
+        binding.scheduleAddBar.scheduleBarDivider.visibility = View.GONE
 
-        binding.f.b.addView(
+        binding.scheduleAddBar.scheduleBarStart.addView(
             DividerBinding.inflate(LayoutInflater.from(requireContext())).let { row ->
                 row.rowText.setOnClickListener {
                     // Navigates up from the controller that owns the row's root view.
@@ -58,7 +58,7 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
                 row.root
             })
 
-        binding.f.c.addView(
+        binding.scheduleAddBar.scheduleBarEnd.addView(
             SecondaryActionRowBinding.inflate(LayoutInflater.from(requireContext())).rowText.apply {
                 setOnClickListener {
                     onDiscardClick(this@DeviceChargingScheduleLegacyAddFragment, it)
@@ -66,20 +66,20 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
             }.rootView
         )
 
-        binding.f.e.setText(R.string.charging_schedule_title_add)
+        binding.scheduleAddBar.scheduleBarTitle.setText(R.string.charging_schedule_title_add)
 
         // One lambda serves both j and c, so both open the same picker.
         val onStartTimeClick = {
                 view: View -> showStartTimePicker(this, binding, view)
         }
 
-        with(binding.j) {
+        with(binding.scheduleAddStart) {
             setOnClickListener {
                 dispatchStartClick(onStartTimeClick, it)
             }
         }
 
-        with(binding.c) {
+        with(binding.scheduleAddClearStart) {
             setOnClickListener {
                 dispatchStartReset(onStartTimeClick, it)
             }
@@ -89,13 +89,13 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
                 view: View -> showEndTimePicker(this, binding, view)
         }
 
-        with(binding.h) {
+        with(binding.scheduleAddEnd) {
             setOnClickListener {
                 dispatchEndClick(onEndTimeClick, it)
             }
         }
 
-        with(binding.b) {
+        with(binding.scheduleAddClearEnd) {
             setOnClickListener {
                 dispatchEndReset(onEndTimeClick, it)
             }
@@ -121,13 +121,13 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
         viewLifecycleOwner.lifecycleScope.launch {
             // An unset time shows a prompt string instead of a formatted time.
             viewModel.uiStateFlow.map { it.startTime }.distinctUntilChanged().collect { startTime ->
-                binding.j.text = startTime?.format(timeFormatter) ?: getString(R.string.set_schedule_set_time)
+                binding.scheduleAddStart.text = startTime?.format(timeFormatter) ?: getString(R.string.set_schedule_set_time)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiStateFlow.map { it.endTime }.distinctUntilChanged().collect { endTime ->
-                binding.h.text = endTime?.format(timeFormatter) ?: getString(R.string.set_schedule_end_time)
+                binding.scheduleAddEnd.text = endTime?.format(timeFormatter) ?: getString(R.string.set_schedule_end_time)
             }
         }
 
@@ -160,7 +160,7 @@ internal class DeviceChargingScheduleLegacyAddFragment : HiltLegacyAddFragmentBa
 
                 // Looks the view up by id on every emission, so it depends on the row added to f.c
                 // in onBindingCreated already being attached.
-                binding.f.c.findViewById<TextView>(
+                binding.scheduleAddBar.scheduleBarEnd.findViewById<TextView>(
                     R.id.tv_secondary_action
                 ).isEnabled = it
             }
