@@ -26,10 +26,6 @@ import java.time.ZoneId;
  * of epoch milliseconds at local midnight, and the second value is exclusive.
  */
 public final class DateRangePickerFragment extends Fragment {
-    /**
-     * This is a fixed 24-hour day: 24 × 60 × 60 × 1000 = 86,400,000.
-     */
-    private static final long MILLIS_PER_DAY = 86400000L;
 
     private final Pair<Long, Long> initialRange;
     private Function1<? super Pair<Long, Long>, Unit> dateRangeListener;
