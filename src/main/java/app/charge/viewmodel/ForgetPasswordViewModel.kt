@@ -218,11 +218,11 @@ class ForgetPasswordViewModel(
     }
 
     fun togglePasswordVisibility() {
-        mutableUiState.update { it.copy(obscurePasswordConfirmed = !it.obscurePasswordConfirmed) }
+        mutableUiState.update { it.copy(obscurePassword = !it.obscurePassword) }
     }
 
     fun toggleConfirmVisibility() {
-        mutableUiState.update { it.copy(obscurePassword = !it.obscurePassword) }
+        mutableUiState.update { it.copy(obscurePasswordConfirmed = !it.obscurePasswordConfirmed) }
     }
 
 

@@ -150,14 +150,14 @@ class ModifyPasswordViewModel(val accountRepository: AccountRepository) : BaseEr
      * 切换密码可见性
      */
     fun togglePasswordVisibility() {
-        _uiState.update { it.copy(obscurePasswordConfirmed = !it.obscurePasswordConfirmed) }
+        _uiState.update { it.copy(obscurePassword = !it.obscurePassword) }
     }
 
     /**
      * 切换确认密码可见性
      */
     fun toggleConfirmVisibility() {
-        _uiState.update { it.copy(obscurePassword = !it.obscurePassword) }
+        _uiState.update { it.copy(obscurePasswordConfirmed = !it.obscurePasswordConfirmed) }
     }
 
     /**

@@ -94,11 +94,11 @@ class ForgetPasswordEnterPasswordFragment :
         )
 
         binding.ivEyePassword.setOnClickListener {
-            viewModel.toggleConfirmVisibility()
+            viewModel.togglePasswordVisibility()
         }
 
         binding.ivEyePasswordConfirmed.setOnClickListener {
-            viewModel.togglePasswordVisibility()
+            viewModel.toggleConfirmVisibility()
         }
 
         binding.btnConfirm.setOnClickListener {

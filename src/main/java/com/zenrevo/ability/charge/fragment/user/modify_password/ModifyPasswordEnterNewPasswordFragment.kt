@@ -49,8 +49,8 @@ class ModifyPasswordEnterNewPasswordFragment :
                 viewModel.setPasswordConfirmed(s.toString())
             }
         })
-        binding.thirdIcon.setOnClickListener { onSaveClick(it) }
-        binding.fourthIcon.setOnClickListener { onCancelClick(it) }
+        binding.thirdIcon.setOnClickListener { onPasswordEyeClick(it) }
+        binding.fourthIcon.setOnClickListener { onPasswordConfirmedEyeClick(it) }
         // Hidden until the view model reports a password warning.
         binding.group.visibility = View.GONE
         binding.titleBar.buttonText.setText(R.string.login_enter_password_hint)
@@ -162,12 +162,12 @@ class ModifyPasswordEnterNewPasswordFragment :
         findNavController().navigateUp()
     }
 
-    private fun onSaveClick(v: View) {
-        viewModel.toggleConfirmVisibility()
+    private fun onPasswordEyeClick(v: View) {
+        viewModel.togglePasswordVisibility()
     }
 
-    private fun onCancelClick(v: View) {
-        viewModel.togglePasswordVisibility()
+    private fun onPasswordConfirmedEyeClick(v: View) {
+        viewModel.toggleConfirmVisibility()
     }
 
     /**
