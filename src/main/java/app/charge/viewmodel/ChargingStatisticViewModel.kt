@@ -70,13 +70,17 @@ class ChargingStatisticViewModel(
                 )
             }
         } catch (e: Exception) {
-            when (e) {
-                is ApiException -> setMessage(e.errorMessage())
-                else -> handleError(e).also { e.printStackTrace() }
-            }
+            reportFailure(e)
             mutableState.update {
                 it.copy(resultLoad = false)
             }
+        }
+    }
+
+    private fun reportFailure(e: Exception) {
+        when (e) {
+            is ApiException -> setMessage(e.errorMessage())
+            else -> handleError(e).also { e.printStackTrace() }
         }
     }
 
@@ -119,10 +123,7 @@ class ChargingStatisticViewModel(
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 // A failed fetch keeps the previous table and reports the error as refreshData does.
-                when (e) {
-                    is ApiException -> setMessage(e.errorMessage())
-                    else -> handleError(e).also { e.printStackTrace() }
-                }
+                reportFailure(e)
             }
             clearRefreshError()
         }
