@@ -85,7 +85,9 @@ public class ConfigurationJobsTest extends AppTest {
         home("EVC0000001");
         host.backend.setNetStatus("EVC0000001", "NET_NONE");
         steps("wait 1; tap CHARGE; wait 1.5; touch #mode_v2_schedule_switch; wait 1.5; tap Schedule details; wait 1.5");
-        steps("tap Add schedule; wait 1.5");
+        app.recreate(); // a configuration change: the pager's restored pages are the ones that get the schedules
+        screen = new Screen(app.get());
+        steps("wait 1.5; tap Add schedule; wait 1.5");
         wheel("#editor_start_time", 8);
         wheel("#editor_end_time", 10);
         steps("tap Save; wait 2");

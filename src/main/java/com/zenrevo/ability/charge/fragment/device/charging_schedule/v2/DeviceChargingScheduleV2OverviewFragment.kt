@@ -40,13 +40,17 @@ class DeviceChargingScheduleV2OverviewFragment :
     /**
      * One child page per RepeatMode entry, in the same order as repeatMode, so a tab position
      * indexes both lists. The instances are built once and handed back by createFragment, so the
-     * forEach calls below reach the pages on screen.
+     * forEach calls below reach the pages on screen; pages that the child fragment manager
+     * restored (under the pager's tags "f0", "f1") are taken instead of new ones.
      */
-    private val pages = repeatMode.map {
-        DeviceChargingScheduleV2OverviewChildFragment().apply {
-            arguments = Bundle().apply {
-                putString("KEY_REPEAT_MODE", it.name)
-            }
+    private val pages by lazy {
+        repeatMode.mapIndexed { position, mode ->
+            childFragmentManager.findFragmentByTag("f$position") as? DeviceChargingScheduleV2OverviewChildFragment
+                ?: DeviceChargingScheduleV2OverviewChildFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("KEY_REPEAT_MODE", mode.name)
+                    }
+                }
         }
     }
 
