@@ -518,8 +518,12 @@ class FirmwareUpdateViewModel(
         // Uses the snapshot taken on entry, and throws if position is outside updatePackages.
         val updatePackage = state.updatePackages!![position]
 
-        // The upgrade call's result is not read here; the outcome arrives through status polling.
-        firmwareUpdateRepository.startOcppUpdate(device, updatePackage)
+        // A refused or failed start ends the update as failed; otherwise the outcome arrives
+        // through status polling.
+        if (firmwareUpdateRepository.startOcppUpdate(device, updatePackage) !is AbbApiResponse.Success) {
+            resetToIdle()
+            return
+        }
 
         startGetUpdateStatusIntervalTask()
 

@@ -156,6 +156,15 @@ public class ConfigurationJobsTest extends AppTest {
     }
 
     @Test
+    public void cloudUpdateRefusedByTheServerEndsAsFailed() {
+        home("EVC0000001");
+        steps("tap DETAILS; wait 1.5");
+        host.backend.setNetStatus("EVC0000001", "NET_NONE"); // the server refuses the start; the app has not seen it yet
+        steps("tap Update; wait 1");
+        assertEquals("The firmware update failed.", screen.toast());
+    }
+
+    @Test
     public void schedulesSaySoWhenTheChargerStopsAnswering() {
         home("EVC0000001");
         host.backend.setNetStatus("EVC0000001", "NET_NONE"); // Bluetooth only
