@@ -54,7 +54,7 @@ internal class AddChargingScheduleCoroutine(
     private suspend fun scheduleViaHttp(): Result<Any> {
         // 获取时区偏移量
         val timeZoneOffsetInSeconds =
-            Calendar.getInstance().timeZone.rawOffset / 1000
+            Calendar.getInstance().run { timeZone.getOffset(timeInMillis) } / 1000
         val result = repository.remoteDataSource.addChargingSchedule(
             device.deviceNumber,
             schedule.copy(routines = schedule.routines.map {

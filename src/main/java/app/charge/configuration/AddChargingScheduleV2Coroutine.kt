@@ -17,9 +17,9 @@ internal class AddChargingScheduleV2Coroutine(
     private val slot: Int
 ) {
     suspend fun invoke(): Result<Any> {
-        // rawOffset in seconds, without daylight saving; UTC+8 gives 28800.
+        // The zone's offset now in seconds, daylight saving included; UTC+8 gives 28800.
         val timeZoneOffsetInSeconds =
-            Calendar.getInstance().timeZone.rawOffset / 1000
+            Calendar.getInstance().run { timeZone.getOffset(timeInMillis) } / 1000
         val startTime =
             LocalDateTime.of(schedule.startDate, schedule.startTime)
                 .minusSeconds(timeZoneOffsetInSeconds.toLong())

@@ -635,9 +635,9 @@ class DeviceChargingConfigurationRepositoryImpl(
         } else {
             AbbDeviceChargingConfiguration.Entity.FreeVending(false)
         }
-        // rawOffset is the zone's standard offset in milliseconds, with daylight saving ignored,
-        // so dividing by 1000 gives seconds; UTC+1 gives 3,600,000 / 1000 = 3600.
-        val offset: Long = Calendar.getInstance().timeZone.rawOffset / 1000L
+        // getOffset gives the zone's offset now in milliseconds, daylight saving included, so
+        // dividing by 1000 gives seconds; UTC+1 gives 3,600,000 / 1000 = 3600.
+        val offset: Long = Calendar.getInstance().run { timeZone.getOffset(timeInMillis) } / 1000L
         val scheduleList = ArrayList<AbbChargingSchedule>()
         for (profile in configuration.scheduleProfiles) {
             val scheduleId = profile.id
@@ -733,7 +733,7 @@ class DeviceChargingConfigurationRepositoryImpl(
         val dateTimeFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         // Dates are not shifted by this offset, so a time that wraps past midnight keeps its
         // original date.
-        val offset = Calendar.getInstance().timeZone.rawOffset / 1000L
+        val offset = Calendar.getInstance().run { timeZone.getOffset(timeInMillis) } / 1000L
         val scheduleList = v.scheduleProfiles?.map { profile ->
             AbbChargingScheduleV2(
                 id = profile.id ?: -1,

@@ -50,8 +50,9 @@ class ChargingScheduleRequestBody(
             array()
         })
 
-        // raw time zone offset in seconds, subtracted from the local times below
-        val deviceTimeOffset = Calendar.getInstance().timeZone.rawOffset / 1000L
+        // the time zone's offset now, daylight saving included, in seconds, subtracted from the
+        // local times below
+        val deviceTimeOffset = Calendar.getInstance().run { timeZone.getOffset(timeInMillis) } / 1000L
 
         schedules.forEach {
             os.write(allocateBuffer(1).run {

@@ -48,10 +48,10 @@ class ChargingScheduleResponseBody(private val data: ByteArray, baseOptions: Bas
                 // The count is a signed byte, so a count of 0, or one that reads as negative,
                 // gives an empty list.
                 val number = buffer.get()
-                // rawOffset leaves out daylight saving, so only the zone's standard offset is
-                // applied. For example, 28,800,000 ms at UTC+8 gives 28800 s.
+                // The zone's offset now, daylight saving included. For example, 28,800,000 ms at
+                // UTC+8 gives 28800 s.
                 val secondFromUTC =
-                    Calendar.getInstance().timeZone.rawOffset / 1000L
+                    Calendar.getInstance().run { timeZone.getOffset(timeInMillis) } / 1000L
 
                 (1..number).forEach {
                     val id = buffer.get()
@@ -133,7 +133,7 @@ class ChargingScheduleResponseBody(private val data: ByteArray, baseOptions: Bas
                         }
                     // Each routine has start hour, start minute, end hour, end minute, restriction
                     // code and a 4-byte limit, after a routine count byte. Times are shifted by
-                    // the raw offset and wrap past midnight, so 23:30 plus 28800 s becomes 07:30.
+                    // the zone offset and wrap past midnight, so 23:30 plus 28800 s becomes 07:30.
                     // An hour above 23 or a minute above 59 makes LocalTime.of throw. onBody then
                     // catches it and schedules stays null.
                     val routines = arrayListOf<CDBleChargingSchedule.Routine>()

@@ -99,6 +99,27 @@ public class ConfigurationJobsTest extends AppTest {
     }
 
     @Test
+    public void v1ScheduleReachesTheServerInUtcWhileDaylightSavingIsOn() {
+        java.util.TimeZone before = java.util.TimeZone.getDefault();
+        java.util.TimeZone zone = java.util.TimeZone.getTimeZone("Europe/Berlin"); // one of the two keeps summer time now
+        if (!zone.inDaylightTime(new java.util.Date())) zone = java.util.TimeZone.getTimeZone("Australia/Sydney");
+        java.util.TimeZone.setDefault(zone);
+        try {
+            home("EVC0000002");
+            steps("tap CHARGE; wait 1.5; touch #toggle_switch; wait 1.5; tap CHARGING SCHEDULE; wait 1.5; tap ADD SCHEDULE; wait 1.5; tap Set start time; wait 0.5");
+            pickTime(8);
+            steps("tap Set end time; wait 0.5");
+            pickTime(10);
+            steps("tap SAVE; wait 2");
+            shows("Active schedules | 08:00 - 10:00");
+            java.time.LocalTime eight = java.time.LocalTime.of(8, 0).minusSeconds(zone.getOffset(System.currentTimeMillis()) / 1000);
+            assertEquals("[v1 1 single " + eight + "-" + eight.plusHours(2) + " on]", host.backend.schedules("EVC0000002").toString());
+        } finally {
+            java.util.TimeZone.setDefault(before);
+        }
+    }
+
+    @Test
     public void v1OverviewRefusesAnEighthSchedule() {
         home("EVC0000002");
         for (int id = 1; id <= 7; id++) host.backend.addSchedule("EVC0000002", id, "0" + id + ":00", "0" + id + ":30", 0x7F);
