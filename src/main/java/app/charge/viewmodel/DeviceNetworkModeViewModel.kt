@@ -40,8 +40,7 @@ class DeviceNetworkModeViewModel(
      */
     lateinit var device: AbbDevice
     /**
-     * Overall budget for one submit, measured from startTimer(). isD3Timeout() always checks
-     * against this fixed value, never against waitTimeMs.
+     * Overall budget for one submit, measured from startTimer(); waitTimeMs starts from it.
      */
     private val networkModeTimeoutMs = 100 * 1000L
     private val _state = MutableStateFlow(DeviceNetworkModeUiState())
@@ -49,7 +48,8 @@ class DeviceNetworkModeViewModel(
     private var password = ""
 
     /**
-     * Reset to networkModeTimeoutMs by startTimer(). getWaitTime() can grow it past that value.
+     * The budget that isD3Timeout() checks. Reset to networkModeTimeoutMs by startTimer();
+     * getWaitTime() can grow it past that value.
      */
     private var waitTimeMs: Long = 100 * 1000L
     private val minWaitMs = 30 * 1000L
@@ -134,7 +134,7 @@ class DeviceNetworkModeViewModel(
     private fun isD3Timeout(): Boolean {
         // elapsedRealtime is monotonic, so wall-clock changes do not shorten or stretch the
         // budget.
-        return SystemClock.elapsedRealtime() - lastTimerStartMs > networkModeTimeoutMs
+        return SystemClock.elapsedRealtime() - lastTimerStartMs > waitTimeMs
     }
 
     fun updateNetworkReady() {
