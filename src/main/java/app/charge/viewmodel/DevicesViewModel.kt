@@ -305,18 +305,18 @@ class DevicesViewModel(
 
     fun startCharge(device: AbbDevice, port: Int = 1) {
         viewModelScope.launch {
+            val result = deviceControlRepository.startCharge(device, port)
+            val errorCode = if (result.isSuccess) {
+                _selectedDeviceStateFlow.value = device
+                0
+            } else {
+                (result.exceptionOrNull() as? ApiException)?.code ?: -1
+            }
             while (true) {
                 val old = _deviceIndexStateFlow.value
-                val result = deviceControlRepository.startCharge(device, port)
-                val errorCode = if (result.isSuccess) {
-                    _selectedDeviceStateFlow.value = device
-                    0
-                } else {
-                    (result.exceptionOrNull() as? ApiException)?.code ?: -1
-                }
-                // Compare-and-set loop; if another writer changed the flow after it was read, the
-                // whole start is retried, including the repository call. Success is reported as 0,
-                // a non-ApiException failure as -1.
+                // Compare-and-set loop; if another writer changed the flow after it was read, only
+                // the write is retried, not the start. Success is reported as 0, a non-ApiException
+                // failure as -1.
                 if (_deviceIndexStateFlow.compareAndSet(
                         old, Pair(
                             device,
@@ -356,10 +356,10 @@ class DevicesViewModel(
                     deviceControlRepository.disconnect()
                     // Keeps a one-second gap between disconnecting and the new connect attempt.
                     delay(1000)
-                    // A failed compare repeats connect, not just the write.
+                    // A failed compare repeats only the write, not connect.
+                    val isConnectSuccess = deviceControlRepository.connect(device)
                     while (true) {
                         val old = _deviceUpdatingStateFlow.value
-                        val isConnectSuccess = deviceControlRepository.connect(device)
                         if (_deviceUpdatingStateFlow.compareAndSet(
                                 old,
                                 Pair(device, isConnectSuccess)
