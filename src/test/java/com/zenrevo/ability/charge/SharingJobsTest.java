@@ -123,6 +123,9 @@ public class SharingJobsTest extends AppTest {
 
         steps("tap Messages; wait 1");
         assertTrue(screen.texts(), screen.shows(CHARGED) && screen.shows("Note 21") && !screen.shows("Note 1") && !screen.shows("Retry"));
+        for (String id : new String[] {"#header", "#footer"}) { // the refresh and load-more spinners have an image to turn
+            assertTrue(id, ((android.widget.ImageView) ((android.view.ViewGroup) screen.find(id)).getChildAt(0)).getDrawable() != null);
+        }
         steps("tap Note 21; wait 1");
         assertEquals("21", unread());
         assertTrue(host.backend.messages(OWNER).contains("Note 21 [read]"));

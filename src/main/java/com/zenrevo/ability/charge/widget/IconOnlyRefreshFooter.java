@@ -50,6 +50,7 @@ public final class IconOnlyRefreshFooter extends LinearLayout implements Refresh
         arrowView.setImageResource(R.drawable.ic_arrow_down);
         // Three equal square slots in a centred row: progress, arrow, spacer.
         addView(progressView = new ImageView(context), SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        progressView.setImageResource(R.drawable.ic_refresh_progress);
         addView(arrowView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
         addView(new View(context), SmartUtil.dp2px(20), SmartUtil.dp2px(20));
         setMinimumHeight(SmartUtil.dp2px(60));

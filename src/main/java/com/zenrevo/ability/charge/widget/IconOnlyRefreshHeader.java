@@ -47,6 +47,7 @@ public final class IconOnlyRefreshHeader extends LinearLayout implements Refresh
         arrowView.setImageResource(R.drawable.ic_arrow_down);
         // Progress, arrow and spacer in equal square slots.
         addView(progressView = new ImageView(context), SmartUtil.dp2px(20), SmartUtil.dp2px(20));
+        progressView.setImageResource(R.drawable.ic_refresh_progress);
         addView(arrowView, SmartUtil.dp2px(20), SmartUtil.dp2px(20));
         addView(new View(context), SmartUtil.dp2px(20), SmartUtil.dp2px(20));
         setMinimumHeight(SmartUtil.dp2px(60));
