@@ -6,7 +6,8 @@ import app.util.wrapBuffer
 
 class ConfigureApnResponseBody(private val data: ByteArray, baseOptions: BaseResponseOptions) :
     BaseResponse(data, baseOptions) {
-    private var result: Byte? = null
+    var result: Byte? = null
+        private set
     private fun parseResult(bs: ByteArray) {
         val buffer = wrapBuffer(bs)
         // An empty body makes get() throw, which leaves result null.
