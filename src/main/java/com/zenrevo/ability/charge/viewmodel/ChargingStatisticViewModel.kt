@@ -77,16 +77,20 @@ class ChargingStatisticViewModel constructor(
                 )
             }
         } catch (e: Exception) {
-            if (e is ApiException) {
-                handleApiException(e.errorCode)
-            } else {
-                handleException(e)
-                e.printStackTrace()
-            }
-            // isSuccess false marks the failure until clearError resets it to null.
-            mutableState.update { state ->
-                state.copy(isSuccess = false)
-            }
+            reportFailure(e)
+        }
+    }
+
+    private fun reportFailure(e: Exception) {
+        if (e is ApiException) {
+            handleApiException(e.errorCode)
+        } else {
+            handleException(e)
+            e.printStackTrace()
+        }
+        // isSuccess false marks the failure until clearError resets it to null.
+        mutableState.update { state ->
+            state.copy(isSuccess = false)
         }
     }
 
@@ -129,15 +133,7 @@ class ChargingStatisticViewModel constructor(
                 }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
-                if (e is ApiException) {
-                    handleApiException(e.errorCode)
-                } else {
-                    handleException(e)
-                    e.printStackTrace()
-                }
-                mutableState.update { state ->
-                    state.copy(isSuccess = false)
-                }
+                reportFailure(e)
             }
             // A job cancelled during its delay never gets here; the job that replaces it clears
             // the flag instead.
